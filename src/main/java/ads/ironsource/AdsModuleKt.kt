@@ -1,0 +1,12 @@
+package ads.ironsource
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import org.koin.dsl.module
+
+val adsModule = module {
+    single<AdvertisingApi> { Advertising(get(), get(), get(), get()) }
+
+    factory { RewardedFlagFlow(get<DataStore<Preferences>>()) }
+    factory { RewardedFlag(get<DataStore<Preferences>>()) }
+}

@@ -1,0 +1,8 @@
+package ads.vungle;
+
+/**
+ * Single-method callback used to signal that something should close.
+ */
+public interface CloseListener {
+    void close();
+}

@@ -1,0 +1,10 @@
+package analytics
+
+import org.koin.dsl.module
+
+object AnalyticsModule {
+    val analyticsModule = module {
+        // One shared instance; the Context comes from the Koin container.
+        single { Analytics(get()) }
+    }
+}

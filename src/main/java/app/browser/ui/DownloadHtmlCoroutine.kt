@@ -1,0 +1,32 @@
+package app.browser.ui
+
+import net.galvivik.helper.browser.browser.BrowserPresenter
+import ug.g_2
+
+// --- browser/ui/DownloadHtmlCoroutine.kt ---
+
+/**
+ * Requests the page data from the repository and emits the response to the collector.
+ */
+internal suspend fun BrowserPresenter.downloadHtmlCoroutine(
+
+    requestUrl: String,
+    userAgent: String,
+    collector: g_2<String>,
+) {
+
+    // Fixed arguments go with every request; only the URL, user agent and cached token vary per
+    // call.
+    collector.c(
+        repository.requestSavefrom(
+            requestUrl,
+            userAgent,
+            "",
+            1,
+            "en",
+            "savefrom-android",
+            cache.token,
+        )
+    )
+
+}

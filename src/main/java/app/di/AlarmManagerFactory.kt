@@ -1,0 +1,16 @@
+package app.di
+
+import android.app.AlarmManager
+import android.content.Context
+import app.log.Scope
+import parameters.ParametersHolder
+import services.ServiceLocator
+
+/**
+ * The result type is nullable, so callers must handle a missing AlarmManager.
+ */
+object AlarmManagerFactory : Function2<Scope, ParametersHolder, AlarmManager?> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AlarmManager? {
+        return ServiceLocator.getService(p1.get<Context>(), AlarmManager::class.java)
+    }
+}

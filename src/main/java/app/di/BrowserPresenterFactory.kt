@@ -1,0 +1,43 @@
+package app.di
+
+import ads.ironsource.AdvertisingApi
+import analytics.Analytics
+import android.webkit.CookieManager
+import app.helper.AppInfo
+import di.info.InfoApi
+import di.info.LocalAssetHandler
+import ip.a_2
+import app.links.UrlMatcher
+import app.log.b_2
+import net.galvivik.helper.browser.browser.BrowserPresenter
+import net.galvivik.helper.lib.content.usecases.GetInfoFromChannelUseCase
+import net.galvivik.helper.lib.content.usecases.GetInfoFromInstagramUseCase
+import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
+import net.galvivik.helper.lib.content.usecases.ParseFromSavefromUseCase
+import app.ui.videos.CalneNorParser
+
+/**
+ * Invoked as a plain function with a scope and params. The result is typed Any, so the caller
+ * casts it.
+ */
+class BrowserPresenterFactory : (b_2, a_2) -> Any {
+    /**
+     * There are twelve lookups in constructor order. The four use cases sit side by side, so
+     * swapping two of them only compiles if their types match. params is ignored. Every
+     * dependency, including CookieManager, comes from scope.
+     */
+    override fun invoke(scope: b_2, params: a_2) = BrowserPresenter(
+            scope.a(null, InfoApi::class, null),
+            scope.a(null, LocalAssetHandler::class, null),
+            scope.a(null, Analytics::class, null),
+            scope.a(null, AppInfo::class, null),
+            scope.a(null, CookieManager::class, null),
+            scope.a(null, UrlMatcher::class, null),
+            scope.a(null, GetInfoFromYoutubeUseCase::class, null),
+            scope.a(null, GetInfoFromInstagramUseCase::class, null),
+            scope.a(null, GetInfoFromChannelUseCase::class, null),
+            scope.a(null, ParseFromSavefromUseCase::class, null),
+            scope.a(null, CalneNorParser::class, null),
+            scope.a(null, AdvertisingApi::class, null)
+    )
+}

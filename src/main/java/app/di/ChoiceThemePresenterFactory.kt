@@ -1,0 +1,18 @@
+package app.di
+
+import app.log.Scope
+import app.usecases.DarkThemeUseCase
+import injection.parameter.ParametersHolder
+import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
+
+class ChoiceThemePresenterFactory: (Scope, ParametersHolder) -> ChoiceThemePresenter {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ChoiceThemePresenter {
+        // The explicit DarkThemeUseCase type fixes which binding fills darkThemeUseCase, separate
+        // from the setter use case.
+        return ChoiceThemePresenter(
+            analytics = p1.get(),
+            setDarkThemeUseCase = p1.get(),
+            darkThemeUseCase = p1.get<DarkThemeUseCase>()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import analytics.Analytics
+import android.content.Context
+import android.os.Bundle
+import app.log.Scope
+import net.galvivik.helper.browser.chooser.ChooserPresenter
+import parameters.ParametersHolder
+
+/**
+ * Context, analytics and saved state all come from the scope; the parameters are not used.
+ */
+class ChooserPresenterFactory : Function2<Scope, ParametersHolder, ChooserPresenter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ChooserPresenter {
+        return ChooserPresenter(
+            context = p1.get<Context>(),
+            analytics = p1.get<Analytics>(),
+            savedState = p1.get<Bundle>()
+        )
+    }
+}

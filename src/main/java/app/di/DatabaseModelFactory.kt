@@ -1,0 +1,16 @@
+package app.di
+
+import app.log.Scope
+import injection.parameter.ParametersHolder
+import app.files.flow.DownloadsByTypeProvider
+
+/**
+ * Wraps the database resolved from the scope; caller parameters are unused.
+ */
+class DatabaseModelFactory: (Scope, ParametersHolder) -> DownloadsByTypeProvider {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DownloadsByTypeProvider {
+        return DownloadsByTypeProvider(
+            db = p1.get()
+        )
+    }
+}

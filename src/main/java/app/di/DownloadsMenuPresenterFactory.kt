@@ -1,0 +1,18 @@
+package app.di
+
+import app.log.Scope
+import injection.parameter.ParametersHolder
+import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
+
+/**
+ * Saved instance state is resolved from the scope, not passed as a parameter, so it must be
+ * registered there.
+ */
+class DownloadsMenuPresenterFactory: (Scope, ParametersHolder) -> DownloadsMenuPresenter {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DownloadsMenuPresenter {
+        return DownloadsMenuPresenter(
+            downloadsManager = p1.get(),
+            savedInstanceState = p1.get()
+        )
+    }
+}

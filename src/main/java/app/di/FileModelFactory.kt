@@ -1,0 +1,22 @@
+package app.di
+
+import app.log.Scope
+import app.storage.Storage
+import injection.parameter.ParametersHolder
+import app.files.flow.MediaFilesUseCase
+
+/**
+ * The explicit Storage type pins which binding is resolved for the storage argument.
+ */
+class FileModelFactory: (Scope, ParametersHolder) -> MediaFilesUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MediaFilesUseCase {
+        // All five dependencies come from the scope; the parameters holder is not read.
+        return MediaFilesUseCase(
+            database = p1.get(),
+            authStore = p1.get(),
+            contentResolver = p1.get(),
+            documentsSource = p1.get(),
+            storage = p1.get<Storage>()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import analytics.Analytics
+import android.os.Bundle
+import app.log.Scope
+import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
+import parameters.ParametersHolder
+
+/**
+ * Analytics and saved state come from the scope; the parameters are not used.
+ */
+class FilesMenuPresenterFactory : Function2<Scope, ParametersHolder, FilesMenuPresenter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): FilesMenuPresenter {
+        return FilesMenuPresenter(
+            analytics = p1.get<Analytics>(),
+            savedState = p1.get<Bundle>()
+        )
+    }
+}

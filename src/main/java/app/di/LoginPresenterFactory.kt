@@ -1,0 +1,19 @@
+package app.di
+
+import android.os.Bundle
+import android.webkit.CookieManager
+import app.log.Scope
+import net.galvivik.helper.browser.login.LoginPresenter
+import parameters.ParametersHolder
+
+/**
+ * The cookie manager and saved state both come from the scope; parameters are unused.
+ */
+class LoginPresenterFactory : Function2<Scope, ParametersHolder, LoginPresenter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LoginPresenter {
+        return LoginPresenter(
+            cookieManager = p1.get<CookieManager>(),
+            savedState = p1.get<Bundle>()
+        )
+    }
+}

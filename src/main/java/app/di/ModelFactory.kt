@@ -1,0 +1,17 @@
+package app.di
+
+import app.log.Scope
+import injection.parameter.ParametersHolder
+import typekeys.LayoutTypeKeys
+
+/**
+ * Resolves the store from the scope; caller parameters are not read.
+ */
+class ModelFactory: (Scope, ParametersHolder) -> LayoutTypeKeys {
+
+    override fun invoke(p1: Scope, p2: ParametersHolder): LayoutTypeKeys {
+        return LayoutTypeKeys(
+            authStore = p1.get()
+        )
+    }
+}

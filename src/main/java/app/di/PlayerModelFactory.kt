@@ -1,0 +1,16 @@
+package app.di
+
+import app.log.Scope
+import injection.parameter.ParametersHolder
+import settings.ui.SettingStringFlow
+
+/**
+ * Resolves the store from the scope; parameters are not read.
+ */
+class PlayerModelFactory: (Scope, ParametersHolder) -> SettingStringFlow {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SettingStringFlow {
+        return SettingStringFlow(
+            authStore = p1.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.log.Scope
+import app.usecases.SetDarkThemeUseCase
+import parameters.ParametersHolder
+import store.AuthStore
+
+/**
+ * Builds a SetDarkThemeUseCase from the scope's AuthStore; parameters are ignored.
+ */
+class PrefsRepositoryFactory : Function2<Scope, ParametersHolder, SetDarkThemeUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SetDarkThemeUseCase {
+        return SetDarkThemeUseCase(
+            authStore = p1.get<AuthStore>()
+        )
+    }
+}

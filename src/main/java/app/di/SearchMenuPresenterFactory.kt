@@ -1,0 +1,17 @@
+package app.di
+
+import android.os.Bundle
+import app.log.Scope
+import net.galvivik.helper.files.search.menu.SearchMenuPresenter
+import parameters.ParametersHolder
+
+/**
+ * The presenter only needs saved state, which comes from the scope rather than the parameters.
+ */
+class SearchMenuPresenterFactory : Function2<Scope, ParametersHolder, SearchMenuPresenter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SearchMenuPresenter {
+        return SearchMenuPresenter(
+            savedState = p1.get<Bundle>()
+        )
+    }
+}

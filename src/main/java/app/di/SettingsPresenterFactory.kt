@@ -1,0 +1,18 @@
+package app.di
+
+import app.log.Scope
+import injection.parameter.ParametersHolder
+import net.galvivik.helper.browser.settings.SettingsPresenter
+
+/**
+ * Builds the settings presenter entirely from scope bindings, ignoring the parameters holder.
+ */
+class SettingsPresenterFactory: (Scope, ParametersHolder) -> SettingsPresenter {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SettingsPresenter {
+        return SettingsPresenter(
+            analytics = p1.get(),
+            contentRepository = p1.get(),
+            storage = p1.get()
+        )
+    }
+}

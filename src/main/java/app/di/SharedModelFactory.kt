@@ -1,0 +1,20 @@
+package app.di
+
+import app.log.Scope
+import app.storage.Storage
+import imageviewer.sorting.SortListPresenter
+import parameters.ParametersHolder
+import shared.SharedModel
+
+/**
+ * Builds a SharedModel from the scope's downloads list presenter and storage; parameters are
+ * ignored.
+ */
+class SharedModelFactory : Function2<Scope, ParametersHolder, SharedModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SharedModel {
+        return SharedModel(
+            downloadsList = p1.get<SortListPresenter>(),
+            storage = p1.get<Storage>(),
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import analytics.Analytics
+import android.os.Bundle
+import app.log.Scope
+import app.usecases.FirstLaunchUseCase
+import feature.GetAndSaveFeaturesUseCase
+import net.galvivik.helper.splash.SplashPresenter
+import parameters.ParametersHolder
+
+/**
+ * Each call builds a new SplashPresenter, taking every dependency, saved state included, from the
+ * scope.
+ */
+class SplashPresenterFactory : Function2<Scope, ParametersHolder, SplashPresenter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SplashPresenter {
+        return SplashPresenter(
+            getAndSaveFeaturesUseCase = p1.get<GetAndSaveFeaturesUseCase>(),
+            firstLaunchUseCase = p1.get<FirstLaunchUseCase>(),
+            analytics = p1.get<Analytics>(),
+            savedState = p1.get<Bundle>()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.subscription
+
+import dsl.module
+
+object AppModules {
+
+    /**
+     * Aggregates repository, subscription and presenter modules into one module for startup.
+     */
+    val appModule = module {
+        includes(
+            module(moduleDeclaration = RepositoriesModule),
+            module(moduleDeclaration = SubscriptionModule),
+            module(moduleDeclaration = PresentersModule)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di.subscription
+
+import app.log.Scope
+import parameter.ParametersHolder
+import subscription2.SaveCredentialsUseCase
+
+/**
+ * Builds SaveCredentialsUseCase with its single dependency resolved by type.
+ */
+object PaymentInteractorFactory : (Scope, ParametersHolder) -> SaveCredentialsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SaveCredentialsUseCase {
+        return SaveCredentialsUseCase(scope.get())
+    }
+}

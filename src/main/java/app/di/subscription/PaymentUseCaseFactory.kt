@@ -1,0 +1,14 @@
+package app.di.subscription
+
+import app.log.Scope
+import app.subscription2.SubscribeSubscriptionStatusFlow
+import parameter.ParametersHolder
+
+/**
+ * Builds SubscribeSubscriptionStatusFlow with its single dependency resolved by type.
+ */
+object PaymentUseCaseFactory : (Scope, ParametersHolder) -> SubscribeSubscriptionStatusFlow {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SubscribeSubscriptionStatusFlow {
+        return SubscribeSubscriptionStatusFlow(scope.get())
+    }
+}

@@ -1,0 +1,15 @@
+package app.di.subscription
+
+import app.log.Scope
+import app.network.api.GeoApi
+import network.KoinContainer
+import parameter.ParametersHolder
+
+/**
+ * Takes GeoApi from KoinContainer rather than constructing it here.
+ */
+object RepositoriesModuleGeo : (Scope, ParametersHolder) -> GeoApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GeoApi {
+        return scope.get<KoinContainer>().get(GeoApi::class.java)
+    }
+}

@@ -1,0 +1,14 @@
+package app.di.subscription
+
+import app.log.Scope
+import entrance.TimerBannerStateUseCase
+import parameter.ParametersHolder
+
+/**
+ * Builds TimerBannerStateUseCase with its single dependency resolved by type.
+ */
+object SignInRepositoryFactory : (Scope, ParametersHolder) -> TimerBannerStateUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimerBannerStateUseCase {
+        return TimerBannerStateUseCase(scope.get())
+    }
+}

@@ -1,0 +1,14 @@
+package app.di.subscription
+
+import app.log.Scope
+import entrance.FirstLaunchTimerBannerUseCase
+import parameter.ParametersHolder
+
+/**
+ * Builds FirstLaunchTimerBannerUseCase with its single dependency resolved by type.
+ */
+object SignUpServiceFactory : (Scope, ParametersHolder) -> FirstLaunchTimerBannerUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FirstLaunchTimerBannerUseCase {
+        return FirstLaunchTimerBannerUseCase(scope.get())
+    }
+}

@@ -1,0 +1,55 @@
+package app.di.subscription
+
+import app.subscription2.GetAndSaveGeoFlow
+import app.subscription2.MigrateSubscriptionStatusFlow
+import app.subscription2.SubscribeSubscriptionStatusFlow
+import app.subscription2.UpdateCredentialsFlow
+import app.subscription2.UpdateSubscriptionStatusUseCase
+import content.ContentRepository
+import entrance.EntranceOfferUseCase
+import entrance.FirstLaunchTimerBannerUseCase
+import entrance.SetTimerBannerStateUseCase
+import entrance.TimerBannerStateUseCase
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import subscription.SubscriptionApiImpl
+import subscription2.GetCredentialsUseCase
+import subscription2.GetSubscriptionStatusByEmailUseCase
+import subscription2.IsGeoRuUseCase
+import subscription2.IsGeoTierOneUseCase
+import subscription2.PaywallHtmlUseCase
+import subscription2.SaveCredentialsUseCase
+import subscription2.TrialAvailableProvider
+
+/**
+ * Every binding here is a factory, so each injection builds a fresh instance and no state is
+ * shared between consumers through this module.
+ */
+val SubscriptionModule = module {
+    // SubscriptionApiImpl is also registered under ContentRepository, so requests for that
+    // interface resolve to this implementation.
+    factoryOf(::SubscriptionApiImpl).bind(ContentRepository::class)
+    factoryOf(::GetAndSaveGeoFlow)
+    factoryOf(::GetSubscriptionStatusByEmailUseCase)
+    factoryOf(::SubscribeSubscriptionStatusFlow)
+
+    factoryOf(::GetCredentialsUseCase)
+    factoryOf(::SaveCredentialsUseCase)
+    factoryOf(::UpdateCredentialsFlow)
+    factoryOf(::TrialAvailableProvider)
+    // Explicit lambdas resolve both constructor arguments by type; a constructor change needs this
+    // call updated by hand, unlike the factoryOf lines.
+    factory { PaywallHtmlUseCase(get(), get()) }
+
+    factory { MigrateSubscriptionStatusFlow(get()) }
+
+    factoryOf(::IsGeoRuUseCase)
+    factoryOf(::IsGeoTierOneUseCase)
+
+    factoryOf(::TimerBannerStateUseCase)
+    factoryOf(::SetTimerBannerStateUseCase)
+    factoryOf(::EntranceOfferUseCase)
+    factoryOf(::FirstLaunchTimerBannerUseCase)
+    factoryOf(::UpdateSubscriptionStatusUseCase)
+}

@@ -1,0 +1,23 @@
+package app.di.subscription
+
+import subscription.SubscriptionApiImpl
+import app.log.Scope
+import parameter.ParametersHolder
+
+/**
+ * All seven arguments are inferred from SubscriptionApiImpl's parameter types, so each must be
+ * registered in the scope.
+ */
+object SubscriptionViewModelFactory : (Scope, ParametersHolder) -> SubscriptionApiImpl {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionApiImpl {
+        return SubscriptionApiImpl(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.download
+
+import app.download.store.DownloadEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun subscribeToDb(entities: List<DownloadEntity>): Flow<Unit> {
+    // The flow's body is CheckNeedDownloadLambda applied to the given list.
+    return flow(CheckNeedDownloadLambda(entities))
+}

@@ -1,0 +1,13 @@
+package app.exitflow
+
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.OneExecution
+
+interface YtFeedNoticeView : MvpView {
+
+    /**
+     * Runs once and is not replayed when the view reattaches.
+     */
+    @OneExecution
+    fun close()
+}

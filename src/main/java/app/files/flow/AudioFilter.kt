@@ -1,0 +1,10 @@
+package app.files.flow
+
+import app.helper.FileHelper
+
+/**
+ * Matches a file extension by delegating to FileHelper.isAudio.
+ */
+object AudioFilter : (String) -> Boolean by { extension ->
+    FileHelper.isAudio(extension)
+}

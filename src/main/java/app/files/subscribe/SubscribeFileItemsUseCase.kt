@@ -1,0 +1,243 @@
+package app.files.subscribe
+
+import android.content.ContentResolver
+import android.database.ContentObserver
+import android.provider.MediaStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.file.FileHelper
+import app.helper.AbstractParamFlowBuilder
+import app.helper.FileItem
+import app.layoutsort.LayoutType
+import app.storage.Storage
+import datastore.mapFlow
+import datastore.subscribeTo
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.zip
+import net.galvivik.helper.lib.downloads.database.Database
+import velvilix.SortType
+import velvilix.sortList
+
+class SubscribeFileItemsUseCase(
+    private val database: Database,
+    private val dataStore: DataStore<Preferences>,
+    private val fileRepository: Storage,
+    private val contentResolver: ContentResolver
+) : AbstractParamFlowBuilder<SubscribeFileItemsUseCase.Section, SubscribeFileItemsUseCase.Result>() {
+
+    data class Result(
+        val items: List<FileItem>,
+        val layoutType: LayoutType,
+        val newPaths: Set<String>
+    )
+
+    sealed class Section {
+        object Apps : Section()
+        object All : Section()
+        object Music : Section()
+        object Videos : Section()
+    }
+
+    override fun producer(): (Section) -> Flow<Result> = { screen ->
+        // Emits once on start and again whenever the media store changes
+        val changesFlow = callbackFlow {
+            val observer = object : ContentObserver(null) {
+                override fun onChange(selfChange: Boolean) {
+                    // trySend, since onChange cannot suspend; a value the channel cannot take is
+                    // dropped.
+                    trySend(Unit)
+                }
+            }
+            contentResolver.registerContentObserver(MediaStore.Files.getContentUri("external"), true, observer)
+            // The initial send makes the first listing load without waiting for a media change.
+            send(Unit)
+            // Keeps the observer registered until the collector cancels, then unregisters it so
+            // the resolver does not leak it.
+            awaitClose { contentResolver.unregisterContentObserver(observer) }
+        }
+
+        val pathFlow = dataStore
+            .subscribeTo { it[KEY_DOWNLOAD_PATH] }
+
+        val itemsFlow = changesFlow
+            .combine(pathFlow) { _, _ -> }
+            .flatMapLatest {
+                // The combined values are ignored; they only retrigger the directory lookup, and
+                // flatMapLatest cancels the previous lookup.
+                fileRepository.observeDownloadsDir()
+            }
+
+        val sectionFlow = itemsFlow.flatMapLatest { path ->
+            val images = getContentFiles(1, path)
+            val apps = getContentFiles(2, path)
+            val files = getContentFiles(3, path)
+
+            // For All, zip waits for one list from each query and concatenates them in the order
+            // images, apps, files.
+            when (screen) {
+                is Section.All -> images
+                    .zip(apps) { first, second -> first to second }
+                    .zip(files) { (first, second), third -> first + second + third }
+                is Section.Apps -> apps
+                is Section.Music -> files
+                is Section.Videos -> images
+            }
+        }.onEachFlow { items ->
+            val nonRemovedFlow = when (screen) {
+                is Section.All -> {
+                    database.downloadDao().observePaths(
+                        FileHelper.VIDEO_EXTENSIONS
+                            .plus(FileHelper.APP_EXTENSIONS)
+                            .plus(FileHelper.MUSIC_EXTENSIONS)
+                    )
+                        .filterNotNull()
+                        .flatMapLatest { paths ->
+                            val existingPaths = items.map { it.path }
+                            // Drops database rows for downloads in these extensions whose path is
+                            // no longer among the media store items.
+                            deleteNonexistentDownloads(paths.filterNot { it in existingPaths }.toSet())
+                        }
+                }
+                else -> flowOf(Unit)
+            }
+
+            nonRemovedFlow
+        }
+
+        val downloadsFlow = database
+            .downloadDao()
+            .observePaths(
+                when (screen) {
+                    is Section.All -> {
+                        FileHelper.VIDEO_EXTENSIONS
+                            .plus(FileHelper.APP_EXTENSIONS)
+                            .plus(FileHelper.MUSIC_EXTENSIONS)
+                    }
+
+                    is Section.Apps -> {
+                        FileHelper.APP_EXTENSIONS
+                    }
+                    is Section.Music -> {
+                        FileHelper.MUSIC_EXTENSIONS
+                    }
+                    is Section.Videos -> {
+                        FileHelper.VIDEO_EXTENSIONS
+                    }
+                }
+            )
+            .distinctUntilChanged()
+
+        sectionFlow
+            .combine(downloadsFlow) { items, paths -> items to paths }
+            .flatMapLatest { (items, paths) ->
+                val newPaths = items
+                    .map { it.path }
+                    .filter { it in paths }
+                    .toSet()
+
+                val layoutTypeFlow = dataStore
+                    .mapFlow {
+                        it[LayoutTypeFlowMapper.LAYOUT_TYPE_KEY]
+                    }
+                    .map { value -> LayoutType.values().first { it.value == value } }
+
+                val sortTypeFlow = dataStore
+                    .mapFlow {
+                        it[SORT_TYPE_KEY]
+                    }
+                    .map { value -> SortType.valueOf(value) }
+
+                // zip pairs each layout emission with one sort emission, so a change to only one
+                // of them waits for the other before a new Result appears.
+                layoutTypeFlow
+                    .zip(sortTypeFlow) { layoutType, sortType ->
+                        val sortedItems = sortList(items, sortType)
+
+                        Result(sortedItems, layoutType, newPaths)
+                    }
+            }
+    }
+
+    /**
+     * Runs the delete on collection and then emits once, so the surrounding flow continues.
+     */
+    private fun deleteNonexistentDownloads(paths: Set<String>): Flow<Unit> = flow {
+        database
+            .downloadDao()
+            .deleteByPaths(paths)
+        emit(Unit)
+    }
+
+    // Types 1 and 2 also read the duration column, type 3 reads the plain file columns only
+    fun getContentFiles(type: Int, path: String): Flow<List<FileItem>> {
+        // Any type other than 1, 2 or 3 throws before a query is built.
+        val mediaFileSource = when (type) {
+            1, 2 -> {
+                "duration"
+            }
+
+            3 -> {
+                ""
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        val projection = arrayOf(
+            MediaStore.Files.FileColumns.DATA,
+            MediaStore.Files.FileColumns.DISPLAY_NAME,
+            MediaStore.Files.FileColumns.DATE_MODIFIED,
+            MediaStore.Files.FileColumns.SIZE
+        ) + (if (type == 3) emptyArray() else arrayOf(mediaFileSource))
+        // The folder path is bound as an argument, not concatenated, so quotes in it cannot break
+        // the SQL.
+        val selection = "${MediaStore.Files.FileColumns.DATA} like ?"
+        // Matches every row whose DATA path starts with the folder, including nested subfolders;
+        // for "/sdcard/Download" the pattern is "/sdcard/Download/%".
+        val selectionArgs = arrayOf("$path/%")
+
+        return flow {
+            val items = ArrayList<FileItem>()
+            contentResolver.query(
+                MediaStore.Files.getContentUri("external"),
+                projection,
+                selection,
+                selectionArgs,
+                null
+            )?.use { cursor ->
+                val dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
+                val nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME)
+                val dateIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED)
+                val sizeIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
+                // -1 marks a missing duration column, so type 3 items get duration 0.
+                val durationIndex = if (type == 3) -1 else cursor.getColumnIndexOrThrow(mediaFileSource)
+                while (cursor.moveToNext()) {
+                    items.add(
+                        FileItem(
+                            path = cursor.getString(dataIndex),
+                            name = cursor.getString(nameIndex),
+                            dateModified = cursor.getLong(dateIndex),
+                            size = cursor.getLong(sizeIndex),
+                            duration = if (durationIndex >= 0) cursor.getLong(durationIndex) else 0L
+                        )
+                    )
+                }
+            }
+            emit(items)
+        }
+    }
+
+    companion object {
+        private val KEY_DOWNLOAD_PATH = stringPreferencesKey("key_download_path")
+    }
+}

@@ -1,0 +1,21 @@
+package app.home.presenter
+
+import android.view.View
+import app.player.MediaPlayerFragment
+
+internal object TutorialClickListener {
+    fun from(fragment: HomeFragment): View.OnClickListener =
+        View.OnClickListener {
+            val presenter = fragment.mvpPresenter
+            // The tap is logged before the tutorial opens, so every request is counted.
+            presenter.analytics.logEvent("remove_duplicates_tutorial_click", emptyMap())
+            presenter.viewState.showRemoveDuplicatesTutorial()
+        }
+
+    fun from(fragment: MediaPlayerFragment): View.OnClickListener =
+        View.OnClickListener {
+            // On the player screen the same listener replays the media rather than showing a
+            // tutorial.
+            fragment.mvpPresenter.player.replay()
+        }
+}

@@ -1,0 +1,42 @@
+package app.menu
+
+import android.view.View
+import collections.SingletonLists
+import d.y_2
+import disableads.DisableAdsDialog
+
+/**
+ * Click handler shared by two dialogs; mode 0 means owner must be FilesMenuDialog, any other mode
+ * means DisableAdsDialog, or the cast throws ClassCastException.
+ */
+class ShareMenuClickListener(
+    private val owner: y_2,
+    private val mode: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // mode 0 — меню файлов, иначе — диалог отключения рекламы
+        when (mode) {
+            0 -> {
+                val dialog = owner as FilesMenuDialog
+                val presenter = dialog.presenter
+                // Tabs 1–3 get a tab-specific key to leave select mode; every other tab shares the
+                // file through the general share key.
+                val requestKey = when (presenter.tabIndex) {
+                    1 -> "request_key_video_disable_select_mode"
+                    2 -> "request_key_images_disable_select_mode"
+                    3 -> "request_key_audio_disable_select_mode"
+                    else -> "request_key_share"
+                }
+                // Shares only this one file, wrapped as a single-element path list.
+                presenter.viewState.showPathListDialog(requestKey, SingletonLists.of(presenter.path))
+                presenter.viewState.close()
+            }
+            else -> {
+                val dialog = owner as DisableAdsDialog
+                val presenter = dialog.presenter
+                presenter.analytics.trackEvent("subscription_disable_ads_click", emptyMap())
+                presenter.viewState.close()
+            }
+        }
+    }
+}

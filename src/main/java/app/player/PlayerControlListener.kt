@@ -1,0 +1,9 @@
+package app.player
+
+import android.view.View
+
+class PlayerControlListener(private val fragment: MediaPlayerFragment) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        fragment.presenter.player.l()
+    }
+}

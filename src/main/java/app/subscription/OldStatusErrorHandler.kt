@@ -1,0 +1,10 @@
+package app.subscription
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class OldStatusErrorHandler {
+    /**
+     * Errors are swallowed and nothing is emitted, so collection ends with no value.
+     */
+    suspend fun handle(collector: FlowCollector<Any?>, error: Throwable) = Unit
+}

@@ -1,0 +1,33 @@
+package app.subscription2
+
+import app.helper.AbstractFlowBuilder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import storage.KeyValueStore
+
+internal class UpdateSubscriptionStatusUseCase(
+    private val dataSource: KeyValueStore
+) : AbstractFlowBuilder<Unit>() {
+
+    /**
+     * One supplier instance is shared, so every call to producer returns the same function.
+     */
+    private val flowSupplier = FlowSupplier()
+
+    override fun producer(): () -> Flow<Unit> = flowSupplier
+
+    private inner class FlowSupplier : () -> Flow<Unit> {
+        override fun invoke(): Flow<Unit> {
+            // Each new credentials snapshot cancels the work for the previous one via
+            // flatMapLatest, so only the latest credentials set the flag. A true from removeValue
+            // skips readValue and sets the flag to true directly.
+            return FilteredFlow(dataSource.observeSnapshot())
+                .flatMapLatest { credentials ->
+                    dataSource.removeValue(credentials)
+                        .flatMapLatest { clashed -> if (clashed) flowOf(true) else dataSource.readValue(credentials) }
+                }
+                .flatMapLatest { isReferralClashed -> dataSource.setFlag(isReferralClashed) }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.tooltips
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.protobuf.l1_2
+import app.helper.AbstractParamFlowBuilder
+import datastore.mapFlow
+import datastore.updateValues
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Records a tooltip name as shown by adding it to the stored comma-separated list.
+ */
+class SetShowedTooltipUseCase(
+    private val prefs: DataStore<Preferences>
+) : AbstractParamFlowBuilder<String, Unit>() {
+
+    override val flow: (String) -> Flow<Unit> = SetShowedTooltipFactory(prefs)
+
+    private class SetShowedTooltipFactory(
+        private val prefs: DataStore<Preferences>
+    ) : (String) -> Flow<Unit> {
+
+        override fun invoke(tooltipName: String): Flow<Unit> {
+            // The current list is read and split into a set before the write.
+            val tooltipsFlow = GetTooltipsFlow(prefs.mapFlow(SetTooltipsKeyReader))
+            // Adds the tooltip to the stored set and writes the set back.
+            return l1_2.k(
+                { tooltips: Set<String> ->
+                    val newTooltips = tooltips.toMutableSet()
+                    // A set makes adding an already-present name a no-op, so repeats are not
+                    // stored twice. For example, {"a","b"} plus "a" stays {"a","b"}.
+                    newTooltips.add(tooltipName)
+
+                    // The whole set is written back, replacing the previous string.
+                    prefs.updateValues(TooltipsSetWriter(newTooltips))
+                },
+                tooltipsFlow
+            )
+        }
+
+    }
+
+}

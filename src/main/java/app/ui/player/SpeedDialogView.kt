@@ -1,0 +1,21 @@
+package app.ui.player
+
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+
+interface SpeedDialogView : MvpView {
+
+    @OneExecution
+    fun hideDialog()
+
+    @OneExecution
+    fun closeDialog()
+
+    /**
+     * Only the latest highlight is kept and replayed when the view reattaches.
+     */
+    @AddToEndSingle
+    fun highlightSpeed(speed: Float)
+
+}

@@ -1,0 +1,10 @@
+package app.ui.player
+
+import android.view.View
+
+class SpeedOneAndHalfListener(private val speedDialog: SpeedDialogFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Must match the 1.5f branch of highlightSpeed exactly to show its marker.
+        speedDialog.presenter.changeSpeed(1.5f)
+    }
+}

@@ -1,0 +1,11 @@
+package app.usecases
+
+/**
+ * The screen or ad chosen at startup by StartShowUseCase.
+ */
+internal enum class StartShowType {
+
+    INTERSTITIAL,
+    PAYWALL,
+    ENTRANCE_OFFER
+}

@@ -1,0 +1,16 @@
+package di.info
+
+import android.webkit.CookieManager
+import ip.ParametersHolder
+import app.log.Scope
+
+/**
+ * Returns the process-wide WebView CookieManager, so every consumer shares the same cookie store.
+ */
+object CookieManagerFactory : (Scope, ParametersHolder) -> CookieManager {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): CookieManager {
+        return CookieManager.getInstance()
+    }
+
+}

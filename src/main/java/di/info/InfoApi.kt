@@ -1,0 +1,74 @@
+package di.info
+
+import bo.RequestBody
+import net.galvivik.helper.lib.content.usecases.GetInfoFromChannelUseCase
+import net.galvivik.helper.lib.content.usecases.GetInfoFromInstagramUseCase
+import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
+import qp.Body
+import qp.Field
+import qp.FormUrlEncoded
+import qp.GET
+import qp.Header
+import qp.POST
+import qp.Query
+import qp.Url
+
+interface InfoApi {
+
+    /**
+     * Form-encoded POST to the base URL's savefrom.php; it returns the raw response body as a
+     * String.
+     */
+    @POST("savefrom.php")
+    @FormUrlEncoded
+    suspend fun requestSavefrom(
+        @Field("sf_url") link: String,
+        @Field("pagebody") body: String,
+        @Field("sf_submit") sfSubmit: String,
+        @Field("new") nNew: Int,
+        @Field("lang") lang: String,
+        @Field("app") app: String,
+        @Field("version") version: String,
+    ): String
+
+    /**
+     * The Cookie header is sent exactly as given, so callers must pass the full cookie string.
+     */
+    @GET
+    suspend fun fetchInstagramContent(
+        @Url link: String,
+        @Header("Cookie") cookie: String,
+    ): GetInfoFromInstagramUseCase.InstagramContent
+
+    @GET
+    suspend fun fetchYoutubeSignature(
+        @Url url: String,
+        @Query("sig") sig: String,
+        @Query("expires") expires: String,
+    ): GetInfoFromYoutubeUseCase.Signature
+
+    @GET
+    suspend fun fetchChannelSignatures(
+        @Url url: String,
+        @Query("sig") sig: String,
+        @Query("expires") expires: String,
+    ): GetInfoFromChannelUseCase.Signatures
+
+    /**
+     * The request body is sent as given, with key added as a query parameter.
+     */
+    @POST
+    suspend fun fetchTikTokInfo(
+        @Url url: String,
+        @Query("key") key: String,
+        @Body body: RequestBody,
+    ): GetInfoFromChannelUseCase.TikTokInfo
+
+    @POST
+    suspend fun fetchYoutubeInfo(
+        @Url url: String,
+        @Query("key") key: String,
+        @Body body: RequestBody,
+    ): GetInfoFromYoutubeUseCase.YoutubeInfo
+
+}

@@ -1,0 +1,18 @@
+package di.info
+
+import ip.ParametersHolder
+import app.log.Scope
+import op.KoinContainer
+
+/**
+ * Builds the InfoApi from the KoinContainer in the scope; that container has to be registered
+ * beforehand.
+ */
+object InfoApiFactory : (Scope, ParametersHolder) -> InfoApi {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): InfoApi {
+        return scope.get<KoinContainer>()
+            .create(InfoApi::class.java) as InfoApi
+    }
+
+}

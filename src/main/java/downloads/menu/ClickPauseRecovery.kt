@@ -1,0 +1,15 @@
+package downloads.menu
+
+import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
+import ug.FlowCollector
+
+class ClickPauseRecovery(private val presenter: DownloadsMenuPresenter) {
+
+    /**
+     * Closes the menu on recovery; the collector and error are not used.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, error: Throwable?) {
+        presenter.viewState.dismissMenu()
+    }
+
+}

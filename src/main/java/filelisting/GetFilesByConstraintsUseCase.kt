@@ -1,0 +1,25 @@
+package filelisting
+
+import app.helper.AbstractParamFlowBuilder
+import app.helper.FileItem
+import app.storage.Storage
+import imageviewer.sorting.SortListPresenter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+
+class GetFilesByConstraintsUseCase(
+    private val fileSource: SortListPresenter,
+    val preferences: Storage
+) : AbstractParamFlowBuilder<Int, List<FileItem>>() {
+
+    /**
+     * Rescans whenever the sort type changes; flatMapLatest cancels a scan still running for the
+     * previous sort type.
+     */
+    override val flow: (Int) -> Flow<List<FileItem>> = { params ->
+        fileSource.getSortTypeFlow().flatMapLatest { sortType ->
+                ConstraintsFilesContinuation(params, this).run(sortType)
+            }
+
+    }
+}

@@ -1,0 +1,89 @@
+package files2
+
+import adapters.BaseViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.example.savefromNew.R
+import databinding.ItemFilesLinearBinding
+import extensions.applyBackgroundColor
+import extensions.applyTint
+import toolbar.ToolbarActions
+import transformations.RoundedCornersTransformation
+
+class LinearItemViewHolder(parent: ViewGroup) :
+	BaseViewHolder(parent) {
+
+	companion object {
+
+		/**
+		 * Reports a click to the adapter listener; does nothing when no listener is set.
+		 */
+		fun notifyAction(
+			holder: LinearItemViewHolder,
+			item: LinearFileItem,
+			action: Int
+		) {
+			val listener = holder.listener ?: return
+			// The numeric action is turned into a name, so receivers read "click_action" rather
+			// than 1, 2 or 3.
+			val clickAction = ToolbarActions.actionName(action)
+			listener.invoke(
+				item, bundleOf(
+					"click_action" to clickAction,
+					"item_position" to holder.position()
+				)
+			)
+		}
+	}
+
+	private object LinearItemInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemFilesLinearBinding {
+		override fun invoke(
+			inflater: LayoutInflater,
+			container: ViewGroup?,
+			attachToRoot: Boolean
+		): ItemFilesLinearBinding =
+			ItemFilesLinearBinding.inflate(inflater, container, attachToRoot)
+	}
+
+	private val binding: ItemFilesLinearBinding by BaseViewHolder.ViewBindingDelegate(LinearItemInflater)
+
+	override fun bind(item: Any) {
+		// Throws ClassCastException if the adapter routes any other type here.
+		item as LinearFileItem
+		with(binding) {
+			applyBackgroundColor(item.backgroundColor, root)
+			title.text = item.title
+			description.text = item.firstSubtitle
+			descriptionSize.text = item.secondSubtitle
+			ivMenu.setImageResource(item.actionIcon)
+			ivMenu.applyTint(item.actionColor)
+			tvNew.isVisible = item.isNew
+
+			// Crop first, then round corners, so the rounding applies to the final cropped bitmap.
+			val options = MultiTransformation(
+				CenterCrop(),
+				RoundedCornersTransformation(
+					context.resources.getDimensionPixelOffset(
+						R.dimen.app_corner_radius_s
+					)
+				)
+			)
+
+			// Loading into the view replaces any earlier request on it, so a recycled row does not
+			// show the previous item's icon.
+			Glide.with(context).load(item.path).transform(options)
+				.into(binding.typeIcon)
+
+			// Flag 0 sends menu and row clicks down the LinearItemViewHolder branch of the shared
+			// listeners.
+			ivMenu.setOnClickListener(LinearMenuClickListener(this@LinearItemViewHolder, item, 0))
+			root.setOnClickListener(LinearItemClickListener(this@LinearItemViewHolder, item, 0))
+			root.setOnLongClickListener(LinearItemLongClickListener(this@LinearItemViewHolder, item))
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package files2
+
+import adapters.BaseViewHolder
+import android.view.View
+import app.downloads2.DownloadGridViewHolder
+import app.downloads2.DownloadViewObject
+
+class LinearMenuClickListener(
+	private val holder: BaseViewHolder,
+	private val item: Any,
+	private val action: Int
+) : View.OnClickListener {
+
+	/**
+	 * The action flag picks the holder type, so it must match the holder and item passed in, or
+	 * the casts throw.
+	 */
+	override fun onClick(v: View) {
+		// 0 is used by LinearItemViewHolder, other values by DownloadGridViewHolder; 3 is the menu click
+		when (action) {
+			0 -> {
+				LinearItemViewHolder.notifyAction(
+					holder = holder as LinearItemViewHolder,
+					item = item as LinearFileItem,
+					action = 3
+				)
+			}
+			else -> {
+				DownloadGridViewHolder.onItemClick(
+					holder as DownloadGridViewHolder,
+					item as DownloadViewObject,
+					3
+				)
+			}
+		}
+	}
+}

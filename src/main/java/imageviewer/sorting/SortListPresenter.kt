@@ -1,0 +1,22 @@
+package imageviewer.sorting
+
+import androidx.datastore.preferences.core.Preferences
+import app.auth.AuthStore
+import app.flow.Flow2
+import app.helper.AbstractFlowBuilder
+import datastore.mapFlow
+import velvilix.SortType
+
+internal class SortListPresenter(private val store: AuthStore<Preferences>) : AbstractFlowBuilder<SortType>() {
+
+	/**
+	 * Each producer call builds a fresh mapped flow, so every collector reads the store itself.
+	 */
+	private val flowProvider: () -> Flow2<SortType> = {
+		store.mapFlow(SortTypeReader)
+	}
+
+	override fun producer(): () -> Flow2<SortType> {
+		return flowProvider
+	}
+}

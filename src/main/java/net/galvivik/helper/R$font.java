@@ -1,0 +1,4 @@
+package net.galvivik.helper;
+
+public final class R$font {
+}

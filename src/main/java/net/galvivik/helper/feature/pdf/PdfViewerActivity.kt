@@ -1,0 +1,66 @@
+package net.galvivik.helper.feature.pdf
+
+import android.os.Bundle
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.example.savefromNew.R
+import com.vungle.warren.utility.w_2
+import ui.feedback.parametersOf
+import moxy.MvpAppCompatActivity
+import moxy.ktx.moxyPresenter
+import net.galvivik.helper.feature.pdf.databinding.ActivityPdfViewerBinding
+import pdfviewer.PdfViewerActivityClickListener
+import pdfviewer.PdfViewerMenuClickListener
+import pdfviewer.PdfViewerView
+import sharing.SharingDialogFragment
+import java.io.File
+
+class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), PdfViewerView {
+
+    private val binding by viewBinding(ActivityPdfViewerBinding::bind)
+    private val presenter: PdfViewerPresenter by moxyPresenter {
+        w_2.g(this).a({ parametersOf(intent) }, PdfViewerPresenter::class, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pdf_viewer)
+        with(binding) {
+            toolbar.setNavigationOnClickListener(
+                PdfViewerActivityClickListener(
+                    activity = this@PdfViewerActivity
+                )
+            )
+            toolbar.menu.findItem(R.id.action_share).setOnMenuItemClickListener(
+                PdfViewerMenuClickListener(
+                    activity = this@PdfViewerActivity
+                )
+            )
+        }
+    }
+
+    override fun showLoading() {
+        binding.toolbar.menu.findItem(R.id.action_share).isVisible = true
+    }
+
+    override fun hideLoading() {
+        finish()
+    }
+
+    override fun showTitle(path: String) {
+        with(binding) {
+            pdfView.fromFile(File(path)).show()
+        }
+    }
+
+    override fun showToast(path: String) {
+        val imageResultModel = listOf(path)
+        val dialog = SharingDialogFragment.newInstance(
+            "request_key_share", imageResultModel
+        )
+        dialog.show(supportFragmentManager, null)
+    }
+
+    override fun showPdfUrl(error: String?) {
+        binding.toolbar.title = error
+    }
+}

@@ -1,0 +1,39 @@
+package net.galvivik.helper.feature.update.presentation
+
+import analytics.Analytics
+import android.content.Context
+import android.os.Bundle
+import kotlinx.coroutines.flow.launchIn
+import moxy.MvpPresenter
+import moxy.presenterScope
+import settings.AppSettings
+import update.di.UpdateView
+import app.update.flow.DownloadFlowProvider
+import app.update.flow.UrlToDownloadFlowProvider
+
+class UpdatePresenter(
+    private val context: Context,
+    private val analyticsTracker: Analytics,
+    private val appSettings: AppSettings,
+    val updateSource: UrlToDownloadFlowProvider,
+    private val updateInteractor: DownloadFlowProvider,
+    extras: Bundle,
+) : MvpPresenter<UpdateView>() {
+
+    /**
+     * A missing "extra_url" extra becomes an empty string, and that empty string is what gets
+     * passed on to the download.
+     */
+    val downloadUrl = extras.getString("extra_url") ?: ""
+
+    override fun onFirstViewAttach() {
+        // Tracked once per presenter, not once per activity re-creation, because it runs only on
+        // the first attach.
+        analyticsTracker.trackEvent("app_outdated_show", emptyMap())
+    }
+
+    override fun onDestroy() {
+        // Launched on presenterScope while the presenter is being destroyed.
+        updateInteractor.provide().launchIn(presenterScope)
+    }
+}

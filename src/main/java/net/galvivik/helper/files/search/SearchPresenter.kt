@@ -1,0 +1,170 @@
+package net.galvivik.helper.files.search
+
+import android.content.Context
+import android.os.Bundle
+import android.provider.MediaStore
+import analytics.Analytics
+import com.example.savefromNew.R
+import drawables.getDrawableCompat
+import app.grid.FileUtils
+import filehelper.FileHelper
+import filesearch.FileSearcher
+import app.helper.FileItem
+import app.helper.FileListStore
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import layout.LayoutType
+import layout.LayoutTypeKeys
+import app.files.flow.LayoutAndSortUseCase
+import moxy.MvpPresenter
+import moxy.presenterScope
+import search.ui.SearchGridItem
+import search.ui.SearchLinearItem
+import app.search.ui.SearchView
+import velvilix.SortType
+import velvilix.SortUtils
+import app.storage.Storage
+
+/**
+ * The layout and sort settings flow drives both the layout type and the order of the stored file
+ * list.
+ */
+class SearchPresenter(
+    val context: Context,
+    val fileStore: FileListStore,
+    val analytics: Analytics,
+    val searchFiles: FileSearcher,
+    val mediaRepository: Storage,
+    val sortRepository: LayoutTypeKeys,
+    val sortSettingsRepository: LayoutAndSortUseCase,
+    bundle: Bundle
+) : MvpPresenter<SearchView>() {
+
+    // Инициализация requestKey из аргументов
+    val requestKey: String = bundle.getString("argument_request_key") ?: ""
+
+    val files: ArrayList<FileItem> = ArrayList()
+    var layoutType: LayoutType = LayoutType.LINEAR
+
+    // Запуск поиска файлов по названию
+    fun search(name: String) {
+        // Names shorter than three characters, the empty name included, clear the list and show
+        // the empty state without searching.
+        if (name.isEmpty() || name.length < 3) {
+            showItems(emptyList())
+            viewState.setLoading(false)
+            viewState.setEmptyState(true)
+            return
+        }
+
+        // Each call starts a new collection in presenterScope; earlier searches are not cancelled
+        // here.
+        searchFiles.search(name)
+            .onEach { items -> showItems(items) }
+            .launchIn(presenterScope)
+
+        // Отправка аналитики поиска
+        analytics.logEvent(
+            "files_search",
+            emptyMap()
+        )
+    }
+
+    // Отображение списка файлов на экране
+    fun showItems(items: List<FileItem>) {
+        // The linear layout uses showFiles, and every other layout uses showSuggestions with grid
+        // items built from the same fields.
+        if (layoutType == LayoutType.LINEAR) {
+            viewState.showFiles(items.map {
+                SearchLinearItem(
+                    it.name,
+                    it.path,
+                    it.extension,
+                    it.size,
+                    FileUtils.getPathType(it.path),
+                    FileUtils.getDescription(it, context),
+                    FileUtils.getExtensionIcon(it.extension),
+                    FileHelper.isMedia(it.extension)
+                )
+            })
+        } else {
+            viewState.showSuggestions(items.map {
+                SearchGridItem(
+                    it.name,
+                    it.path,
+                    it.extension,
+                    it.size,
+                    FileUtils.getPathType(it.path),
+                    FileUtils.getDescription(it, context),
+                    FileUtils.getExtensionIcon(it.extension),
+                    FileHelper.isMedia(it.extension)
+                )
+            })
+        }
+    }
+
+    // Сохранение списка и передача позиции элемента на экран
+    companion object {
+        /**
+         * Stores the list first, then reports the index of the item matched by path; the index is
+         * -1 when the path is absent.
+         */
+        @JvmStatic
+        fun notifyItemChanged(
+            presenter: SearchPresenter,
+            item: FileItem,
+            list: java.util.ArrayList<FileItem>
+        ) {
+            presenter.fileStore.setFiles(list)
+            val index = list.indexOfFirst { it.path == item.path }
+            presenter.viewState.showErrorMessage(index, item.name)
+        }
+    }
+
+    // Вызывается при первом прикреплении View
+    override fun onFirstViewAttach() {
+        // Each emission re-sorts the stored files in place, then updates the sort icon, the list
+        // and the layout toggle icon.
+        val observeSortFlow = sortSettingsRepository.observe()
+        observeSortFlow
+            .onEach { pair ->
+                layoutType = pair.first
+                val sortType = pair.second
+                // The result is copied into files before the list is cleared, so clearing does not
+                // lose the sorted items.
+                val sortedFiles = SortUtils.sortList(files, sortType)
+                files.clear()
+                files.addAll(sortedFiles)
+                val sortIcon = when (sortType) {
+                    SortType.NAME_ASC -> R.drawable.ic_sort_name_asc
+                    SortType.DATE_ASC -> R.drawable.ic_sort_date_asc
+                    SortType.SIZE_ASC -> R.drawable.ic_sort_size_asc
+                    SortType.NAME_DESC -> R.drawable.ic_sort_name_desc
+                    SortType.DATE_DESC -> R.drawable.ic_sort_date_desc
+                    SortType.SIZE_DESC -> R.drawable.ic_sort_size_desc
+                }
+                viewState.showPlaceholderIcon(context.getDrawableCompat(sortIcon))
+                showItems(files)
+                // The icon shows the layout to switch to: grid while linear, list otherwise.
+                viewState.showIcon(
+                    context.getDrawableCompat(
+                        if (layoutType == LayoutType.LINEAR) {
+                            R.drawable.ic_files_action_grid
+                        } else {
+                            R.drawable.ic_files_action_list
+                        }
+                    )
+                )
+            }
+            .launchIn(presenterScope)
+
+        // Any change to external image media clears the shown results.
+        val observeMediaFlow = mediaRepository.observeMediaData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        observeMediaFlow
+            .onEach { viewState.clearResults() }
+            .launchIn(presenterScope)
+        viewState.showMessage(requestKey)
+        viewState.showProgress()
+    }
+
+}

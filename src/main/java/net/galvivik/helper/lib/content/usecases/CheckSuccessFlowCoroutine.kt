@@ -1,0 +1,23 @@
+package net.galvivik.helper.lib.content.usecases
+
+import bh.j_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class CheckSuccessFlowCoroutine(
+    private val useCase: ParseFromSavefromUseCase,
+    private val json: String,
+) {
+    suspend operator fun invoke(scope: FlowCollector<ParseFromSavefromUseCase.Response>) {
+        scope.emit(
+            try {
+                useCase
+                    .repository
+                    .decodeFromString(ParseFromSavefromUseCase.Response.serializer(), json)
+            } catch (e: j_2) {
+                // A decode failure of type j_2 becomes a response whose third field is true rather
+                // than an exception, so the flow always emits exactly one value.
+                ParseFromSavefromUseCase.Response(null, null, true)
+            }
+        )
+    }
+}

@@ -1,0 +1,98 @@
+package notification.inject
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Build
+
+import w.NotificationHelper
+
+/**
+ * Управление каналами уведомлений.
+ */
+class NotificationChannelManager(
+    private val context: Context,
+    private val notifier: NotificationHelper,
+    private val intentFactory: NotificationIntents
+) {
+
+    private var currentNotification: Notification? = null
+
+    init {
+        // NotificationChannel exists only from API 26, so older devices get no channels.
+        if (Build.VERSION.SDK_INT >= 26) {
+            val downloads = NotificationChannel(
+                "channel_id_downloads",
+                "Download notification",
+                NotificationManager.IMPORTANCE_LOW
+            )
+            val remind = NotificationChannel(
+                "channel_id_remind",
+                "Remind notification",
+                NotificationManager.IMPORTANCE_HIGH
+            )
+            val news = NotificationChannel(
+                "channel_id_news",
+                "News notification",
+                NotificationManager.IMPORTANCE_HIGH
+            )
+
+            // Creating a channel that already exists with the same id does not duplicate it, so
+            // repeated construction is harmless.
+            with(notifier.notificationManager) {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    createNotificationChannel(downloads)
+                }
+                if (Build.VERSION.SDK_INT >= 26) {
+                    createNotificationChannel(remind)
+                }
+                if (Build.VERSION.SDK_INT >= 26) {
+                    createNotificationChannel(news)
+                }
+            }
+        }
+    }
+
+    /**
+     * Создаёт канал для уведомлений о завершении загрузки.
+     */
+    fun showFinishNotification() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Despite its name this method only registers the finish channel; it posts no
+            // notification.
+            val finishNotification = NotificationChannel(
+                "channel_id_finish_download",
+                "Download notification",
+                NotificationManager.IMPORTANCE_HIGH
+            )
+            if (Build.VERSION.SDK_INT >= 26) {
+                notifier.notificationManager.createNotificationChannel(finishNotification)
+            } else {
+                // Unreachable, since the outer check already requires API 26.
+                notifier.javaClass
+            }
+        }
+    }
+
+    /**
+     * Удобная обёртка для получения PendingIntent-флагов в зависимости от версии Android.
+     */
+    object PendingIntentFlags {
+
+        /** Возвращает нужные флаги PendingIntent. */
+        val pendingIntentFlags: Int
+            get() {
+                // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent
+                // instead of keeping the old ones.
+                var flags = PendingIntent.FLAG_UPDATE_CURRENT
+                // FLAG_IMMUTABLE exists only from API 23; on API 23 or higher the flags are
+                // FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    flags = flags or PendingIntent.FLAG_IMMUTABLE
+                }
+                return flags
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * Reflected type that carries only annotations.
+ */
+interface ReflectType : Annotated

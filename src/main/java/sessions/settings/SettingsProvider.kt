@@ -1,0 +1,11 @@
+package sessions.settings
+
+/**
+ * A null return means the source has no value, so the caller falls back to another source.
+ */
+internal interface SettingsProvider {
+    fun getSessionsEnabled(): Boolean?
+    fun getConfig(): qg.a_2
+    fun getSamplingRate(): Double?
+    suspend fun fetchSettings()
+}

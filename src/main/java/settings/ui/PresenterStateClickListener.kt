@@ -1,0 +1,25 @@
+package settings.ui
+
+import android.view.View
+import app.player.MediaPlayerFragment
+import ui.fragments.BackAwareFragment
+
+/**
+ * Action 0 expects a SettingsFragment target and any other code expects a MediaPlayerFragment.
+ */
+class PresenterStateClickListener(
+    private val target: BackAwareFragment,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> (target as SettingsFragment).presenter.viewState.showSupport()
+            else -> {
+                val presenter = (target as MediaPlayerFragment).presenter
+                // Controls are hidden before the player closes.
+                presenter.viewState.setControlsVisible(false)
+                presenter.viewState.closePlayer()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package sharing
+
+import adapters.AdapterDelegate
+import android.os.Bundle
+
+class SharingAdapter(listener: (Any, Bundle) -> Unit) : AdapterDelegate(listener) {
+    init {
+        // Each SharingFileViewObject item is bound by a SharingViewHolder created from the parent
+        // view group.
+        holderFactories.register(
+            SharingFileViewObject::class,
+            ::SharingViewHolder,
+        )
+    }
+}

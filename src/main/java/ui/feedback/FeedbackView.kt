@@ -1,0 +1,27 @@
+package ui.feedback
+
+import android.content.Intent
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+
+interface FeedbackView : MvpView {
+
+    /**
+     * The last intent is replayed to a reattached view.
+     */
+    @AddToEndSingle
+    fun startIntent(intent: Intent)
+
+    /**
+     * These run once and are not replayed.
+     */
+    @OneExecution
+    fun showSnackbar()
+
+    @OneExecution
+    fun goBack()
+
+    @OneExecution
+    fun hidePurchaseDescription()
+}

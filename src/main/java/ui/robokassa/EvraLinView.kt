@@ -1,0 +1,30 @@
+package ui.robokassa
+
+import android.text.Spanned
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+
+interface EvraLinView : MvpView {
+
+    @AddToEndSingle
+    fun showPlan(planTitle: String, nextCharge: String, isLifetime: Boolean)
+
+    /**
+     * Errors are shown once and not replayed when the view reattaches.
+     */
+    @OneExecution
+    fun showError(message: String)
+
+    /**
+     * Only the latest progress state is kept and replayed to a recreated view.
+     */
+    @AddToEndSingle
+    fun showProgress(daysLeft: Int, indeterminate: Boolean)
+
+    @AddToEndSingle
+    fun showTerms(visible: Boolean, formatted: Spanned, termsUrl: String)
+
+    @OneExecution
+    fun close()
+}

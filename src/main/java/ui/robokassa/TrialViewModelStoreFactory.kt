@@ -1,0 +1,18 @@
+package ui.robokassa
+
+import feature.HasFeatureUseCase
+import org.koin.core.parameter.ParametersHolder
+import app.log.Scope
+import evralin.ShouldShowEvraLinDialogUseCase
+import store.AuthStore
+
+/**
+ * Builds the use case from the scope's AuthStore and feature check; the params holder is ignored.
+ */
+class TrialViewModelStoreFactory : (Scope, ParametersHolder) -> ShouldShowEvraLinDialogUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): ShouldShowEvraLinDialogUseCase =
+        ShouldShowEvraLinDialogUseCase(
+            scope.get<AuthStore>(),
+            scope.get<HasFeatureUseCase>(),
+        )
+}

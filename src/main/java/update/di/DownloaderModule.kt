@@ -1,0 +1,13 @@
+package update.di
+
+import app.files.data.FileSource
+import app.update.download.UpdateRepositoryImpl
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+
+/**
+ * Registered as a factory, so every lookup builds a new instance; also resolvable as FileSource.
+ */
+val DownloaderModule: Module.() -> Unit = {
+    factory { UpdateRepositoryImpl(get(), get(), get(), get()) } bind FileSource::class
+}

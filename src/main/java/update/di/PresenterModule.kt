@@ -1,0 +1,11 @@
+package update.di
+
+import net.galvivik.helper.feature.update.presentation.UpdatePresenter
+import org.koin.core.module.Module
+
+/**
+ * A factory, so every injection gets a new presenter with its own six dependencies.
+ */
+val PresenterModule: Module.() -> Unit = {
+    factory { UpdatePresenter(get(), get(), get(), get(), get(), get()) }
+}

@@ -1,0 +1,15 @@
+package velvilix
+
+import net.galvivik.helper.feature.sort.SortPresenter
+
+    // Logs the chosen sort type, marks it in the dialog and closes the dialog
+    fun SortPresenter.sort(sortType: SortType) {
+        // The event carries the enum name, so renaming a constant changes the logged value.
+        resourceProvider.logEvent(eventName = "files_sort", keyValueMap = mapOf("sort_type" to sortType.name))
+
+        // Clearing before selecting leaves exactly one button checked.
+        viewState.clearSelection()
+        viewState.selectSortType(sortType)
+        // Closing comes last so the selection is applied before dismissal.
+        viewState.closeDialog()
+    }

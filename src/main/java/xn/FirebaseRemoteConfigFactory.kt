@@ -5,8 +5,8 @@ import com.example.savefromNew.R
 import com.google.android.gms.tasks.Tasks
 import db.f_2
 import db.o_2
-import ip.a_2
-import app.log.b_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as b_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

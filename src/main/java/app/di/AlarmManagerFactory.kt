@@ -2,8 +2,8 @@ package app.di
 
 import android.app.AlarmManager
 import android.content.Context
-import app.log.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import services.ServiceLocator
 
 /**

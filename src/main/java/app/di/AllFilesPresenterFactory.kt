@@ -3,13 +3,13 @@ package app.di
 import analytics.Analytics
 import android.content.Context
 import app.helper.FileListStore
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.storage.Storage
 import ads.ironsource.AdvertisingApi
 import content.ContentRepository
 import downloads.DownloadsSource
 import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.files.flow.LayoutAndSortUseCase
 
 /**

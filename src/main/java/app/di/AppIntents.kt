@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.log.Scope
+import org.koin.core.scope.Scope
 import files.isImage
 import files.isVideo
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity

@@ -9,7 +9,7 @@ import app.ui.videos.CalneNorModule
 import delete.DeleteModule
 import fileinfo.FileInfoModule
 import imageviewer.ui.ImageViewerModules
-import injection.dsl.module
+import org.koin.dsl.module
 import pdfviewer.PdfViewerModule
 import removeduplicates.ui.RemoveDuplicatesModule
 import sharing.SharingModule

@@ -6,9 +6,9 @@ import android.webkit.CookieManager
 import app.helper.AppInfo
 import di.info.InfoApi
 import di.info.LocalAssetHandler
-import ip.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import app.links.UrlMatcher
-import app.log.b_2
+import org.koin.core.scope.Scope as b_2
 import net.galvivik.helper.browser.browser.BrowserPresenter
 import net.galvivik.helper.lib.content.usecases.GetInfoFromChannelUseCase
 import net.galvivik.helper.lib.content.usecases.GetInfoFromInstagramUseCase
@@ -27,17 +27,17 @@ class BrowserPresenterFactory : (b_2, a_2) -> Any {
      * dependency, including CookieManager, comes from scope.
      */
     override fun invoke(scope: b_2, params: a_2) = BrowserPresenter(
-            scope.a(null, InfoApi::class, null),
-            scope.a(null, LocalAssetHandler::class, null),
-            scope.a(null, Analytics::class, null),
-            scope.a(null, AppInfo::class, null),
-            scope.a(null, CookieManager::class, null),
-            scope.a(null, UrlMatcher::class, null),
-            scope.a(null, GetInfoFromYoutubeUseCase::class, null),
-            scope.a(null, GetInfoFromInstagramUseCase::class, null),
-            scope.a(null, GetInfoFromChannelUseCase::class, null),
-            scope.a(null, ParseFromSavefromUseCase::class, null),
-            scope.a(null, CalneNorParser::class, null),
-            scope.a(null, AdvertisingApi::class, null)
+            scope.get(InfoApi::class),
+            scope.get(LocalAssetHandler::class),
+            scope.get(Analytics::class),
+            scope.get(AppInfo::class),
+            scope.get(CookieManager::class),
+            scope.get(UrlMatcher::class),
+            scope.get(GetInfoFromYoutubeUseCase::class),
+            scope.get(GetInfoFromInstagramUseCase::class),
+            scope.get(GetInfoFromChannelUseCase::class),
+            scope.get(ParseFromSavefromUseCase::class),
+            scope.get(CalneNorParser::class),
+            scope.get(AdvertisingApi::class)
     )
 }

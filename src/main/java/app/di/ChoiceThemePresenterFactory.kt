@@ -1,8 +1,8 @@
 package app.di
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.usecases.DarkThemeUseCase
-import injection.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 
 class ChoiceThemePresenterFactory: (Scope, ParametersHolder) -> ChoiceThemePresenter {

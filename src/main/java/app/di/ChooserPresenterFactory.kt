@@ -3,9 +3,9 @@ package app.di
 import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
-import app.log.Scope
+import org.koin.core.scope.Scope
 import net.galvivik.helper.browser.chooser.ChooserPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Context, analytics and saved state all come from the scope; the parameters are not used.

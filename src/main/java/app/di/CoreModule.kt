@@ -5,7 +5,7 @@ import app.firestore.firestoreModule
 import app.helper.appModule
 import app.storage.StorageModule
 import datastore.DataStoreModules
-import injection.dsl.module
+import org.koin.dsl.module
 
 object CoreModule {
     /**

@@ -1,9 +1,9 @@
 package app.di
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.usecases.SubscribeBadgesStatesUseCase
 import net.galvivik.helper.lib.downloads.database.Database
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a SubscribeBadgesStatesUseCase on the downloads database from the scope; parameters are

@@ -6,8 +6,8 @@ import android.content.Context
 import content.ContentRepository
 import app.files.flow.LayoutAndSortUseCase
 import app.helper.FileListStore
-import ip.a_2
-import app.log.b_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as b_2
 import net.galvivik.helper.files.children.documents.DocumentsPresenter
 import sources.DocumentsSource
 import app.storage.Storage
@@ -21,13 +21,13 @@ class DocumentsPresenterFactory : (b_2, a_2) -> Any {
      * the downloads factory. params is unused.
      */
     override fun invoke(scope: b_2, params: a_2) = DocumentsPresenter(
-            scope.a(null, Context::class, null),
-            scope.a(null, FileListStore::class, null),
-            scope.a(null, DocumentsSource::class, null),
-            scope.a(null, Storage::class, null),
-            scope.a(null, LayoutAndSortUseCase::class, null),
-            scope.a(null, Analytics::class, null),
-            scope.a(null, ContentRepository::class, null),
-            scope.a(null, AdvertisingApi::class, null)
+            scope.get(Context::class),
+            scope.get(FileListStore::class),
+            scope.get(DocumentsSource::class),
+            scope.get(Storage::class),
+            scope.get(LayoutAndSortUseCase::class),
+            scope.get(Analytics::class),
+            scope.get(ContentRepository::class),
+            scope.get(AdvertisingApi::class)
     )
 }

@@ -1,7 +1,7 @@
 package app.di
 
-import app.log.Scope
-import injection.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 
 /**

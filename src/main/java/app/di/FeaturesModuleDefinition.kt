@@ -10,8 +10,8 @@ import config.ConfigModule
 import di.info.InfoKoinModule
 import feature.FeatureModule
 import history.HistoryModule
-import injection.dsl.module
-import injection.module.Module
+import org.koin.dsl.module
+import org.koin.core.module.Module
 import links.LinkModule
 import navigation.NavigationModule
 import notification.inject.DiModule

@@ -1,8 +1,8 @@
 package app.di
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.storage.Storage
-import injection.parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.files.flow.MediaFilesUseCase
 
 /**

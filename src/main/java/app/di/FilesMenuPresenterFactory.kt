@@ -2,9 +2,9 @@ package app.di
 
 import analytics.Analytics
 import android.os.Bundle
-import app.log.Scope
+import org.koin.core.scope.Scope
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Analytics and saved state come from the scope; the parameters are not used.

@@ -3,12 +3,12 @@ package app.di
 import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
-import app.log.Scope
+import org.koin.core.scope.Scope
 import content.ContentRepository
 import feature.HasFeatureUseCase
 import layout.LayoutTypeKeys
 import net.galvivik.helper.files.FilesPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.files.flow.LayoutAndSortUseCase
 
 /**

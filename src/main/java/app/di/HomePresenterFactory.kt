@@ -10,8 +10,8 @@ import entrance.EntranceOfferUseCase
 import entrance.FirstLaunchTimerBannerUseCase
 import entrance.TimerBannerStateUseCase
 import feature.HasFeatureUseCase
-import ip.a_2
-import app.log.b_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as b_2
 import net.galvivik.helper.browser.home.HomePresenter
 
 /**
@@ -23,15 +23,15 @@ class HomePresenterFactory : (b_2, a_2) -> Any {
      * The lookup order matches HomePresenter's constructor.
      */
     override fun invoke(scope: b_2, params: a_2) = HomePresenter(
-            scope.a(null, Context::class, null),
-            scope.a(null, Analytics::class, null),
-            scope.a(null, CookieManager::class, null),
-            scope.a(null, ClipboardManager::class, null),
-            scope.a(null, ContentRepository::class, null),
-            scope.a(null, HasFeatureUseCase::class, null),
-            scope.a(null, TimerBannerStateUseCase::class, null),
-            scope.a(null, FirstLaunchTimerBannerUseCase::class, null),
-            scope.a(null, EntranceOfferUseCase::class, null),
-            scope.a(null, Bundle::class, null)
+            scope.get(Context::class),
+            scope.get(Analytics::class),
+            scope.get(CookieManager::class),
+            scope.get(ClipboardManager::class),
+            scope.get(ContentRepository::class),
+            scope.get(HasFeatureUseCase::class),
+            scope.get(TimerBannerStateUseCase::class),
+            scope.get(FirstLaunchTimerBannerUseCase::class),
+            scope.get(EntranceOfferUseCase::class),
+            scope.get(Bundle::class)
     )
 }

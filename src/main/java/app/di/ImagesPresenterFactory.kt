@@ -9,8 +9,8 @@ import app.files.flow.DownloadsByTypeProvider
 import app.files.flow.LayoutAndSortUseCase
 import app.files.flow.MediaFilesUseCase
 import app.helper.FileListStore
-import ip.a_2
-import app.log.b_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as b_2
 import net.galvivik.helper.files.children.images.ImagesPresenter
 
 /**
@@ -23,14 +23,14 @@ class ImagesPresenterFactory : (b_2, a_2) -> Any {
      * into the wrong slots, and same-typed slots would still compile. params is never read.
      */
     override fun invoke(scope: b_2, params: a_2) = ImagesPresenter(
-            scope.a(null, Context::class, null),
-            scope.a(null, FileListStore::class, null),
-            scope.a(null, LayoutAndSortUseCase::class, null),
-            scope.a(null, ConvertProgressFlow::class, null),
-            scope.a(null, MediaFilesUseCase::class, null),
-            scope.a(null, DownloadsByTypeProvider::class, null),
-            scope.a(null, Analytics::class, null),
-            scope.a(null, ContentRepository::class, null),
-            scope.a(null, AdvertisingApi::class, null)
+            scope.get(Context::class),
+            scope.get(FileListStore::class),
+            scope.get(LayoutAndSortUseCase::class),
+            scope.get(ConvertProgressFlow::class),
+            scope.get(MediaFilesUseCase::class),
+            scope.get(DownloadsByTypeProvider::class),
+            scope.get(Analytics::class),
+            scope.get(ContentRepository::class),
+            scope.get(AdvertisingApi::class)
     )
 }

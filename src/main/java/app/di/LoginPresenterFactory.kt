@@ -2,9 +2,9 @@ package app.di
 
 import android.os.Bundle
 import android.webkit.CookieManager
-import app.log.Scope
+import org.koin.core.scope.Scope
 import net.galvivik.helper.browser.login.LoginPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The cookie manager and saved state both come from the scope; parameters are unused.

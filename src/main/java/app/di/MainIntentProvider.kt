@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import android.content.Intent
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.onboarding.IntentProvider
 import net.galvivik.helper.main.MainActivity
 

@@ -1,8 +1,8 @@
 package app.di
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.onboarding.IntentProvider
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call wraps the given scope in a new MainIntentProvider; parameters are unused.

@@ -1,8 +1,8 @@
 package app.di
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.usecases.SetDarkThemeUseCase
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import store.AuthStore
 
 /**

@@ -3,11 +3,11 @@ package app.di
 import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
-import app.log.Scope
+import org.koin.core.scope.Scope
 import ads.ironsource.AdvertisingApi
 import content.ContentRepository
 import net.galvivik.helper.browser.quality.QualityPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import wifi.tooltip.WifiTooltipStore
 
 /**

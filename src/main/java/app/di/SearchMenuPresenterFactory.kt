@@ -1,9 +1,9 @@
 package app.di
 
 import android.os.Bundle
-import app.log.Scope
+import org.koin.core.scope.Scope
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The presenter only needs saved state, which comes from the scope rather than the parameters.

@@ -4,11 +4,11 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import app.helper.FileListStore
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.storage.Storage
 import layout.LayoutTypeKeys
 import net.galvivik.helper.files.search.SearchPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import shared.SharedModel
 import app.files.flow.LayoutAndSortUseCase
 

@@ -1,8 +1,8 @@
 package app.di
 
 import app.helper.AppInfo
-import app.log.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returns a new AppInfo on every call; neither scope nor parameters are read.

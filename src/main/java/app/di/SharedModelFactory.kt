@@ -1,9 +1,9 @@
 package app.di
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.storage.Storage
 import imageviewer.sorting.SortListPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import shared.SharedModel
 
 /**

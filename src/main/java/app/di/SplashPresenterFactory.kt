@@ -2,11 +2,11 @@ package app.di
 
 import analytics.Analytics
 import android.os.Bundle
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.usecases.FirstLaunchUseCase
 import feature.GetAndSaveFeaturesUseCase
 import net.galvivik.helper.splash.SplashPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call builds a new SplashPresenter, taking every dependency, saved state included, from the

@@ -7,8 +7,8 @@ import android.net.wifi.WifiManager
 import app.helper.AppInfo
 import app.helper.MainViewModel
 import app.onboarding.IntentProvider
-import injection.dsl.module
-import injection.module.Module
+import org.koin.dsl.module
+import org.koin.core.module.Module
 import json.Json
 import notification.inject.NotificationIntents
 

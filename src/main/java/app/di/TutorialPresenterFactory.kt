@@ -1,9 +1,9 @@
 package app.di
 
 import analytics.Analytics
-import app.log.Scope
+import org.koin.core.scope.Scope
 import net.galvivik.helper.browser.tutorial.TutorialPresenter
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a TutorialPresenter on each call; the parameters are not used.

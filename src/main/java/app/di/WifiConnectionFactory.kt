@@ -1,8 +1,8 @@
 package app.di
 
 import android.net.wifi.WifiManager
-import app.log.Scope
-import parameters.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import store.AuthStore
 import wifi.tooltip.WifiTooltipStore
 

@@ -1,7 +1,7 @@
 package app.di
 
-import ip.a_2
-import app.log.b_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as b_2
 import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
 
 /**

@@ -1,6 +1,6 @@
 package app.di2
 
-import dsl.module
+import org.koin.dsl.module
 
 /**
  * All declarations come from AppModuleDefinition.

@@ -1,8 +1,8 @@
 package app.di2
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import http.QueryExecutors
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import java.util.concurrent.TimeUnit
 
 object ClientDefinition : (Scope, ParametersHolder) -> QueryExecutors {

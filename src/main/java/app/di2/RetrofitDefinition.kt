@@ -1,12 +1,12 @@
 package app.di2
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import conversion.BrowserFragment
 import http.HttpUrl.Companion.toHttpUrl
 import http.MediaType.Companion.toMediaType
 import http.QueryExecutors
 import json.Json
-import params.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import rest.BuiltInConverters
 import rest.CallAdapter
 import rest.CompletableFutureCallAdapterFactory

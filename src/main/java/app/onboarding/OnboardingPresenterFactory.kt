@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Context
 import net.galvivik.helper.feature.onboarding.OnboardingPresenter
 import org.koin.core.parameter.ParametersHolder
-import app.log.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a new presenter on each request; the call parameters are ignored.

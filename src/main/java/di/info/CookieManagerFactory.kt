@@ -1,8 +1,8 @@
 package di.info
 
 import android.webkit.CookieManager
-import ip.ParametersHolder
-import app.log.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Returns the process-wide WebView CookieManager, so every consumer shares the same cookie store.

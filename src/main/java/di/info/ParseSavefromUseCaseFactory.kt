@@ -1,7 +1,7 @@
 package di.info
 
-import ip.ParametersHolder
-import app.log.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import net.galvivik.helper.lib.content.usecases.ParseFromSavefromUseCase
 
 /**

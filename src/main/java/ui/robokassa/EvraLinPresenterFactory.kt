@@ -6,7 +6,7 @@ import ads.ironsource.AdvertisingApi
 import analytics.Analytics
 import net.galvivik.helper.feature.evralin.EvraLinPresenter
 import org.koin.core.parameter.ParametersHolder
-import app.log.Scope
+import org.koin.core.scope.Scope
 import subscription2.IsGeoRuUseCase
 import subscription2.IsGeoTierOneUseCase
 

@@ -1,7 +1,7 @@
 package ui.robokassa
 
 import org.koin.core.parameter.ParametersHolder
-import app.log.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Wraps the trial dialog use case so it can be exposed as a NetworkClient.

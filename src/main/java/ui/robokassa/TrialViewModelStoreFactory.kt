@@ -2,7 +2,7 @@ package ui.robokassa
 
 import feature.HasFeatureUseCase
 import org.koin.core.parameter.ParametersHolder
-import app.log.Scope
+import org.koin.core.scope.Scope
 import evralin.ShouldShowEvraLinDialogUseCase
 import store.AuthStore
 

@@ -1,6 +1,6 @@
 package app.di.subscription
 
-import dsl.module
+import org.koin.dsl.module
 
 object AppModules {
 

@@ -1,8 +1,8 @@
 package app.di.subscription
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.subscription2.UpdateCredentialsFlow
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Both arguments are inferred from UpdateCredentialsFlow's parameter types.

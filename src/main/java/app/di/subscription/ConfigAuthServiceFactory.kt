@@ -1,10 +1,10 @@
 package app.di.subscription
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import auth.AuthStore
 import feature.HasFeatureUseCase
 import entrance.EntranceOfferUseCase
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Both dependencies must be registered in the scope.

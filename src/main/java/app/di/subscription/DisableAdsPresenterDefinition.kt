@@ -3,7 +3,7 @@ package app.di.subscription
 import analytics.Analytics
 import net.galvivik.helper.feature.subscription.presentation.disableads.DisableAdsPresenter
 import org.koin.core.parameter.ParametersHolder
-import app.log.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Only Analytics is needed; params goes unused.

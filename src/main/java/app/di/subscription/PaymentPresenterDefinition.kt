@@ -7,7 +7,7 @@ import feature.HasFeatureUseCase
 import net.galvivik.helper.feature.subscription.presentation.payment.PaymentPresenter
 import entrance.SetTimerBannerStateUseCase
 import org.koin.core.parameter.ParametersHolder
-import app.log.Scope
+import org.koin.core.scope.Scope
 import subscription2.GetCredentialsUseCase
 import subscription2.IsGeoRuUseCase
 import subscription2.SaveCredentialsUseCase

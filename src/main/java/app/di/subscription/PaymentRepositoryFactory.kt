@@ -1,8 +1,8 @@
 package app.di.subscription
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.subscription.GeoRepositoryImpl
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Both constructor arguments are inferred from GeoRepositoryImpl's parameters.

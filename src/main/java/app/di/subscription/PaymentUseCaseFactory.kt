@@ -1,8 +1,8 @@
 package app.di.subscription
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.subscription2.SubscribeSubscriptionStatusFlow
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds SubscribeSubscriptionStatusFlow with its single dependency resolved by type.

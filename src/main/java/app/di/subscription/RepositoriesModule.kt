@@ -4,7 +4,7 @@ import app.network.api.GeoApi
 import app.network.api.OrderApi
 import app.subscription.SubscriptionRepositoryImpl
 import app.subscription.GeoRepositoryImpl
-import dsl.bind
+import org.koin.dsl.bind
 import modules.ModuleDsl
 import storage.KeyValueStore
 import storage.SnapshotStore

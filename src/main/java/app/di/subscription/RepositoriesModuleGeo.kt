@@ -1,9 +1,9 @@
 package app.di.subscription
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.network.api.GeoApi
 import network.KoinContainer
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes GeoApi from KoinContainer rather than constructing it here.

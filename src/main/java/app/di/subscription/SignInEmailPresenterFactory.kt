@@ -1,10 +1,10 @@
 package app.di.subscription
 
 import android.content.Context
-import app.log.Scope
+import org.koin.core.scope.Scope
 import entrance.SetTimerBannerStateUseCase
 import net.galvivik.helper.feature.subscription.presentation.auth.another.SignInEmailPresenter
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import subscription2.GetSubscriptionStatusByEmailUseCase
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import entrance.SetTimerBannerStateUseCase
 import net.galvivik.helper.feature.subscription.presentation.auth.google.SignInPresenter
 import org.koin.core.parameter.ParametersHolder
-import app.log.Scope
+import org.koin.core.scope.Scope
 import subscription2.GetSubscriptionStatusByEmailUseCase
 
 /**

@@ -1,8 +1,8 @@
 package app.di.subscription
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import entrance.TimerBannerStateUseCase
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds TimerBannerStateUseCase with its single dependency resolved by type.

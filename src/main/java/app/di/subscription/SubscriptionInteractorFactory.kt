@@ -1,7 +1,7 @@
 package app.di.subscription
 
-import app.log.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import subscription2.GetCredentialsUseCase
 
 /**

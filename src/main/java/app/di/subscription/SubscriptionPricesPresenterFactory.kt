@@ -3,9 +3,9 @@ package app.di.subscription
 import android.content.Context
 import android.os.Bundle
 import analytics.Analytics
-import app.log.Scope
+import org.koin.core.scope.Scope
 import net.galvivik.helper.feature.subscription.presentation.prices.SubscriptionPricesPresenter
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import subscription2.IsGeoRuUseCase
 import subscription2.IsGeoTierOneUseCase
 import subscription2.PaywallHtmlUseCase

@@ -1,11 +1,11 @@
 package app.di.subscription
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import app.network.api.OrderApi
 import app.subscription.SubscriptionRepositoryImpl
 import auth.AuthStore
 import com.google.firebase.firestore.FirebaseFirestore
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the repository from OrderApi, AuthStore and FirebaseFirestore; all three must be

@@ -1,8 +1,8 @@
 package app.di.subscription
 
 import subscription.SubscriptionApiImpl
-import app.log.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * All seven arguments are inferred from SubscriptionApiImpl's parameter types, so each must be

@@ -1,8 +1,8 @@
 package app.di.subscription
 
-import app.log.Scope
+import org.koin.core.scope.Scope
 import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Both constructor arguments are inferred from SuccessSubscribedPresenter's parameter types.

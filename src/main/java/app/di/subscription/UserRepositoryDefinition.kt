@@ -2,8 +2,8 @@ package app.di.subscription
 
 import app.network.api.OrderApi
 import network.KoinContainer
-import app.log.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes OrderApi from KoinContainer rather than constructing it here.

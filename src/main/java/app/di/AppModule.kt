@@ -1,51 +1,51 @@
 package app.di
 
-import app.files.flow.DownloadsByTypeProvider
-import app.files.flow.LayoutAndSortUseCase
-import app.files.flow.MediaFilesUseCase
-import app.layout.LayoutTypeFlow
-import app.layout.LayoutTypeKeys
-import app.message.MessageModel
-import app.shared.SharedModel
-import app.usecases.DarkThemeUseCase
-import app.usecases.FirstLaunchUseCase
-import app.usecases.GetUpdateUrlAndSaveConfigsUseCase
-import app.usecases.MarkFirstLaunchUseCase
-import app.usecases.SetDarkThemeUseCase
-import app.usecases.StartShowUseCase
-import app.usecases.SubscribeBadgesStatesUseCase
-import filelisting.DocumentsSource
-import filelisting.DownloadsSource
-import net.galvivik.helper.browser.browser.BrowserPresenter
-import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
-import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
-import net.galvivik.helper.browser.chooser.ChooserPresenter
-import net.galvivik.helper.browser.home.HomePresenter
-import net.galvivik.helper.browser.login.LoginPresenter
-import net.galvivik.helper.browser.quality.QualityPresenter
-import net.galvivik.helper.browser.settings.SettingsPresenter
-import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
-import net.galvivik.helper.browser.settings.support.SupportPresenter
-import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
-import net.galvivik.helper.browser.tutorial.TutorialPresenter
-import net.galvivik.helper.files.FilesPresenter
-import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
-import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
-import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
-import net.galvivik.helper.files.children.audio.AudioPresenter
-import net.galvivik.helper.files.children.documents.DocumentsPresenter
-import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
-import net.galvivik.helper.files.children.images.ImagesPresenter
-import net.galvivik.helper.files.children.video.VideoPresenter
-import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
-import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
-import net.galvivik.helper.files.search.SearchPresenter
+// staged: import app.files.flow.DownloadsByTypeProvider
+// staged: import app.files.flow.LayoutAndSortUseCase
+// staged: import app.files.flow.MediaFilesUseCase
+// staged: import app.layout.LayoutTypeFlow
+// staged: import app.layout.LayoutTypeKeys
+// staged: import app.message.MessageModel
+// staged: import app.shared.SharedModel
+// staged: import app.usecases.DarkThemeUseCase
+// staged: import app.usecases.FirstLaunchUseCase
+// staged: import app.usecases.GetUpdateUrlAndSaveConfigsUseCase
+// staged: import app.usecases.MarkFirstLaunchUseCase
+// staged: import app.usecases.SetDarkThemeUseCase
+// staged: import app.usecases.StartShowUseCase
+// staged: import app.usecases.SubscribeBadgesStatesUseCase
+// staged: import filelisting.DocumentsSource
+// staged: import filelisting.DownloadsSource
+// staged: import net.galvivik.helper.browser.browser.BrowserPresenter
+// staged: import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
+// staged: import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
+// staged: import net.galvivik.helper.browser.chooser.ChooserPresenter
+// staged: import net.galvivik.helper.browser.home.HomePresenter
+// staged: import net.galvivik.helper.browser.login.LoginPresenter
+// staged: import net.galvivik.helper.browser.quality.QualityPresenter
+// staged: import net.galvivik.helper.browser.settings.SettingsPresenter
+// staged: import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
+// staged: import net.galvivik.helper.browser.settings.support.SupportPresenter
+// staged: import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
+// staged: import net.galvivik.helper.browser.tutorial.TutorialPresenter
+// staged: import net.galvivik.helper.files.FilesPresenter
+// staged: import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
+// staged: import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
+// staged: import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
+// staged: import net.galvivik.helper.files.children.audio.AudioPresenter
+// staged: import net.galvivik.helper.files.children.documents.DocumentsPresenter
+// staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
+// staged: import net.galvivik.helper.files.children.images.ImagesPresenter
+// staged: import net.galvivik.helper.files.children.video.VideoPresenter
+// staged: import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
+// staged: import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
+// staged: import net.galvivik.helper.files.search.SearchPresenter
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
-import net.galvivik.helper.main.MainPresenter
-import net.galvivik.helper.splash.SplashPresenter
+// staged: import net.galvivik.helper.main.MainPresenter
+// staged: import net.galvivik.helper.splash.SplashPresenter
 import org.koin.dsl.module
-import settings.ui.SettingStringFlow
-import wifi.tooltip.WifiTooltipStore
+// staged: import settings.ui.SettingStringFlow
+// staged: import wifi.tooltip.WifiTooltipStore
 
 /**
  * Every binding here is a factory, so each get() builds a new instance and nothing is shared
@@ -55,227 +55,227 @@ import wifi.tooltip.WifiTooltipStore
 val appModule = module {
     // Each get() takes its type from the constructor parameter in that position, so the number of
     // get() calls must match the constructor's parameters.
-    factory { SplashPresenter(get(), get(), get(), get(), get()) }
+    // staged: factory { SplashPresenter(get(), get(), get(), get(), get()) }
 
     // Named arguments keep this binding correct if the constructor's parameters are reordered.
-    factory {
-        MainPresenter(
-            darkThemeUseCase = get(),
-            subscribeToUnseenDownloadsBadgeUseCase = get(),
-            subscribeToEntranceBadgeUseCase = get(),
-            subscribeToFeedBadgeUseCase = get(),
-            messageModel = get(),
-            subscribeToUnreadFeedMessagesUseCase = get(),
-            dialogsRouterModel = get(),
-            sharedModel = get(),
-            analytics = get(),
-            startShowUseCase = get(),
-            resources = get(),
-            authStatusStateFlow = get(),
-        )
-    }
+    // staged: factory {
+        // staged: MainPresenter(
+            // staged: darkThemeUseCase = get(),
+            // staged: subscribeToUnseenDownloadsBadgeUseCase = get(),
+            // staged: subscribeToEntranceBadgeUseCase = get(),
+            // staged: subscribeToFeedBadgeUseCase = get(),
+            // staged: messageModel = get(),
+            // staged: subscribeToUnreadFeedMessagesUseCase = get(),
+            // staged: dialogsRouterModel = get(),
+            // staged: sharedModel = get(),
+            // staged: analytics = get(),
+            // staged: startShowUseCase = get(),
+            // staged: resources = get(),
+            // staged: authStatusStateFlow = get(),
+        // staged: )
+    // staged: }
 
-    factory {
-        GetUpdateUrlAndSaveConfigsUseCase(updateRepository = get(), settingsRepository = get())
-    }
+    // staged: factory {
+        // staged: GetUpdateUrlAndSaveConfigsUseCase(updateRepository = get(), settingsRepository = get())
+    // staged: }
 
-    factory { SetDarkThemeUseCase(preferencesRepository = get()) }
+    // staged: factory { SetDarkThemeUseCase(preferencesRepository = get()) }
 
-    factory { DarkThemeUseCase(preferencesRepository = get()) }
+    // staged: factory { DarkThemeUseCase(preferencesRepository = get()) }
 
-    factory {
-        SubscribeBadgesStatesUseCase(
-            downloadsRepository = get(),
-            contentRepository = get(),
-            feedsRepository = get()
-        )
-    }
+    // staged: factory {
+        // staged: SubscribeBadgesStatesUseCase(
+            // staged: downloadsRepository = get(),
+            // staged: contentRepository = get(),
+            // staged: feedsRepository = get()
+        // staged: )
+    // staged: }
 
-    factory {
-        StartShowUseCase(
-            hasFeatureUseCase = get(),
-            entranceOfferUseCase = get(),
-            contentRepository = get(),
-            authStatusStateFlow = get()
-        )
-    }
+    // staged: factory {
+        // staged: StartShowUseCase(
+            // staged: hasFeatureUseCase = get(),
+            // staged: entranceOfferUseCase = get(),
+            // staged: contentRepository = get(),
+            // staged: authStatusStateFlow = get()
+        // staged: )
+    // staged: }
 
     // FirstLaunchUseCase and MarkFirstLaunchUseCase use the same authStatusStateFlow binding;
     // whether they share one instance depends on how that flow is bound.
-    factory { FirstLaunchUseCase(authStatusStateFlow = get()) }
+    // staged: factory { FirstLaunchUseCase(authStatusStateFlow = get()) }
 
-    factory {
-        MarkFirstLaunchUseCase(authStatusStateFlow = get())
-    }
+    // staged: factory {
+        // staged: MarkFirstLaunchUseCase(authStatusStateFlow = get())
+    // staged: }
 
-    factory { SettingsPresenter(get(), get(), get(), get(), get(), get()) }
+    // staged: factory { SettingsPresenter(get(), get(), get(), get(), get(), get()) }
 
     // BrowserPresenter, YtFeedNoticePresenter and YtVideoNoticePresenter each get a separate
     // SettingStringFlow instance.
-    factory { SettingStringFlow(get(), get(), get(), get()) }
-    factory {
-        SupportPresenter(
-            context = get(),
-            resources = get(),
-            preferences = get(),
-            analytics = get(),
-        )
-    }
+    // staged: factory { SettingStringFlow(get(), get(), get(), get()) }
+    // staged: factory {
+        // staged: SupportPresenter(
+            // staged: context = get(),
+            // staged: resources = get(),
+            // staged: preferences = get(),
+            // staged: analytics = get(),
+        // staged: )
+    // staged: }
 
-    factory {
-        ChoiceThemePresenter(
-            darkThemeUseCase = get(),
-            setDarkThemeUseCase = get(),
-            analytics = get(),
-        )
-    }
+    // staged: factory {
+        // staged: ChoiceThemePresenter(
+            // staged: darkThemeUseCase = get(),
+            // staged: setDarkThemeUseCase = get(),
+            // staged: analytics = get(),
+        // staged: )
+    // staged: }
 
-    factory {
-        ChangeDownloadPathPresenter(
-            storage = get(),
-            analytics = get()
-        )
-    }
+    // staged: factory {
+        // staged: ChangeDownloadPathPresenter(
+            // staged: storage = get(),
+            // staged: analytics = get()
+        // staged: )
+    // staged: }
 
-    factory {
-        BrowserPresenter(
-            settingStringFlow = get(),
-            contentRepository = get(),
-            subscribeBadgesStatesUseCase = get(),
-            clearCacheUseCase = get(),
-            useCase = get(),
-            doOnFirstLaunchUseCase = get(),
-            hasFeatureUseCase = get(),
-            authModel = get(),
-            analytics = get(),
-        )
-    }
+    // staged: factory {
+        // staged: BrowserPresenter(
+            // staged: settingStringFlow = get(),
+            // staged: contentRepository = get(),
+            // staged: subscribeBadgesStatesUseCase = get(),
+            // staged: clearCacheUseCase = get(),
+            // staged: useCase = get(),
+            // staged: doOnFirstLaunchUseCase = get(),
+            // staged: hasFeatureUseCase = get(),
+            // staged: authModel = get(),
+            // staged: analytics = get(),
+        // staged: )
+    // staged: }
 
-    factory {
-        YtFeedNoticePresenter(
-            settingStringFlow = get()
-        )
-    }
+    // staged: factory {
+        // staged: YtFeedNoticePresenter(
+            // staged: settingStringFlow = get()
+        // staged: )
+    // staged: }
 
-    factory {
-        YtVideoNoticePresenter(
-            subscribeUseCase = get(),
-            settingStringFlow = get()
-        )
-    }
+    // staged: factory {
+        // staged: YtVideoNoticePresenter(
+            // staged: subscribeUseCase = get(),
+            // staged: settingStringFlow = get()
+        // staged: )
+    // staged: }
 
-    factory {
-        HomePresenter(
-            browserAdBlock = get(),
-            contentRepository = get(),
-            sharedModel = get(),
-            authStatusStateFlow = get(),
-            exitOfferUseCase = get(),
-            entranceOfferUseCase = get()
-        )
-    }
+    // staged: factory {
+        // staged: HomePresenter(
+            // staged: browserAdBlock = get(),
+            // staged: contentRepository = get(),
+            // staged: sharedModel = get(),
+            // staged: authStatusStateFlow = get(),
+            // staged: exitOfferUseCase = get(),
+            // staged: entranceOfferUseCase = get()
+        // staged: )
+    // staged: }
 
-    factory {
-        TutorialPresenter(
-            resources = get(),
-            messageModel = get()
-        )
-    }
+    // staged: factory {
+        // staged: TutorialPresenter(
+            // staged: resources = get(),
+            // staged: messageModel = get()
+        // staged: )
+    // staged: }
 
-    factory {
-        ChooserPresenter(
-            contentRepository = get(),
-            contentTracker = get(),
-        )
-    }
+    // staged: factory {
+        // staged: ChooserPresenter(
+            // staged: contentRepository = get(),
+            // staged: contentTracker = get(),
+        // staged: )
+    // staged: }
 
-    factory {
-        QualityPresenter(
-            checkIsSupportedFormat = get(),
-            resources = get(),
-            urlMatcher = get(),
-            internetConnectivityRepository = get(),
-            contentRepository = get(),
-            adsFlowseLoaders = get(),
-            createEntranceOfferUseCase = get(),
-            adsHolder = get()
-        )
-    }
+    // staged: factory {
+        // staged: QualityPresenter(
+            // staged: checkIsSupportedFormat = get(),
+            // staged: resources = get(),
+            // staged: urlMatcher = get(),
+            // staged: internetConnectivityRepository = get(),
+            // staged: contentRepository = get(),
+            // staged: adsFlowseLoaders = get(),
+            // staged: createEntranceOfferUseCase = get(),
+            // staged: adsHolder = get()
+        // staged: )
+    // staged: }
 
-    factory { WifiTooltipStore(hasFeatureUseCase = get(), contentRepository = get()) }
+    // staged: factory { WifiTooltipStore(hasFeatureUseCase = get(), contentRepository = get()) }
 
-    factory { FilesPresenter(router = get(), storage = get(), analytics = get(), model = get(), dialogsRouterModel = get(), downloadsByTypeProvider = get()) }
+    // staged: factory { FilesPresenter(router = get(), storage = get(), analytics = get(), model = get(), dialogsRouterModel = get(), downloadsByTypeProvider = get()) }
 
-    factory { AllFilesPresenter(downloadsSource = get(), documentsSource = get()) }
+    // staged: factory { AllFilesPresenter(downloadsSource = get(), documentsSource = get()) }
 
-    factory { FilesMenuPresenter(router = get(), databaseFileManager = get(), resources = get(), analytics = get(), downloadsByTypeProvider = get(), downloadsSource = get()) }
+    // staged: factory { FilesMenuPresenter(router = get(), databaseFileManager = get(), resources = get(), analytics = get(), downloadsByTypeProvider = get(), downloadsSource = get()) }
 
-    factory<FileMoveToPresenter> {
-        FileMoveToPresenter(
-            context = get(),
-            fileOpener = get(),
-            downloadsSource = get(),
-            storage = get(),
-            resources = get(),
-        )
-    }
+    // staged: factory<FileMoveToPresenter> {
+        // staged: FileMoveToPresenter(
+            // staged: context = get(),
+            // staged: fileOpener = get(),
+            // staged: downloadsSource = get(),
+            // staged: storage = get(),
+            // staged: resources = get(),
+        // staged: )
+    // staged: }
 
-    factory<CreateNewFolderPresenter> {
-        CreateNewFolderPresenter(
-            resources = get(),
-            analytics = get(),
-        )
-    }
+    // staged: factory<CreateNewFolderPresenter> {
+        // staged: CreateNewFolderPresenter(
+            // staged: resources = get(),
+            // staged: analytics = get(),
+        // staged: )
+    // staged: }
 
     // AllFilesPresenter, FilesMenuPresenter, FileMoveToPresenter, MediaFilesUseCase and
     // SearchPresenter each receive their own DownloadsSource, so anything held inside one is not
     // seen by the others.
-    factory<DownloadsSource> {
-        DownloadsSource(sortList = get())
-    }
+    // staged: factory<DownloadsSource> {
+        // staged: DownloadsSource(sortList = get())
+    // staged: }
 
-    factory<DocumentsSource> {
-        DocumentsSource(
-            sortList = get(),
-            storage = get(),
-        )
-    }
+    // staged: factory<DocumentsSource> {
+        // staged: DocumentsSource(
+            // staged: sortList = get(),
+            // staged: storage = get(),
+        // staged: )
+    // staged: }
 
-    factory { LayoutTypeKeys(resources = get()) }
+    // staged: factory { LayoutTypeKeys(resources = get()) }
 
-    factory { LayoutTypeFlow(preferences = get()) }
+    // staged: factory { LayoutTypeFlow(preferences = get()) }
 
-    factory { LayoutAndSortUseCase(layoutTypeKey = get()) }
+    // staged: factory { LayoutAndSortUseCase(layoutTypeKey = get()) }
 
-    factory { DownloadsMenuPresenter(router = get(), database = get(), hasFeatureUseCase = get(), resources = get(), layoutTypeFlow = get(), analytics = get()) }
+    // staged: factory { DownloadsMenuPresenter(router = get(), database = get(), hasFeatureUseCase = get(), resources = get(), layoutTypeFlow = get(), analytics = get()) }
 
-    factory { MediaFilesUseCase(downloadsSource = get()) }
+    // staged: factory { MediaFilesUseCase(downloadsSource = get()) }
 
     // FilesPresenter, FilesMenuPresenter and FilesDownloadsPresenter each build their own
     // DownloadsByTypeProvider from this factory.
-    factory { DownloadsByTypeProvider(downloads = get()) }
+    // staged: factory { DownloadsByTypeProvider(downloads = get()) }
 
     // MainPresenter and TutorialPresenter each get a separate MessageModel, so state kept in one
     // is not seen by the other.
-    factory { MessageModel(downloadsRepository = get(), resources = get()) }
+    // staged: factory { MessageModel(downloadsRepository = get(), resources = get()) }
 
-    factory { VideoPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), billingUseCase = get(), resources = get()) }
+    // staged: factory { VideoPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), billingUseCase = get(), resources = get()) }
 
-    factory { AudioPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get(), player = get()) }
+    // staged: factory { AudioPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get(), player = get()) }
 
-    factory { ImagesPresenter(layoutTypeKeys = get(), storage = get(), analytics = get(), router = get()) }
+    // staged: factory { ImagesPresenter(layoutTypeKeys = get(), storage = get(), analytics = get(), router = get()) }
 
-    factory { DocumentsPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get()) }
+    // staged: factory { DocumentsPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get()) }
 
-    factory { FilesDownloadsPresenter(layoutTypeKeys = get(), downloadsByTypeProvider = get(), layoutAndSortUseCase = get(), analytics = get()) }
+    // staged: factory { FilesDownloadsPresenter(layoutTypeKeys = get(), downloadsByTypeProvider = get(), layoutAndSortUseCase = get(), analytics = get()) }
 
     // MainPresenter and HomePresenter each receive a distinct SharedModel, since a factory builds
     // one per resolution.
-    factory { SharedModel(downloadsRepository = get(), hasFeatureUseCase = get(), resources = get()) }
+    // staged: factory { SharedModel(downloadsRepository = get(), hasFeatureUseCase = get(), resources = get()) }
 
-    factory { SearchMenuPresenter(router = get(), resources = get(), analytics = get()) }
+    factory { SearchMenuPresenter(bundle = get()) }
 
-    factory { SearchPresenter(downloadsSource = get(), layoutTypeKeys = get()) }
+    // staged: factory { SearchPresenter(downloadsSource = get(), layoutTypeKeys = get()) }
 
-    factory<LoginPresenter> { LoginPresenter(preferences = get(), analytics = get(), resources = get(), authGetLinkUseCase = get()) }
+    // staged: factory<LoginPresenter> { LoginPresenter(preferences = get(), analytics = get(), resources = get(), authGetLinkUseCase = get()) }
 }

@@ -1,21 +1,21 @@
 package app.di
 
-import app.files.filesModule
-import app.di.subscription.AppModules
-import app.onboarding.OnboardingModuleHolder
-import app.player.PlayerModule
-import app.rename.RenameModule
-import app.ui.videos.CalneNorModule
-import delete.DeleteModule
-import fileinfo.FileInfoModule
-import imageviewer.ui.ImageViewerModules
+// staged: import app.files.filesModule
+// staged: import app.di.subscription.AppModules
+// staged: import app.onboarding.OnboardingModuleHolder
+// staged: import app.player.PlayerModule
+// staged: import app.rename.RenameModule
+// staged: import app.ui.videos.CalneNorModule
+// staged: import delete.DeleteModule
+// staged: import fileinfo.FileInfoModule
+// staged: import imageviewer.ui.ImageViewerModules
 import org.koin.dsl.module
-import pdfviewer.PdfViewerModule
-import removeduplicates.ui.RemoveDuplicatesModule
-import sharing.SharingModule
-import velvilix.SortModule
-import tooltips.TooltipsModule
-import ui.robokassa.EvraLinModule
+// staged: import pdfviewer.PdfViewerModule
+import removeduplicates.ui.removeDuplicatesModule
+// staged: import sharing.SharingModule
+// staged: import velvilix.SortModule
+// staged: import tooltips.TooltipsModule
+// staged: import ui.robokassa.EvraLinModule
 
 object AppModule2 {
     /**
@@ -26,21 +26,21 @@ object AppModule2 {
         // A module listed twice or defining a type already bound elsewhere may produce a duplicate
         // definition.
         includes(
-            PdfViewerModule.module,
-            SharingModule.module,
-            PlayerModule.module,
-            TooltipsModule.module,
-            RenameModule.module,
-            DeleteModule.module,
-            SortModule.module,
-            ImageViewerModules.module,
-            RemoveDuplicatesModule.module,
-            FileInfoModule.module,
-            filesModule,
-            AppModules.appModule,
-            OnboardingModuleHolder.module,
-            CalneNorModule.module,
-            EvraLinModule.module,
+            // staged: PdfViewerModule.module,
+            // staged: SharingModule.module,
+            // staged: PlayerModule.module,
+            // staged: TooltipsModule.module,
+            // staged: RenameModule.module,
+            // staged: DeleteModule.module,
+            // staged: SortModule.module,
+            // staged: ImageViewerModules.module,
+            removeDuplicatesModule,
+            // staged: FileInfoModule.module,
+            // staged: filesModule,
+            // staged: AppModules.appModule,
+            // staged: OnboardingModuleHolder.module,
+            // staged: CalneNorModule.module,
+            // staged: EvraLinModule.module,
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import api.ApiModule
-import app.firestore.firestoreModule
+// staged: import api.ApiModule
+// staged: import app.firestore.firestoreModule
 import app.helper.appModule
-import app.storage.StorageModule
-import datastore.DataStoreModules
+// staged: import app.storage.StorageModule
+import datastore.dataStoreModule
 import org.koin.dsl.module
 
 object CoreModule {
@@ -15,10 +15,10 @@ object CoreModule {
     val module = module {
         includes(
             appModule,
-            ApiModule.module,
-            StorageModule.module,
-            DataStoreModules.dataStoreModule,
-            firestoreModule,
+            // staged: ApiModule.module,
+            // staged: StorageModule.module,
+            dataStoreModule,
+            // staged: firestoreModule,
         )
     }
 }

@@ -1,23 +1,23 @@
 package app.di
 
-import ads.ironsource.adsModule
-import analytics.AnalyticsModule
-import app.di.download.DownloadModule
-import app.convert.di.ConvertModule
-import app.di.browser.BrowserModule
-import appinfo.AppInfoModule
-import config.ConfigModule
-import di.info.InfoKoinModule
-import feature.FeatureModule
-import history.HistoryModule
+// staged: import ads.ironsource.adsModule
+// staged: import analytics.AnalyticsModule
+// staged: import app.di.download.DownloadModule
+// staged: import app.convert.di.ConvertModule
+// staged: import app.di.browser.BrowserModule
+// staged: import appinfo.AppInfoModule
+// staged: import config.ConfigModule
+// staged: import di.info.InfoKoinModule
+// staged: import feature.FeatureModule
+// staged: import history.HistoryModule
 import org.koin.dsl.module
 import org.koin.core.module.Module
-import links.LinkModule
-import navigation.NavigationModule
-import notification.inject.DiModule
-import profile.ProfileModule
-import search.SearchModule
-import update.di.UpdateModules
+// staged: import links.LinkModule
+// staged: import navigation.NavigationModule
+// staged: import notification.inject.DiModule
+// staged: import profile.ProfileModule
+// staged: import search.SearchModule
+// staged: import update.di.UpdateModules
 
 /**
  * Applied to an existing module rather than returning one, so the caller decides which module
@@ -28,22 +28,22 @@ object FeaturesModuleDefinition : (Module) -> Unit {
         // Each argument is a module or module list; InfoKoinModule is wrapped with module()
         // because its value is a definition block, not a Module.
         p1.includes(
-            ProfileModule.module,
-            adsModule,
-            FeatureModule.module,
-            NavigationModule.module,
-            AnalyticsModule.module,
-            DiModule.appModule,
-            LinkModule.module,
-            UpdateModules.all,
-            DownloadModule.module,
-            module(InfoKoinModule.module),
-            ConvertModule.module,
-            SearchModule.module,
-            BrowserModule.module,
-            AppInfoModule.module,
-            ConfigModule.module,
-            HistoryModule.module,
+            // staged: ProfileModule.module,
+            // staged: adsModule,
+            // staged: FeatureModule.module,
+            // staged: NavigationModule.module,
+            // staged: AnalyticsModule.module,
+            // staged: DiModule.appModule,
+            // staged: LinkModule.module,
+            // staged: UpdateModules.all,
+            // staged: DownloadModule.module,
+            // staged: module(InfoKoinModule.module),
+            // staged: ConvertModule.module,
+            // staged: SearchModule.module,
+            // staged: BrowserModule.module,
+            // staged: AppInfoModule.module,
+            // staged: ConfigModule.module,
+            // staged: HistoryModule.module,
         )
     }
 }

@@ -9,8 +9,8 @@ import app.helper.MainViewModel
 import app.onboarding.IntentProvider
 import org.koin.dsl.module
 import org.koin.core.module.Module
-import json.Json
-import notification.inject.NotificationIntents
+import kotlinx.serialization.json.Json
+// staged: import notification.inject.NotificationIntents
 
 object SystemServicesModule {
     /**
@@ -20,24 +20,24 @@ object SystemServicesModule {
     val module: Module = module {
         // A factory, so each request builds a new MainViewModel, unlike the singles below which
         // are shared for the scope's life.
-        factory<MainViewModel>(definition = ViewModelDefinition())
+        factory<MainViewModel>(definition = ViewModelDefinition)
 
-        single<AppInfo>(definition = ServiceSingletonFactory.instance)
+        single<AppInfo>(definition = ServiceSingletonFactory)
 
-        single<NotificationIntents>(definition = AppIntentsSingletonFactory.instance)
+        // staged: single<NotificationIntents>(definition = AppIntentsSingletonFactory)
 
-        single<IntentProvider>(definition = IntentProviderDefinition.instance)
+        // staged: single<IntentProvider>(definition = MainIntentProviderSingletonFactory)
 
-        single<AlarmManager>(definition = AlarmManagerFactory.instance)
+        single<AlarmManager?>(definition = AlarmManagerFactory)
 
         // Single, so every consumer shares one clipboard manager instance.
-        single<ClipboardManager>(definition = ClipboardManagerDefinition.clipboardManagerDefinition)
+        single<ClipboardManager?>(definition = ClipboardManagerDefinition)
 
-        single<WifiManager>(definition = WifiManagerDefinition.wifiManagerDefinition)
+        single<WifiManager?>(definition = WifiManagerDefinition)
 
-        single<ContentResolver>(definition = ContentResolverDefinition.contentResolverDefinition)
+        single<ContentResolver>(definition = ContentResolverDefinition)
 
         // One shared Json instance for every consumer of this module.
-        single<Json>(definition = JsonDefinition.jsonDefinition)
+        single<Json>(definition = JsonDefinition)
     }
 }

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.di.AppModule
+import app.di.appModule
 import app.di.AppModule2
 import app.di.CoreModule
 import app.di.FeaturesModuleDefinition
@@ -32,7 +32,7 @@ class KoinConfigurator(
         koin.modules(
             listOf(
                 SystemServicesModule.module,
-                AppModule.module,
+                appModule,
                 CoreModule.module,
                 AppModule2.module,
                 module(moduleDeclaration = FeaturesModuleDefinition),

@@ -1,13 +1,15 @@
 package net.galvivik.helper.splash
 
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.onboarding.OnboardingActivity
 import net.galvivik.helper.main.MainActivity
 import app.ui.mvp.DownloadView
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * Entry screen that only routes elsewhere. It implements DownloadView so the presenter can send it
@@ -20,18 +22,14 @@ class SplashActivity : MvpAppCompatActivity(), DownloadView {
      * presenter lifetime, not on every recreation.
      */
     private val presenter by moxyPresenter {
-        com.vungle.warren.utility.w_2.g(this).a({ mh.a_2.b(this) }, SplashPresenter::class, null) as SplashPresenter
+        get<SplashPresenter> { parametersOf(intent.extras ?: Bundle()) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Android 12+ has its own splash screen implementation
-        when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> h0.k_2(this)
-            else -> h0.l_2(this)
-        }.apply {
-            a()
-            b(v4.c_2())
+        // Android 12+ has its own splash screen implementation, which installSplashScreen picks
+        installSplashScreen().apply {
+            setKeepOnScreenCondition { false }
         }
     }
 

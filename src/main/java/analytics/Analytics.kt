@@ -8,12 +8,12 @@ class Analytics(context: Context) {
         GoogleAnalyticsTracker(context)
     )
 
-    fun track(event: String, params: Map<String, Any>) {
+    fun logEvent(key: String, params: Map<String, Any>) {
         trackers.forEach {
             // Values are stringified and lowercased. Keys that clash after lowercasing keep the
             // last value.
             val p = params.map { p -> Pair(p.key.lowercase(), p.value.toString().lowercase()) }.toMap()
-            it.track(event, p)
+            it.track(key, p)
         }
     }
 }

@@ -3,7 +3,7 @@ package analytics
 import org.koin.dsl.module
 
 object AnalyticsModule {
-    val analyticsModule = module {
+    val module = module {
         // One shared instance; the Context comes from the Koin container.
         single { Analytics(get()) }
     }

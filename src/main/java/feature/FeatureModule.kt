@@ -2,11 +2,14 @@ package feature
 
 import org.koin.dsl.module
 
-val module = module {
+object FeatureModule {
 
-    factory { HasFeatureUseCase(get()) }
-    factory { GetFeaturesUseCase(get()) }
-    // Constructor order is ApiService, DataStore, Analytics; each get() resolves by parameter
-    // type.
-    factory { GetAndSaveFeaturesUseCase(get(), get(), get()) }
+    val module = module {
+
+        factory { HasFeatureUseCase(get()) }
+        factory { GetFeaturesUseCase(get()) }
+        // Constructor order is ApiService, DataStore, Analytics; each get() resolves by parameter
+        // type.
+        factory { GetAndSaveFeaturesUseCase(get(), get(), get()) }
+    }
 }

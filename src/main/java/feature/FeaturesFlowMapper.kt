@@ -14,6 +14,6 @@ class FeaturesFlowMapper(
     override suspend fun collect(collector: FlowCollector<Set<FeatureFlag>>) = source
         .collect { config ->
 
-            collector.emit(FeatureFlag.values().filter { config.isEnabled(it.key) }.toSet())
+            collector.emit(FeatureFlag.values().filter { config.getBoolean(it.key) }.toSet())
         }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import storage.updateValues
+import datastore.updateValues
 import app.helper.AbstractFlowBuilder
 
 class GetAndSaveFeaturesUseCase(
@@ -17,9 +17,9 @@ class GetAndSaveFeaturesUseCase(
     private val analytics: Analytics
 ) : AbstractFlowBuilder<Unit>() {
 
-    override val producer: () -> Flow<Unit> = {
+    override fun producer(): () -> Flow<Unit> = {
 
-        FeaturesFlowMapper(featureProvider.observeConfig())
+        FeaturesFlowMapper(featureProvider.fetch())
             .transformLatest { features ->
                 emitAll(
                     dataStore

@@ -3,7 +3,7 @@ package feature
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
-import storage.mapFlow
+import datastore.mapFlow
 import app.helper.AbstractFlowBuilder
 
 class GetFeaturesUseCase(
@@ -13,7 +13,7 @@ class GetFeaturesUseCase(
     /**
      * Emits again on every preferences change, including writes to unrelated keys.
      */
-    override val producer: () -> Flow<Set<String>> = {
+    override fun producer(): () -> Flow<Set<String>> = {
 
         dataStore
             .mapFlow(FeaturesFromPreferences)

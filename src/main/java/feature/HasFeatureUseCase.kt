@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
-import storage.mapFlow
+import datastore.mapFlow
 import app.helper.AbstractParamFlowBuilder
 
 class HasFeatureUseCase(
@@ -17,7 +17,7 @@ class HasFeatureUseCase(
     /**
      * An override wins and emits once; otherwise the value tracks stored preferences.
      */
-    override val producer: (FeatureFlag) -> Flow<Boolean> = { feature: FeatureFlag ->
+    override fun producer(): (FeatureFlag) -> Flow<Boolean> = { feature: FeatureFlag ->
 
         flowOf(overriddenFeatures[feature])
             .transformLatest { hasFeature ->

@@ -1,31 +1,25 @@
 package xn
 
+import android.content.Context
 import android.util.Log
 import com.example.savefromNew.R
-import com.google.android.gms.tasks.Tasks
-import db.f_2
-import db.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope as b_2
-import org.json.JSONArray
 import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
-import v8.t_2
 
 object FirebaseRemoteConfigFactory : (b_2, a_2) -> f_2 {
     override fun invoke(scope: b_2, parameters: a_2): f_2 {
-        val firebase = j8.f_2
-            .c()
-            .b(o_2::class.java)
-            .c()
+        val firebase = f_2.getInstance()
 
-        val context = firebase.a
+        val context = scope.get<Context>()
 
         // Defaults as string pairs; a repeated key keeps the value of its last entry.
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         val key = "key"
         val value = "value"
         val entry = "entry"
@@ -91,23 +85,16 @@ object FirebaseRemoteConfigFactory : (b_2, a_2) -> f_2 {
         }
 
         try {
-            // Built from the collected map with an empty JSONArray, an empty JSONObject and 0L.
-            val configContainer = eb.e_2(JSONObject(map), eb.e_2.g, JSONArray(), JSONObject(), 0L)
-            firebase.f.d(configContainer).onSuccessTask(t_2.INSTANCE, b1.a_2())
+            firebase.setDefaultsAsync(map)
         } catch (ex: JSONException) {
             Log.e(tag, "The provided defaults map could not be processed.", ex)
-            Tasks.forResult(null)
         }
 
-        val settingsBuilder = db.k_2.a_2()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         ZeroFetchIntervalSettings.invoke(settingsBuilder)
-        val settings = db.k_2(settingsBuilder)
-        // Runs on executor c without waiting, so the instance may be returned before the settings
-        // take effect.
-        Tasks.call(
-            firebase.c,
-            db.d_2(firebase, settings)
-        )
+        val settings = settingsBuilder.build()
+        // Not awaited, so the instance may be returned before the settings take effect.
+        firebase.setConfigSettingsAsync(settings)
 
         return firebase
     }

@@ -1,13 +1,13 @@
 package xn
 
-import db.k_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
- * Sets field b of the settings builder to 0L before k_2 is built.
+ * Sets the minimum fetch interval of the settings builder to 0 before the settings are built.
  */
-object ZeroFetchIntervalSettings : (k_2.a_2) -> Unit {
+object ZeroFetchIntervalSettings : (FirebaseRemoteConfigSettings.Builder) -> Unit {
 
-    override fun invoke(builder: k_2.a_2) {
-        builder.b = 0L
+    override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) {
+        builder.setMinimumFetchIntervalInSeconds(0L)
     }
 }

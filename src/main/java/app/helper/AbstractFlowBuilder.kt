@@ -20,4 +20,6 @@ abstract class AbstractFlowBuilder<R>(
      */
     fun build(): Flow<R> =
         producer()().flowOn(dispatcher)
+
+    operator fun invoke(): Flow<R> = build()
 }

@@ -15,4 +15,6 @@ abstract class AbstractParamFlowBuilder<P, R>(
      */
     fun build(param: P): Flow<R> =
         producer()(param).flowOn(dispatcher)
+
+    operator fun invoke(param: P): Flow<R> = build(param)
 }

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.helper.AbstractFlowBuilder
 import datastore.subscribeTo
 
-internal class DarkThemeUseCase(
+class DarkThemeUseCase(
     private val dataStore: DataStore<Preferences>
 ) : AbstractFlowBuilder<Int>() {
 

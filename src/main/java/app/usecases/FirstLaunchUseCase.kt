@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.helper.AbstractFlowBuilder
 import datastore.mapFlow
 
-internal class FirstLaunchUseCase(
+class FirstLaunchUseCase(
     private val dataStore: DataStore<Preferences>
 ) : AbstractFlowBuilder<Boolean>() {
 

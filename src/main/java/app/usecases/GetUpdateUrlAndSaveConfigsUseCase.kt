@@ -2,15 +2,14 @@ package app.usecases
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.protobuf.k
-import androidx.lifecycle.b
 import api.ApiService
 import app.helper.AbstractFlowBuilder
 import datastore.updateValues
-import mapper.ConfigMapper
+import config.ConfigMapper
+import kotlinx.coroutines.flow.flatMapLatest as k
 import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
 
-internal class GetUpdateUrlAndSaveConfigsUseCase(
+class GetUpdateUrlAndSaveConfigsUseCase(
     private val apiService: ApiService,
     private val dataStore: DataStore<Preferences>,
     private val configMapper: ConfigMapper
@@ -21,12 +20,12 @@ internal class GetUpdateUrlAndSaveConfigsUseCase(
      * emitted update URL, so the key is stored first.
      */
     override fun producer() = {
-        apiService.fetchConfig()
-            .b { config ->
+        apiService.fetch()
+            .flatTap { config ->
                 dataStore.updateValues { pref ->
-                    pref[GetInfoFromYoutubeUseCase.SIGNATURE_KEY] = config.get("sf_ios_mobile_key")
+                    pref[GetInfoFromYoutubeUseCase.SIGNATURE_KEY] = config.getString("sf_ios_mobile_key")
                 }
             }
-            .k { configMapper.map(it.get("update_data")) }
+            .k { configMapper.parse(it.getString("update_data")) }
     }
 }

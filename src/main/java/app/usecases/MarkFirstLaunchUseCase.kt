@@ -8,7 +8,7 @@ import datastore.updateValues
 /**
  * Emits once the first-launch flag has been persisted as false.
  */
-internal class MarkFirstLaunchUseCase(
+class MarkFirstLaunchUseCase(
     private val dataStore: DataStore<Preferences>,
 ) : AbstractFlowBuilder<Unit>() {
 

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import app.helper.AbstractParamFlowBuilder
 import datastore.updateValues
 
-internal class SetDarkThemeUseCase(
+class SetDarkThemeUseCase(
     private val dataStore: DataStore<Preferences>
 ) : AbstractParamFlowBuilder<Int, Unit>() {
 

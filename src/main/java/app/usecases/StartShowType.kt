@@ -3,7 +3,7 @@ package app.usecases
 /**
  * The screen or ad chosen at startup by StartShowUseCase.
  */
-internal enum class StartShowType {
+enum class StartShowType {
 
     INTERSTITIAL,
     PAYWALL,

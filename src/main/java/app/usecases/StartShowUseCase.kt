@@ -3,8 +3,6 @@ package app.usecases
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.protobuf.k
-import androidx.lifecycle.b
 import app.helper.AbstractFlowBuilder
 import content.ContentRepository
 import content.SelectionMode
@@ -16,9 +14,10 @@ import feature.HasFeatureUseCase
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flatMapLatest as k
 import kotlin.time.Duration.Companion.days
 
-internal class StartShowUseCase(
+class StartShowUseCase(
     private val config: HasFeatureUseCase,
     private val settings: EntranceOfferUseCase,
     private val stateSource: ContentRepository,
@@ -50,7 +49,7 @@ internal class StartShowUseCase(
 
                         else -> StartShowType.INTERSTITIAL
                     }
-                }.b { startShowType ->
+                }.flatTap { startShowType ->
                     // remember when the paywall or the entrance offer was shown
                     if (startShowType == StartShowType.PAYWALL || startShowType == StartShowType.ENTRANCE_OFFER) {
                         dataStore.updateValues(SavePaywallTimeEditor)

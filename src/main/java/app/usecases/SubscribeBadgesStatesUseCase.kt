@@ -5,7 +5,7 @@ import app.helper.ScanResult
 import net.galvivik.helper.lib.downloads.database.Database
 import ui.model.MediaType
 
-internal class SubscribeBadgesStatesUseCase(
+class SubscribeBadgesStatesUseCase(
     private val database: Database
 ) : AbstractFlowBuilder<Map<MediaType, ScanResult>>() {
 

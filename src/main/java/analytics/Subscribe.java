@@ -1,10 +1,10 @@
 package analytics;
 
-import definitions.Definition;
+import org.koin.core.definition.BeanDefinition;
 
-import factories.DefinitionFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
 
-import modules.ModuleDsl;
+import org.koin.core.module.Module;
 
 public final class Subscribe {
 
@@ -12,9 +12,9 @@ public final class Subscribe {
      * Registers the new factory with mod before returning it, so the caller gets an already
      * registered factory.
      */
-    public static DefinitionFactory subscribe(Definition source, ModuleDsl mod) {
-        DefinitionFactory sub = new DefinitionFactory<>(source);
-        mod.register(sub);
+    public static FactoryInstanceFactory subscribe(BeanDefinition source, Module mod) {
+        FactoryInstanceFactory sub = new FactoryInstanceFactory<>(source);
+        mod.indexPrimaryType(sub);
 
         return sub;
     }

@@ -7,7 +7,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig as f_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope as b_2
-import org.json.JSONException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
@@ -84,11 +83,7 @@ object FirebaseRemoteConfigFactory : (b_2, a_2) -> f_2 {
             Log.e(tag, "Encountered an error while parsing the defaults XML file.", e)
         }
 
-        try {
-            firebase.setDefaultsAsync(map)
-        } catch (ex: JSONException) {
-            Log.e(tag, "The provided defaults map could not be processed.", ex)
-        }
+        firebase.setDefaultsAsync(map)
 
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         ZeroFetchIntervalSettings.invoke(settingsBuilder)

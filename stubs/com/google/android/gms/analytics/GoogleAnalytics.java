@@ -1,0 +1,23 @@
+// Stand-in for Google Analytics for Android (play-services-analytics), not available here: only
+// the members the app calls.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public final class GoogleAnalytics {
+  private static GoogleAnalytics instance;
+
+  private GoogleAnalytics() {
+  }
+
+  public static synchronized GoogleAnalytics getInstance(Context context) {
+    if (instance == null) {
+      instance = new GoogleAnalytics();
+    }
+    return instance;
+  }
+
+  public Tracker newTracker(int configResId) {
+    return new Tracker();
+  }
+}

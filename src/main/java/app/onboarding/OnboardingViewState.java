@@ -34,7 +34,7 @@ public final class OnboardingViewState extends MvpViewState<OnboardingView> impl
 
     @Override
     public final void apply(OnboardingView mvpView) {
-      mvpView.hideProgress();
+      mvpView.showProgress();
     }
   }
 
@@ -133,7 +133,7 @@ public final class OnboardingViewState extends MvpViewState<OnboardingView> impl
   }
 
   /**
-   * Tagged as exit yet it calls showProgress, and it runs once only, so it is not replayed after
+   * Calls hideProgress, which closes the view, and runs once only, so it is not replayed after
    * reattach.
    */
   public final class ExitCommand extends ViewCommand<OnboardingView> {
@@ -143,7 +143,7 @@ public final class OnboardingViewState extends MvpViewState<OnboardingView> impl
 
     @Override
     public final void apply(OnboardingView mvpView) {
-      mvpView.showProgress();
+      mvpView.hideProgress();
     }
   }
 
@@ -197,15 +197,15 @@ public final class OnboardingViewState extends MvpViewState<OnboardingView> impl
 
   @Override
   public final void showProgress() {
-    ExitCommand exitCommand = new ExitCommand();
-    this.viewCommands.beforeApply(exitCommand);
+    EnableFirstDotCommand enableFirstDotCommand = new EnableFirstDotCommand();
+    this.viewCommands.beforeApply(enableFirstDotCommand);
     if (OnboardingViewState.this.hasNotView()) return;
 
     for (OnboardingView mvpView : OnboardingViewState.this.views) {
       mvpView.showProgress();
     }
 
-    this.viewCommands.afterApply(exitCommand);
+    this.viewCommands.afterApply(enableFirstDotCommand);
   }
 
   /**
@@ -271,14 +271,14 @@ public final class OnboardingViewState extends MvpViewState<OnboardingView> impl
 
   @Override
   public final void hideProgress() {
-    EnableFirstDotCommand enableFirstDotCommand = new EnableFirstDotCommand();
-    this.viewCommands.beforeApply(enableFirstDotCommand);
+    ExitCommand exitCommand = new ExitCommand();
+    this.viewCommands.beforeApply(exitCommand);
     if (OnboardingViewState.this.hasNotView()) return;
 
     for (OnboardingView mvpView : OnboardingViewState.this.views) {
       mvpView.hideProgress();
     }
 
-    this.viewCommands.afterApply(enableFirstDotCommand);
+    this.viewCommands.afterApply(exitCommand);
   }
 }

@@ -75,7 +75,7 @@ class OnboardingActivity : MvpAppCompatActivity(R.layout.activity_onboarding), O
         setTint(R.color.primary, binding.ivFirstDot)
     }
 
-    override fun close() {
+    override fun hideProgress() {
         finish()
     }
 

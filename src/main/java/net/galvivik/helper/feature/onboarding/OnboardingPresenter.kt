@@ -77,12 +77,13 @@ class OnboardingPresenter(
     }
 
     fun nextClick() {
-        // On the last page the click opens the home intent and leaves the index unchanged, so
-        // repeated clicks open it again rather than running past the list.
+        // On the last page the click opens the home intent and closes the onboarding, so it is not
+        // left on the back stack under the main screen.
         if (pageState.index == pageState.pages.size - 1) {
             viewState.openIntent(
-                router.provideHomeIntent(context)
+                router.createIntent()
             )
+            viewState.hideProgress()
         } else {
             // Only reached when index is below size - 1, so the increment stays in range: with
             // four pages, index goes 0, 1, 2, 3.

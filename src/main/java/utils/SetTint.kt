@@ -1,0 +1,15 @@
+package utils
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.widget.ImageView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+
+/**
+ * Tints the image of the view with the given colour resource of this context.
+ */
+fun Context.setTint(@ColorRes color: Int, view: ImageView) {
+    ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(ContextCompat.getColor(this, color)))
+}

@@ -7,11 +7,11 @@ package app.di
 // staged: import app.layout.LayoutTypeKeys
 // staged: import app.message.MessageModel
 // staged: import app.shared.SharedModel
-// staged: import app.usecases.DarkThemeUseCase
-// staged: import app.usecases.FirstLaunchUseCase
+import app.usecases.DarkThemeUseCase
+import app.usecases.FirstLaunchUseCase
 // staged: import app.usecases.GetUpdateUrlAndSaveConfigsUseCase
-// staged: import app.usecases.MarkFirstLaunchUseCase
-// staged: import app.usecases.SetDarkThemeUseCase
+import app.usecases.MarkFirstLaunchUseCase
+import app.usecases.SetDarkThemeUseCase
 // staged: import app.usecases.StartShowUseCase
 // staged: import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import filelisting.DocumentsSource
@@ -42,7 +42,7 @@ package app.di
 // staged: import net.galvivik.helper.files.search.SearchPresenter
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
 // staged: import net.galvivik.helper.main.MainPresenter
-// staged: import net.galvivik.helper.splash.SplashPresenter
+import net.galvivik.helper.splash.SplashPresenter
 import org.koin.dsl.module
 // staged: import settings.ui.SettingStringFlow
 // staged: import wifi.tooltip.WifiTooltipStore
@@ -55,7 +55,7 @@ import org.koin.dsl.module
 val appModule = module {
     // Each get() takes its type from the constructor parameter in that position, so the number of
     // get() calls must match the constructor's parameters.
-    // staged: factory { SplashPresenter(get(), get(), get(), get(), get()) }
+    factory { SplashPresenter(get(), get(), get(), get()) }
 
     // Named arguments keep this binding correct if the constructor's parameters are reordered.
     // staged: factory {
@@ -79,9 +79,9 @@ val appModule = module {
         // staged: GetUpdateUrlAndSaveConfigsUseCase(updateRepository = get(), settingsRepository = get())
     // staged: }
 
-    // staged: factory { SetDarkThemeUseCase(preferencesRepository = get()) }
+    factory { SetDarkThemeUseCase(dataStore = get()) }
 
-    // staged: factory { DarkThemeUseCase(preferencesRepository = get()) }
+    factory { DarkThemeUseCase(dataStore = get()) }
 
     // staged: factory {
         // staged: SubscribeBadgesStatesUseCase(
@@ -100,13 +100,13 @@ val appModule = module {
         // staged: )
     // staged: }
 
-    // FirstLaunchUseCase and MarkFirstLaunchUseCase use the same authStatusStateFlow binding;
-    // whether they share one instance depends on how that flow is bound.
-    // staged: factory { FirstLaunchUseCase(authStatusStateFlow = get()) }
+    // FirstLaunchUseCase and MarkFirstLaunchUseCase use the same DataStore binding, a single, so
+    // the flag one marks is the flag the other reads.
+    factory { FirstLaunchUseCase(dataStore = get()) }
 
-    // staged: factory {
-        // staged: MarkFirstLaunchUseCase(authStatusStateFlow = get())
-    // staged: }
+    factory {
+        MarkFirstLaunchUseCase(dataStore = get())
+    }
 
     // staged: factory { SettingsPresenter(get(), get(), get(), get(), get(), get()) }
 

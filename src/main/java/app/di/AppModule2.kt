@@ -2,7 +2,7 @@ package app.di
 
 // staged: import app.files.filesModule
 // staged: import app.di.subscription.AppModules
-// staged: import app.onboarding.OnboardingModuleHolder
+import app.onboarding.OnboardingModuleHolder
 // staged: import app.player.PlayerModule
 // staged: import app.rename.RenameModule
 // staged: import app.ui.videos.CalneNorModule
@@ -38,7 +38,7 @@ object AppModule2 {
             // staged: FileInfoModule.module,
             // staged: filesModule,
             // staged: AppModules.appModule,
-            // staged: OnboardingModuleHolder.module,
+            OnboardingModuleHolder.onboardingModule,
             // staged: CalneNorModule.module,
             // staged: EvraLinModule.module,
         )

@@ -4,7 +4,7 @@ package app.di
 // staged: import app.firestore.firestoreModule
 import app.helper.appModule
 // staged: import app.storage.StorageModule
-import datastore.dataStoreModule
+import datastore.DataStoreModules
 import org.koin.dsl.module
 
 object CoreModule {
@@ -17,7 +17,7 @@ object CoreModule {
             appModule,
             // staged: ApiModule.module,
             // staged: StorageModule.module,
-            dataStoreModule,
+            DataStoreModules.dataStoreModule,
             // staged: firestoreModule,
         )
     }

@@ -1,14 +1,14 @@
 package app.di
 
 // staged: import ads.ironsource.adsModule
-// staged: import analytics.AnalyticsModule
+import analytics.AnalyticsModule
 // staged: import app.di.download.DownloadModule
 // staged: import app.convert.di.ConvertModule
 // staged: import app.di.browser.BrowserModule
 // staged: import appinfo.AppInfoModule
-// staged: import config.ConfigModule
+import xn.RemoteConfigModule
 // staged: import di.info.InfoKoinModule
-// staged: import feature.FeatureModule
+import feature.FeatureModule
 // staged: import history.HistoryModule
 import org.koin.dsl.module
 import org.koin.core.module.Module
@@ -30,9 +30,9 @@ object FeaturesModuleDefinition : (Module) -> Unit {
         p1.includes(
             // staged: ProfileModule.module,
             // staged: adsModule,
-            // staged: FeatureModule.module,
+            FeatureModule.module,
             // staged: NavigationModule.module,
-            // staged: AnalyticsModule.module,
+            AnalyticsModule.module,
             // staged: DiModule.appModule,
             // staged: LinkModule.module,
             // staged: UpdateModules.all,
@@ -42,7 +42,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             // staged: SearchModule.module,
             // staged: BrowserModule.module,
             // staged: AppInfoModule.module,
-            // staged: ConfigModule.module,
+            RemoteConfigModule.remoteConfigModule,
             // staged: HistoryModule.module,
         )
     }

@@ -1,10 +1,13 @@
 package app
 
+import analytics.Analytics
 import android.app.AlarmManager
 import androidx.work.WorkManager
+import com.google.android.gms.analytics.GoogleAnalytics
 import kotlinx.serialization.json.Json
 import net.galvivik.helper.App
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,5 +31,9 @@ class AppStartTest {
         koin.get<Json>()
         // workManagerFactory() initialised WorkManager with Koin's worker factory.
         assertNotNull(WorkManager.getInstance(RuntimeEnvironment.getApplication()))
+        // The app started the trackers, so an event reaches Google Analytics too.
+        koin.get<Analytics>().logEvent("app_start", emptyMap())
+        val main = GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).getTrackers().takeLast(2).first()
+        assertEquals("start", main.getSentHits().last()["&ea"])
     }
 }

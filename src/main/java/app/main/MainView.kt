@@ -3,7 +3,7 @@ package app.main
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment as o_2
 import app.helper.ScanResult
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle

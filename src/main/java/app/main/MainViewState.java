@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.helper.ScanResult;
 
@@ -121,9 +121,9 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
      */
     public final class ShowDialogCommand extends ViewCommand<MainView> {
 
-        public final o_2 dialog;
+        public final DialogFragment dialog;
 
-        public ShowDialogCommand(o_2 dialog) {
+        public ShowDialogCommand(DialogFragment dialog) {
             super("showDialog", OneExecutionStateStrategy.class);
             this.dialog = dialog;
         }
@@ -135,7 +135,7 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
-    public void showDialog(o_2 dialog) {
+    public void showDialog(DialogFragment dialog) {
         ShowDialogCommand command = new ShowDialogCommand(dialog);
         this.viewCommands.beforeApply(command);
 

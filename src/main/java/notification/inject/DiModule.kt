@@ -1,10 +1,10 @@
 package notification.inject
 
-import b8.ModuleFactory
+import org.koin.dsl.module
 
-import hp.ModuleDsl
+import org.koin.core.module.Module as ModuleDsl
 
-import w.NotificationHelper
+import androidx.core.app.NotificationManagerCompat as NotificationHelper
 
 object DiModule {
 
@@ -12,9 +12,9 @@ object DiModule {
      * The order matters: NotificationChannelManager needs the NotificationHelper singleton plus a
      * Context and a NotificationIntents from the graph.
      */
-    val appModule: ModuleDsl = ModuleFactory.module {
+    val appModule: ModuleDsl = module {
         single {
-            NotificationHelper(get())
+            NotificationHelper.from(get())
         }
         single {
             NotificationChannelManager(get(), get(), get())

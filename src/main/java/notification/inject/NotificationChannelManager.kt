@@ -7,7 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 
-import w.NotificationHelper
+import androidx.core.app.NotificationManagerCompat as NotificationHelper
 
 /**
  * Управление каналами уведомлений.
@@ -41,7 +41,7 @@ class NotificationChannelManager(
 
             // Creating a channel that already exists with the same id does not duplicate it, so
             // repeated construction is harmless.
-            with(notifier.notificationManager) {
+            with(notifier) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     createNotificationChannel(downloads)
                 }
@@ -68,7 +68,7 @@ class NotificationChannelManager(
                 NotificationManager.IMPORTANCE_HIGH
             )
             if (Build.VERSION.SDK_INT >= 26) {
-                notifier.notificationManager.createNotificationChannel(finishNotification)
+                notifier.createNotificationChannel(finishNotification)
             } else {
                 // Unreachable, since the outer check already requires API 26.
                 notifier.javaClass

@@ -11,7 +11,6 @@ import com.example.savefromNew.R
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import navigation.NavigationItemListener
 
 class NavigationBar(context: Context, attrs: AttributeSet) : BottomNavigationView(context, attrs) {
 
@@ -27,9 +26,9 @@ class NavigationBar(context: Context, attrs: AttributeSet) : BottomNavigationVie
         // The badge views are looked up inside the menu view, so they must exist in the item
         // layout or findViewById returns null and the branch below throws.
         val v = menuView as BottomNavigationMenuView
-        val pbBadge = v.findViewById<CircularProgressIndicator>(R.id.pb_badge)
-        val tvCount = v.findViewById<TextView>(R.id.tv_count)
-        val ivPause = v.findViewById<ImageView>(R.id.iv_pause)
+        val pbBadge = v.findViewById<CircularProgressIndicator>(R.id.pb_badge)!!
+        val tvCount = v.findViewById<TextView>(R.id.tv_count)!!
+        val ivPause = v.findViewById<ImageView>(R.id.iv_pause)!!
         when (badgeState) {
             ScanResult.Empty -> {
                 pbBadge.visibility = View.GONE
@@ -64,6 +63,7 @@ class NavigationBar(context: Context, attrs: AttributeSet) : BottomNavigationVie
     }
 
     fun setListener(listener: (MenuItem, Boolean) -> Unit) {
-        setOnItemSelectedListener(NavigationItemListener(this, listener))
+        // The listener gets the item and whether it is already selected; the item is then selected.
+        setOnItemSelectedListener { item -> listener(item, selectedItemId == item.itemId); true }
     }
 }

@@ -82,8 +82,7 @@ class NotificationChannelManager(
     object PendingIntentFlags {
 
         /** Возвращает нужные флаги PendingIntent. */
-        val pendingIntentFlags: Int
-            get() {
+        fun pendingIntentFlags(): Int {
                 // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent
                 // instead of keeping the old ones.
                 var flags = PendingIntent.FLAG_UPDATE_CURRENT

@@ -1,0 +1,81 @@
+package main
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.helper.ScanResult
+import com.example.savefromNew.R
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import net.galvivik.helper.lib.navbar.NavigationBar
+import notification.inject.DiModule
+import notification.inject.NotificationChannelManager
+import notification.inject.NotificationIntents
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainShellPartsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun notificationModuleCreatesTheAppChannels() {
+        val app = RuntimeEnvironment.getApplication()
+        val intents = object : NotificationIntents {
+            override fun createHomeIntent() = Intent()
+            override fun createUrlIntent(url: String) = Intent()
+            override fun createSettingsIntent() = Intent()
+            override fun createShareIntent() = Intent()
+            override fun createDeepLinkIntent(params: Map<String, String>) = Intent()
+        }
+        val koin = startKoin {
+            modules(module { single<Context> { app }; single<NotificationIntents> { intents } }, DiModule.appModule)
+        }.koin
+
+        koin.get<NotificationChannelManager>().showFinishNotification()
+
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        assertEquals(
+            listOf("channel_id_downloads", "channel_id_finish_download", "channel_id_news", "channel_id_remind"),
+            manager.notificationChannels.map { it.id }.sorted()
+        )
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("channel_id_remind").importance)
+    }
+
+    @Test
+    fun filesBadgeCapsTheCountAndHidesItOnFailure() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val bar = NavigationBar(context, Robolectric.buildAttributeSet().build())
+        val menuView = bar.menuView as BottomNavigationMenuView
+        val progress = CircularProgressIndicator(context).apply { id = R.id.pb_badge }
+        val count = TextView(context).apply { id = R.id.tv_count }
+        val pause = ImageView(context).apply { id = R.id.iv_pause }
+        listOf(progress, count, pause).forEach { menuView.addView(it) }
+
+        bar.setBadgeState(ScanResult.Success(12))
+        assertEquals("9+", count.text.toString())
+        assertEquals(View.VISIBLE, count.visibility)
+
+        bar.setBadgeState(ScanResult.Failure)
+        assertEquals(View.GONE, count.visibility)
+        assertEquals(View.VISIBLE, pause.visibility)
+        assertEquals(View.GONE, progress.visibility)
+    }
+}

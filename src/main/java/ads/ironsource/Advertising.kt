@@ -4,8 +4,7 @@ import analytics.Analytics
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import app.main.StartupDialogsAction
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.example.savefromNew.R
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
@@ -52,7 +51,7 @@ internal class Advertising(
         }
     }
 
-    override fun addCloseCallback(action: StartupDialogsAction) {
+    override fun addCloseCallback(action: () -> Unit) {
         onCloseCallbacks.add(action)
     }
 
@@ -64,7 +63,7 @@ internal class Advertising(
         checkSubscriptionAndExecute(scope) { IronSource.loadInterstitial() }
     }
 
-    override fun init(activity: Activity, scope: LifecycleCoroutineScopeImpl) {
+    override fun init(activity: Activity, scope: LifecycleCoroutineScope) {
         checkSubscriptionAndExecute(scope) {
             IronSource.init(
                 activity,

@@ -14,16 +14,16 @@ class StartingDialogsCollector(private val presenter: MainPresenter) : suspend (
     override suspend fun invoke(startShowType: StartShowType) {
         when (startShowType) {
 
-            // Starts the event bus in the presenter scope instead of showing a dialog directly.
-            StartShowType.SUBSCRIPTION_AND_ADV -> presenter.eventBus.start(presenter.presenterScope)
+            // Loads the start interstitial in the presenter scope instead of showing a dialog directly.
+            StartShowType.INTERSTITIAL -> presenter.eventBus.loadInterstitial(presenter.presenterScope)
 
             // The paywall opens from the callback, once the view supplies a FragmentManager.
-            StartShowType.SUBSCRIPTION -> presenter.viewState.showSubscriptionDialog { fm ->
+            StartShowType.PAYWALL -> presenter.viewState.showSubscriptionDialog { fm ->
 
                 presenter.updatesRepository.showPaywall(fm, presenter.presenterScope, "subscription_paywall_on_start_app")
             }
 
-            StartShowType.ENTRANCE_DISCOUNT -> presenter.viewState.showDialog(EntranceOfferDialog())
+            StartShowType.ENTRANCE_OFFER -> presenter.viewState.showDialog(EntranceOfferDialog())
         }
     }
 }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mainscreen.MainEventsCallback
 import app.main.MainView
+import app.main.StartingDialogsCollector
 import app.main.StartupDialogsAction
 import ui.model.MediaType
 import moxy.MvpPresenter
@@ -55,8 +55,8 @@ class MainPresenter(
     private val updateChecker: UpdateChecker,
     private val promoSource: PromoSource,
     private val analytics: Analytics,
-    private val eventBus: AdvertisingApi,
-    private val updatesRepository: ContentRepository,
+    val eventBus: AdvertisingApi,
+    val updatesRepository: ContentRepository,
     private val permissionChecker: PermissionChecker,
     private val storage: Storage,
     private val linkResolver: ConfigMapper,
@@ -74,7 +74,7 @@ class MainPresenter(
     }
 
     private var hasNewFiles = false
-    private var unusedFlag = false
+    var unusedFlag = false
     private var samplesEnabled = true
 
     /**
@@ -116,28 +116,8 @@ class MainPresenter(
             // Intent handling and the startup dialog flow start after the sample copy, so an
             // opened file or player already sees the samples.
             handleIntent()
-            filesFlowSource.execute()
-                .onEach { result ->
-                    when (result.action) {
-                        StartupDialogsAction.App_RATE_DIALOG -> {
-                            viewState.showRatingDialog()
-                        }
-
-                        StartupDialogsAction.WORKSHOP_ONBOARDING_DIALOG -> {
-                            viewState.showOnboardingDialog(result.onboardingArgs)
-                        }
-
-                        StartupDialogsAction.DOWNLOAD_LIMIT_DIALOG -> {
-                            viewState.navigateToRules(result.rulesArgs)
-                        }
-
-                        StartupDialogsAction.BATTERY_OPTIMIZATION_DIALOG -> {
-                            viewState.showBatteryOptimizationDialog()
-                        }
-
-                        null -> {}
-                    }
-                }
+            filesFlowSource.build()
+                .onEach(StartingDialogsCollector(this))
                 .launchIn(presenterScope)
         } else {
             viewState.showPermissionDialog(false)
@@ -156,7 +136,7 @@ class MainPresenter(
             val bundle = bundleOf(Pair("argument_shared_link", sharedText))
             viewState.showFragment(bundle, "browser_tag", hasNewFiles)
             viewState.checkNavigationItem(R.id.navigation_browser)
-            analytics.log("app_link_shared", emptyMap())
+            analytics.track("app_link_shared", emptyMap())
         } else if (openFiles) {
             viewState.setTab(R.id.navigation_files)
         } else if (openPlayer) {
@@ -170,33 +150,13 @@ class MainPresenter(
     }
 
     override fun onFirstViewAttach() {
-        linkSource.execute()
+        linkSource.build()
             .onEach { updateUrl: String ->
                 if (updateUrl.isEmpty()) {
                     if (permissionChecker.hasPermissions(context)) {
                         handleIntent()
-                        filesFlowSource.execute()
-                            .onEach { result ->
-                                when (result.action) {
-                                    StartupDialogsAction.App_RATE_DIALOG -> {
-                                        viewState.showRatingDialog()
-                                    }
-
-                                    StartupDialogsAction.WORKSHOP_ONBOARDING_DIALOG -> {
-                                        viewState.showOnboardingDialog(result.onboardingArgs)
-                                    }
-
-                                    StartupDialogsAction.DOWNLOAD_LIMIT_DIALOG -> {
-                                        viewState.navigateToRules(result.rulesArgs)
-                                    }
-
-                                    StartupDialogsAction.BATTERY_OPTIMIZATION_DIALOG -> {
-                                        viewState.showBatteryOptimizationDialog()
-                                    }
-
-                                    null -> {}
-                                }
-                            }
+                        filesFlowSource.build()
+                            .onEach(StartingDialogsCollector(this))
                             .launchIn(presenterScope)
                     } else {
                         viewState.showPermissionDialog(true)
@@ -204,7 +164,7 @@ class MainPresenter(
                     // Ads and the events callback are set up whether or not the storage permission
                     // was granted.
                     viewState.initIronSource()
-                    eventBus.subscribe(MainEventsCallback(this))
+                    eventBus.addCloseCallback(StartupDialogsAction(this))
                 } else {
                     val intent = linkResolver.createIntent(updateUrl)
                     if (intent != null) {
@@ -215,7 +175,7 @@ class MainPresenter(
             }
             .launchIn(presenterScope)
 
-        newFilesSource.execute(FeatureFlag.NEW_FILES)
+        newFilesSource.build(FeatureFlag.NEW_FILES)
             .onEach { hasNewFiles = it }
             .launchIn(presenterScope)
 
@@ -224,12 +184,12 @@ class MainPresenter(
 
         // samplesEnabled is stored before refreshFiles reads it, so a permission result arriving
         // before this flow emits uses the default true.
-        sampleSettings.execute()
+        sampleSettings.build()
             .onEach { samplesEnabled = it }
-            .flatMapLatest { flag -> if (flag) defaultSource.execute() else flowOf(Unit) }
+            .flatMapLatest { flag -> if (flag) defaultSource.build() else flowOf(Unit) }
             .launchIn(presenterScope)
 
-        badgeSource.execute()
+        badgeSource.build()
             .onEach { map ->
                 val state = map.values.reduce { acc, x -> acc.merge(x) }
                 viewState.setFilesBadge(state)

@@ -78,4 +78,20 @@ class MainShellPartsTest {
         assertEquals(View.VISIBLE, pause.visibility)
         assertEquals(View.GONE, progress.visibility)
     }
+
+    @Test
+    fun tabListenerTellsWhetherTheTabWasAlreadySelected() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val bar = NavigationBar(context, Robolectric.buildAttributeSet().build())
+        bar.menu.add(0, R.id.navigation_browser, 0, "browser")
+        bar.menu.add(0, R.id.navigation_files, 1, "files")
+        val calls = ArrayList<Pair<Int, Boolean>>()
+        bar.setListener { item, reselected -> calls.add(item.itemId to reselected) }
+
+        bar.selectedItemId = R.id.navigation_files
+        bar.selectedItemId = R.id.navigation_files
+
+        assertEquals(listOf(R.id.navigation_files to false, R.id.navigation_files to true), calls)
+        assertEquals(R.id.navigation_files, bar.selectedItemId)
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Environment
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.storage.StorageImpl
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

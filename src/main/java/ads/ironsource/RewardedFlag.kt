@@ -12,7 +12,7 @@ internal class RewardedFlag(private val storage: DataStore<Preferences>) :
 
     private val flagFlowProvider =
         { param: Boolean ->
-            updateValues(storage, SetRewardedFlagAction(param))
+            storage.updateValues(SetRewardedFlagAction(param))
         }
 
     override fun producer(): (Boolean) -> Flow<Unit> = flagFlowProvider

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 internal class RewardedFlagFlow(private val storage: DataStore<Preferences>) :
     AbstractFlowBuilder<Boolean>() {
 
-    private val flowProvider = { subscribeTo(storage, ReadRewardedFlagAction) }
+    private val flowProvider = { storage.subscribeTo(ReadRewardedFlagAction) }
 
     override fun producer(): () -> Flow<Boolean> = flowProvider
 }

@@ -3,7 +3,7 @@ package app.di
 // staged: import api.ApiModule
 // staged: import app.firestore.firestoreModule
 import app.helper.appModule
-// staged: import app.storage.StorageModule
+import app.storage.StorageModule
 import datastore.DataStoreModules
 import org.koin.dsl.module
 
@@ -16,7 +16,7 @@ object CoreModule {
         includes(
             appModule,
             // staged: ApiModule.module,
-            // staged: StorageModule.module,
+            StorageModule,
             DataStoreModules.dataStoreModule,
             // staged: firestoreModule,
         )

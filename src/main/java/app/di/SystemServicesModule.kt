@@ -26,7 +26,7 @@ object SystemServicesModule {
 
         // staged: single<NotificationIntents>(definition = AppIntentsSingletonFactory)
 
-        // staged: single<IntentProvider>(definition = MainIntentProviderSingletonFactory)
+        single<IntentProvider>(definition = MainIntentProviderSingletonFactory)
 
         single<AlarmManager?>(definition = AlarmManagerFactory)
 

@@ -136,7 +136,7 @@ class MainPresenter(
             val bundle = bundleOf(Pair("argument_shared_link", sharedText))
             viewState.showFragment(bundle, "browser_tag", hasNewFiles)
             viewState.checkNavigationItem(R.id.navigation_browser)
-            analytics.track("app_link_shared", emptyMap())
+            analytics.logEvent("app_link_shared", emptyMap())
         } else if (openFiles) {
             viewState.setTab(R.id.navigation_files)
         } else if (openPlayer) {

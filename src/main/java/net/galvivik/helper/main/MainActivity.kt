@@ -1,0 +1,143 @@
+package net.galvivik.helper.main
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.helper.ScanResult
+// staged: import app.main.DialogClickListener
+import app.main.MainView
+import com.example.savefromNew.R
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import moxy.MvpAppCompatActivity
+// staged: import moxy.ktx.moxyPresenter
+import net.galvivik.helper.lib.navbar.NavigationBar
+// staged: import org.koin.android.ext.android.get
+// staged: import org.koin.core.parameter.ParametersHolder
+
+/**
+ * The main screen: the bottom navigation with the browser and files tabs, and the view of
+ * MainPresenter, which handles the launch intent, the startup dialogs and the reminders.
+ */
+class MainActivity : MvpAppCompatActivity(), MainView {
+
+    // staged: val presenter by moxyPresenter {
+        // staged: get<MainPresenter> { IntentProvider(this).invoke() as ParametersHolder }
+    // staged: }
+
+    private lateinit var navigation: NavigationBar
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        navigation = findViewById<NavigationBar>(R.id.navigation)!!
+        // The files item carries the scan badge that NavigationBar.setBadgeState looks up.
+        val filesItem = (navigation.getChildAt(0) as BottomNavigationMenuView).findViewById<android.view.ViewGroup>(R.id.navigation_files)
+        layoutInflater.inflate(R.layout.navigation_badge, filesItem, true)
+        navigation.setListener { item, reselected -> if (!reselected) setTab(item.itemId) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        // staged: presenter.intent = intent
+        // staged: presenter.handleIntent()
+    }
+
+    /** Selects a tab as if its navigation item were tapped. */
+    fun openTab(tabId: Int) {
+        navigation.selectedItemId = tabId
+    }
+
+    override fun setTab(tabId: Int) {
+        checkNavigationItem(tabId)
+        val tag = if (tabId == R.id.navigation_files) "files_tag" else "browser_tag"
+        showFragment(Bundle(), tag, false)
+    }
+
+    override fun showFragment(bundle: Bundle, tag: String, clearStack: Boolean) {
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
+            // staged: ?: (if (tag == "files_tag") app.files.FilesFragment() else app.home.presenter.HomeFragment())
+            ?: return
+        fragment.arguments = bundle
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment, tag).commit()
+    }
+
+    override fun requestPermission(useServer: Boolean) {
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), if (useServer) 1 else 0)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // staged: presenter.refreshFiles(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+    }
+
+    override fun setFilesBadge(scanResult: ScanResult) {
+        navigation.setBadgeState(scanResult)
+    }
+
+    override fun initIronSource() {
+        // staged: ads are started by the ads module
+    }
+
+    override fun showPermissionDialog(useServer: Boolean) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.permission_title)
+            .setMessage(R.string.permission_message)
+            // staged: .setPositiveButton(R.string.permission_allow, DialogClickListener(this, useServer))
+            .show()
+    }
+
+    override fun openPlayerFromFiles(phase: Int) {
+        // staged: the player is joined by its own part
+    }
+
+    override fun openPlayerIfExists() {
+        // staged: the player is joined by its own part
+    }
+
+    override fun openPlayer(url: String, url2: String) {
+        // staged: the player is joined by its own part
+    }
+
+    override fun setFragmentResult(result: Bundle, key: String) {
+        supportFragmentManager.setFragmentResult(key, result)
+    }
+
+    override fun animateNavigationBar(animate: Boolean) {
+        navigation.isVisible = animate
+    }
+
+    override fun checkNavigationItem(itemId: Int) {
+        navigation.menu.findItem(itemId)?.isChecked = true
+    }
+
+    override fun exit() {
+        finish()
+    }
+
+    override fun openUpdate(updateIntent: Intent) {
+        startActivity(updateIntent)
+    }
+
+    override fun showDisableAdsDialog(callback: (fm: FragmentManager) -> Unit) {
+        callback(supportFragmentManager)
+    }
+
+    override fun selectFirstTab() {
+        openTab(navigation.menu.getItem(NavigationBar.INITIAL_INDEX).itemId)
+    }
+
+    override fun showSubscriptionDialog(callback: (fm: FragmentManager) -> Unit) {
+        callback(supportFragmentManager)
+    }
+
+    override fun showDialog(dialog: DialogFragment) {
+        dialog.show(supportFragmentManager, dialog.javaClass.name)
+    }
+}

@@ -6,6 +6,7 @@ import androidx.work.WorkManager
 import com.google.android.gms.analytics.GoogleAnalytics
 import kotlinx.serialization.json.Json
 import net.galvivik.helper.App
+import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,8 +21,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
+    // App starts Koin and WorkManager, whose instances outlive the test in this JVM.
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun manifestApplicationStartsTheKoinGraph() {

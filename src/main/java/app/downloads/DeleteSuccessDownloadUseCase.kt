@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 import net.galvivik.helper.lib.downloads.database.Database
 
 /**
- * Each collection of the produced flow runs the delete again for the given ids.
+ * Each collection of the produced flow runs the delete again for the given file paths.
  */
-internal class DeleteSuccessDownloadUseCase(
+class DeleteSuccessDownloadUseCase(
     val database: Database
 ) : AbstractParamFlowBuilder<Set<String>, Unit>() {
 

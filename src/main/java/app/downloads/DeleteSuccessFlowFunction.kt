@@ -3,7 +3,7 @@ package app.downloads
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Deletes the downloads with the given ids, then emits Unit.
+ * Deletes the finished downloads of the given file paths, then emits Unit.
  */
 internal class DeleteSuccessFlowFunction(
     private val useCase: DeleteSuccessDownloadUseCase,
@@ -14,7 +14,7 @@ internal class DeleteSuccessFlowFunction(
      * is emitted.
      */
     suspend fun emitTo(below: FlowCollector<Unit>) {
-        useCase.database.downloadsDao().delete(ids)
+        useCase.database.downloadDao().deleteSuccessfulByFilePaths(ids)
         below.emit(Unit)
     }
 }

@@ -3,9 +3,9 @@ package app.usecases
 import app.download.store.DownloadEntity
 import app.helper.ScanResult
 import download.DownloadStatus
-import files.isAudio
-import files.isImage
-import files.isVideo
+import app.media.isAudioExtension as isAudio
+import app.media.isImageExtension as isImage
+import app.media.isVideoExtension as isVideo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ui.model.MediaType
@@ -13,7 +13,7 @@ import ui.model.MediaType
 /**
  * Re-emits a per-media-type badge state map for each download list; badgeSource is unused here.
  */
-internal class BadgesStateFlow(
+class BadgesStateFlow(
     val flow: Flow<List<DownloadEntity>>,
     val badgeSource: SubscribeBadgesStatesUseCase
 ) : Flow<Map<MediaType, ScanResult>> {

@@ -1,11 +1,9 @@
 package app.di.download
 
 import android.content.Context
-import androidx.appcompat.widget.m
 import bo.z_2
 import com.tonyodev.fetch2.database.DownloadDatabase
 import mc.o_2
-import net.galvivik.helper.lib.downloads.database.Database
 import net.galvivik.helper.lib.downloads.service.DownloadGateway
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
 import org.koin.dsl.module
@@ -16,19 +14,7 @@ import wc.f_2
 
 object DownloadModule {
     val module = module {
-        // Single database instance named "vdpDownloadQueue", built once for the app lifetime.
-        single<Database> {
-            m.c(
-                get<Context>(),
-                "vdpDownloadQueue",
-                Database::class.java,
-            )
-                .apply {
-                    l = false
-                    m = true
-                }
-                .b()
-        }
+        // The downloads database is built in DownloadDatabaseModule.
         // Builds the download client for the "LibGlobalFetchLib" namespace. That string must stay
         // identical in the configuration, the cache key and every per-namespace part, or lookups
         // miss the cache.

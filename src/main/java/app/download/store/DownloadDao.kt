@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import app.download.DownloadStatus
+import download.DownloadStatus
 import kotlinx.coroutines.flow.Flow
 
 /**

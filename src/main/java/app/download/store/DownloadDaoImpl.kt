@@ -8,11 +8,11 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.download.DownloadStatus
+import download.DownloadStatus
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import net.galvivik.helper.lib.content.entities.Content
@@ -96,7 +96,7 @@ class DownloadDaoImpl(
         val _sql: String = "SELECT * FROM downloads"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // Passing "downloads" as the observed table re-runs the query on each change to it.
-        return CoroutinesRoom.createFlow(__db, false, arrayOf("downloads"), BrowserFragment(this,
+        return CoroutinesRoom.createFlow(__db, false, arrayOf("downloads"), GetAllQuery(this,
                 _statement))
     }
 
@@ -105,7 +105,7 @@ class DownloadDaoImpl(
         _stringBuilder.append("SELECT file_path FROM downloads WHERE extension IN (")
         val _inputSize: Int = extensions.size
         // One "?" per extension; each is bound in list order below, starting at index 1.
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
@@ -162,7 +162,7 @@ class DownloadDaoImpl(
             val _stringBuilder: StringBuilder = StringBuilder()
             _stringBuilder.append("DELETE FROM downloads WHERE status == 'SUCCESS' AND file_path IN (")
             val _inputSize: Int = filePaths.size
-            StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+            appendPlaceholders(_stringBuilder, _inputSize)
             _stringBuilder.append(")")
             val _sql: String = _stringBuilder.toString()
             // The statement is compiled directly on the writable database, so these checks guard
@@ -194,22 +194,22 @@ class DownloadDaoImpl(
         // Lets coroutine cancellation abort the running query.
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<DownloadEntity?> {
-            val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+            val _cursor: Cursor = query(__db, _statement, false, null)
             try {
-                val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-                val _cursorIndexOfDownloadedSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_size")
-                val _cursorIndexOfTotalSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
-                val _cursorIndexOfRemainingTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining_time")
-                val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-                val _cursorIndexOfAdditionalUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "additional_url")
-                val _cursorIndexOfDomain: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "domain")
-                val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                val _cursorIndexOfExtension: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extension")
-                val _cursorIndexOfActionAfter: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "action_after")
-                val _cursorIndexOfFilePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path")
+                val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+                val _cursorIndexOfDownloadedSize: Int = getColumnIndexOrThrow(_cursor, "downloaded_size")
+                val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+                val _cursorIndexOfRemainingTime: Int = getColumnIndexOrThrow(_cursor, "remaining_time")
+                val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+                val _cursorIndexOfAdditionalUrl: Int = getColumnIndexOrThrow(_cursor, "additional_url")
+                val _cursorIndexOfDomain: Int = getColumnIndexOrThrow(_cursor, "domain")
+                val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                val _cursorIndexOfExtension: Int = getColumnIndexOrThrow(_cursor, "extension")
+                val _cursorIndexOfActionAfter: Int = getColumnIndexOrThrow(_cursor, "action_after")
+                val _cursorIndexOfFilePath: Int = getColumnIndexOrThrow(_cursor, "file_path")
                 // The primary key column is named by the platform's BaseColumns._ID constant
                 // rather than a literal.
-                val _cursorIndexOfRowId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, _ID)
+                val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_cursor, _ID)
                 var _result: DownloadEntity? = null
                 // Only the first row is read; an empty cursor leaves the result null.
                 if (_cursor.moveToFirst()) {

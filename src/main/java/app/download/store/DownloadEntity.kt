@@ -4,7 +4,7 @@ import android.provider.BaseColumns
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.download.DownloadStatus
+import download.DownloadStatus
 import net.galvivik.helper.lib.content.entities.Content
 
 /**

@@ -1,7 +1,7 @@
 package net.galvivik.helper.lib.content.entities
 
 import android.os.Parcelable
-import bh.Serializable
+import kotlinx.serialization.Serializable
 import kotlinx.parcelize.Parcelize
 
 /**

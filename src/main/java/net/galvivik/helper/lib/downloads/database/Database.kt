@@ -3,6 +3,6 @@ package net.galvivik.helper.lib.downloads.database
 import androidx.room.RoomDatabase
 import app.download.store.DownloadDao
 
-internal abstract class Database : RoomDatabase() {
+abstract class Database : RoomDatabase() {
     abstract fun downloadDao(): DownloadDao
 }

@@ -1,11 +1,11 @@
 package net.galvivik.helper.lib.downloads.database
 
-import androidx.appcompat.widget.m
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -31,13 +31,13 @@ internal class Database_Impl : Database() {
             override fun dropAllTables(database: SupportSQLiteDatabase) {
                 database.execSQL("DROP TABLE IF EXISTS `downloads`")
                 mCallbacks?.forEach {
-                    it.javaClass
+                    it.onDestructiveMigration(database)
                 }
             }
 
             override fun onCreate(database: SupportSQLiteDatabase) {
                 mCallbacks?.forEach {
-                    it.javaClass
+                    it.onCreate(database)
                 }
             }
 
@@ -52,7 +52,7 @@ internal class Database_Impl : Database() {
             override fun onPostMigrate(database: SupportSQLiteDatabase) {}
 
             override fun onPreMigrate(database: SupportSQLiteDatabase) {
-                m.d(database)
+                dropFtsSyncTriggers(database)
             }
 
             override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
@@ -79,6 +79,22 @@ internal class Database_Impl : Database() {
                 SupportSQLiteOpenHelper.Configuration(config.context, config.name, it, false, false)
             )
         }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `downloads`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
 
     override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = Arrays.asList()
 

@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.example.savefromNew.R
 
 import androidx.core.app.NotificationManagerCompat as NotificationHelper
 
@@ -77,6 +79,28 @@ class NotificationChannelManager(
     }
 
     /**
+     * Показывает напоминание, открывающее главный экран.
+     */
+    fun reminder() {
+        val notification = NotificationCompat.Builder(context, "channel_id_remind")
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(context.getString(R.string.notifications_remind_text))
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentIntent(
+                PendingIntent.getActivity(
+                    context,
+                    REMIND_NOTIFICATION_ID,
+                    intentFactory.createHomeIntent(),
+                    PendingIntentFlags.pendingIntentFlags()
+                )
+            )
+            .setAutoCancel(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build()
+        notifier.notify(REMIND_NOTIFICATION_ID, notification)
+    }
+
+    /**
      * Удобная обёртка для получения PendingIntent-флагов в зависимости от версии Android.
      */
     object PendingIntentFlags {
@@ -95,3 +119,6 @@ class NotificationChannelManager(
             }
     }
 }
+
+// The id the file reminders use too, so a reminder of either kind replaces the one before.
+private const val REMIND_NOTIFICATION_ID = 1

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * Asks the main screen to switch to the browser tab.
+ */
+object OpenBrowserEvent

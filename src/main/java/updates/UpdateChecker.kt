@@ -1,0 +1,12 @@
+package updates
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Work the main screen starts on its first attach and lets run in its scope; the flow only tells
+ * that a step is done.
+ */
+interface UpdateChecker {
+
+    fun observe(): Flow<Unit>
+}

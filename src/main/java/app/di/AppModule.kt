@@ -13,7 +13,7 @@ import app.usecases.FirstLaunchUseCase
 import app.usecases.MarkFirstLaunchUseCase
 import app.usecases.SetDarkThemeUseCase
 // staged: import app.usecases.StartShowUseCase
-// staged: import app.usecases.SubscribeBadgesStatesUseCase
+import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import filelisting.DocumentsSource
 // staged: import filelisting.DownloadsSource
 // staged: import net.galvivik.helper.browser.browser.BrowserPresenter
@@ -83,13 +83,11 @@ val appModule = module {
 
     factory { DarkThemeUseCase(dataStore = get()) }
 
-    // staged: factory {
-        // staged: SubscribeBadgesStatesUseCase(
-            // staged: downloadsRepository = get(),
-            // staged: contentRepository = get(),
-            // staged: feedsRepository = get()
-        // staged: )
-    // staged: }
+    factory {
+        SubscribeBadgesStatesUseCase(
+            database = get()
+        )
+    }
 
     // staged: factory {
         // staged: StartShowUseCase(

@@ -3,6 +3,7 @@ package app.di
 // staged: import ads.ironsource.adsModule
 import analytics.AnalyticsModule
 // staged: import app.di.download.DownloadModule
+import app.di.download.DownloadDatabaseModule
 // staged: import app.convert.di.ConvertModule
 // staged: import app.di.browser.BrowserModule
 // staged: import appinfo.AppInfoModule
@@ -14,7 +15,8 @@ import org.koin.dsl.module
 import org.koin.core.module.Module
 // staged: import links.LinkModule
 // staged: import navigation.NavigationModule
-// staged: import notification.inject.DiModule
+import notification.inject.DiModule
+import net.galvivik.helper.main.mainPartsModule
 // staged: import profile.ProfileModule
 // staged: import search.SearchModule
 // staged: import update.di.UpdateModules
@@ -33,10 +35,12 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             FeatureModule.module,
             // staged: NavigationModule.module,
             AnalyticsModule.module,
-            // staged: DiModule.appModule,
+            DiModule.appModule,
             // staged: LinkModule.module,
             // staged: UpdateModules.all,
             // staged: DownloadModule.module,
+            DownloadDatabaseModule.module,
+            mainPartsModule,
             // staged: module(InfoKoinModule.module),
             // staged: ConvertModule.module,
             // staged: SearchModule.module,

@@ -26,7 +26,7 @@ class GetStateTimerBannerUseCase(
      * Time left is start plus one day minus now, computed only when the start time changes.
      * Example: started 1000 ms ago gives 86,399,000 ms left.
      */
-    override val flow: () -> Flow<Pair<Boolean, Long>> = {
+    override fun producer(): () -> Flow<Pair<Boolean, Long>> = {
         val timerValueFlow = dataStore.mapFlow(StartedTimeSelector).flatMapLatest { startedTime ->
             flowOf((startedTime + timerDurationMillis) - System.currentTimeMillis())
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 class IsFirstLaunchTimerBannerUseCase(
     private val dataStore: DataStore<Preferences>
 ) : AbstractFlowBuilder<Boolean>() {
-    override val flow: () -> Flow<Boolean> = {
+    override fun producer(): () -> Flow<Boolean> = {
         dataStore.mapFlow(FirstLaunchSelector).onEach { isFirstLaunch ->
             if (isFirstLaunch) {
                 // Marks the launch as seen; the current emission still carries true, and the write

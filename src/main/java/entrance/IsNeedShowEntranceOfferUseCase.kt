@@ -10,9 +10,10 @@ import feature.HasFeatureUseCase
 import app.helper.AbstractFlowBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onCompletion
 
 class IsNeedShowEntranceOfferUseCase(
     private val dataStore: DataStore<Preferences>,
@@ -20,22 +21,21 @@ class IsNeedShowEntranceOfferUseCase(
 ) : AbstractFlowBuilder<Boolean>() {
 
     /**
-     * Emits true only while the shown flag is set and the feature flag is off; any other
-     * combination yields false.
+     * Emits true while the feature flag is on and the offer was not shown yet, then marks it shown,
+     * so the offer comes up once; any other combination yields false.
      */
-    override val flow: () -> Flow<Boolean> = {
+    override fun producer(): () -> Flow<Boolean> = {
         val showedOfferFlag = featureRepository(FeatureFlag.ENTRANCE_OFFER)
         val shownOfferFlag = dataStore.mapFlow(ShownEntranceOfferSelector)
 
         shownOfferFlag.combine(showedOfferFlag) { shownOffer, entranceOffer ->
-            shownOffer && !entranceOffer
+            !shownOffer && entranceOffer
         }.flatMapLatest { shouldShowOffer ->
             if (shouldShowOffer) {
-                // The marker flow is only created as the key, it is not collected here
-                flowOf(shouldShowOffer).distinctUntilChangedBy {
-                    // Only builds the update flow as a comparison key; nothing here writes the
-                    // marker.
-                    dataStore.updateValues(ShownEntranceOfferMarker)
+                // true goes downstream before the marker is written; the write then turns the
+                // flow to false.
+                flowOf(shouldShowOffer).onCompletion {
+                    dataStore.updateValues(ShownEntranceOfferMarker).collect()
                 }
             } else {
                 flowOf(false)

@@ -15,7 +15,7 @@ class SetStateTimerBannerUseCase(
     /**
      * Stores the flag first, then, only when enabling, restarts the one-day timer from now.
      */
-    override val flow: (Boolean) -> Flow<Unit> = {
+    override fun producer(): (Boolean) -> Flow<Unit> = {
         dataStore.updateValues { values ->
             values[GetStateTimerBannerUseCase.enabledKey] = it
         }.flatMapLatest { result ->

@@ -14,7 +14,7 @@ import tk.PromoDialog
 import ug.CollectingFlow
 import ug.Flow2
 import app.collections.AnalyticsParams
-import zn.SelectionMode
+import app.dialog.SelectionMode
 import zn.SubscriptionApi
 
 /**

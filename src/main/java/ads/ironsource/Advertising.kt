@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import subscription.ContentRepository
-import subscription.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 
 internal class Advertising(
     val rewardedFlag: RewardedFlag,

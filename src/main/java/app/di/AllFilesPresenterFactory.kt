@@ -6,7 +6,7 @@ import app.helper.FileListStore
 import org.koin.core.scope.Scope
 import app.storage.Storage
 import ads.ironsource.AdvertisingApi
-import content.ContentRepository
+import app.dialog.ContentRepository
 import downloads.DownloadsSource
 import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 import org.koin.core.parameter.ParametersHolder

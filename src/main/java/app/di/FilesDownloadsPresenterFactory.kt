@@ -3,7 +3,7 @@ package app.di
 import ads.ironsource.AdvertisingApi
 import analytics.Analytics
 import android.content.Context
-import content.ContentRepository
+import app.dialog.ContentRepository
 import app.files.flow.LayoutAndSortUseCase
 import app.helper.FileListStore
 import org.koin.core.parameter.ParametersHolder as a_2

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import org.koin.core.scope.Scope
-import content.ContentRepository
+import app.dialog.ContentRepository
 import feature.HasFeatureUseCase
 import layout.LayoutTypeKeys
 import net.galvivik.helper.files.FilesPresenter

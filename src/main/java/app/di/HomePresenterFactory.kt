@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import android.webkit.CookieManager
-import content.ContentRepository
+import app.dialog.ContentRepository
 import entrance.EntranceOfferUseCase
 import entrance.FirstLaunchTimerBannerUseCase
 import entrance.TimerBannerStateUseCase

@@ -3,7 +3,7 @@ package app.di
 import ads.ironsource.AdvertisingApi
 import analytics.Analytics
 import android.content.Context
-import content.ContentRepository
+import app.dialog.ContentRepository
 import app.convert.di.ConvertProgressFlow
 import app.files.flow.DownloadsByTypeProvider
 import app.files.flow.LayoutAndSortUseCase

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import org.koin.core.scope.Scope
 import ads.ironsource.AdvertisingApi
-import content.ContentRepository
+import app.dialog.ContentRepository
 import net.galvivik.helper.browser.quality.QualityPresenter
 import org.koin.core.parameter.ParametersHolder
 import wifi.tooltip.WifiTooltipStore

@@ -1,35 +1,34 @@
 package app.dialog
 
 import androidx.fragment.app.FragmentManager
-import rg.InvalidationTracker
-import ug.Flow2
-import vf.Unit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow as Flow2
 
 /**
- * show and dismiss take the FragmentManager on each call, so callers hand over the current manager
+ * showPaywall and showDisableAdsDialog take the FragmentManager on each call, so callers hand over the current manager
  * instead of the repository keeping one.
  */
 interface ContentRepository {
     /**
      * Emits the current [SelectionMode].
      */
-    val state: Flow2<SelectionMode>
-    val shown: Flow2<Unit>
-    val dismissed: Flow2<Unit>
+    fun selectionMode(): Flow2<SelectionMode>
+    fun loadUpdates(): Flow2<Unit>
+    fun loadContent(): Flow2<Unit>
     val confirmed: Flow2<Unit>
     val cancelled: Flow2<Unit>
 
     /**
-     * Shows the content with [fragmentManager] under [fragmentTag].
+     * Shows the paywall with [fragmentManager] for [source]; the work runs in [scope].
      */
-    fun show(
+    fun showPaywall(
         fragmentManager: FragmentManager,
-        invalidationTracker: InvalidationTracker,
-        fragmentTag: String
+        scope: CoroutineScope,
+        source: String
     )
 
     /**
-     * Dismisses the content shown through [fragmentManager].
+     * Shows the disable-ads dialog through [fragmentManager].
      */
-    fun dismiss(fragmentManager: FragmentManager)
+    fun showDisableAdsDialog(fragmentManager: FragmentManager)
 }

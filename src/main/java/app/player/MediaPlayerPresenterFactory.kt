@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.helper.FileListStore
 import app.tooltips.IsNeedShowTooltipUseCase
 import obsatia.ObsaTiaFlow
-import content.ContentRepository
+import app.dialog.ContentRepository
 import core.Analytics
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
 import notification.inject.NotificationChannelManager

@@ -4,11 +4,11 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import app.helper.AbstractFlowBuilder
-import content.ContentRepository
-import content.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 import datastore.mapFlow
 import datastore.updateValues
-import entrance.EntranceOfferUseCase
+import entrance.IsNeedShowEntranceOfferUseCase as EntranceOfferUseCase
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
 import kotlinx.coroutines.flow.combine
@@ -36,7 +36,7 @@ class StartShowUseCase(
         }.distinctUntilChanged().k { startFlag ->
             if (startFlag) {
                 val lastShownFlow = dataStore.mapFlow(ReadPaywallLastShownLambda)
-                val settingsFlow = settings.visibilityFlow()
+                val settingsFlow = settings()
 
                 // The entrance offer wins over the paywall; the paywall shows once more than a day
                 // has passed since lastShown, e.g. lastShown 0 always qualifies.

@@ -1,9 +1,10 @@
 package app.di.subscription
 
 import org.koin.core.scope.Scope
-import auth.AuthStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import feature.HasFeatureUseCase
-import entrance.EntranceOfferUseCase
+import entrance.IsNeedShowEntranceOfferUseCase as EntranceOfferUseCase
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -12,8 +13,8 @@ import org.koin.core.parameter.ParametersHolder
 object ConfigAuthServiceFactory : (Scope, ParametersHolder) -> EntranceOfferUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EntranceOfferUseCase {
         val hasFeatureUseCase: HasFeatureUseCase = scope.get()
-        val authStore: AuthStore = scope.get()
-        // Constructor takes AuthStore first, then HasFeatureUseCase, not resolution order.
+        val authStore: DataStore<Preferences> = scope.get()
+        // Constructor takes the DataStore first, then HasFeatureUseCase, not resolution order.
         return EntranceOfferUseCase(authStore, hasFeatureUseCase)
     }
 }

@@ -5,7 +5,7 @@ import app.subscription2.MigrateSubscriptionStatusFlow
 import app.subscription2.SubscribeSubscriptionStatusFlow
 import app.subscription2.UpdateCredentialsFlow
 import app.subscription2.UpdateSubscriptionStatusUseCase
-import content.ContentRepository
+import app.dialog.ContentRepository
 import entrance.EntranceOfferUseCase
 import entrance.FirstLaunchTimerBannerUseCase
 import entrance.SetTimerBannerStateUseCase

@@ -18,8 +18,8 @@ import layout.LayoutTypeKeys
 import moxy.MvpPresenter
 import moxy.presenterScope
 import velvilix.SortType
-import subscription.ContentRepository
-import subscription.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 import ui.model.ToolbarData
 
 class FilesPresenter(

@@ -36,8 +36,8 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 
 import analytics.Analytics
-import subscription.ContentRepository
-import subscription.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 
 @InjectViewState
 class HomePresenter(

@@ -10,8 +10,8 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 import ui.fragments.handleFragmentResults
 import app.storage.Storage
-import zn.ContentRepository
-import zn.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 
 /**
  * Shows the download path with a phone or SD card icon, hides the remove-ads entry unless the

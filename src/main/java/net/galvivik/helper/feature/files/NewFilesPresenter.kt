@@ -18,8 +18,8 @@ import app.layoutsort.LayoutType
 import moxy.MvpPresenter
 import moxy.presenterScope
 import results.handleFragmentResults
-import subscription.ContentRepository
-import subscription.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 import app.toolbar.ToolbarData
 
 class NewFilesPresenter(

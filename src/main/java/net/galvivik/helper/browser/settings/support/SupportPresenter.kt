@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
-import zn.ContentRepository
-import zn.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 
 /**
  * Presenter for the support screen

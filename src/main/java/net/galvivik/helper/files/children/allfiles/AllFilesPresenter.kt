@@ -7,7 +7,7 @@ import android.util.Log
 import ads.ironsource.AdvertisingApi
 import breadcrumbs.BreadCrumbItem
 import com.example.savefromNew.R
-import content.ContentRepository
+import app.dialog.ContentRepository
 import downloads.DownloadsSource
 import app.helper.FileListStore
 import kotlinx.coroutines.Job

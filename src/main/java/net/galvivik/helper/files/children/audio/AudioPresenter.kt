@@ -18,7 +18,7 @@ import vf.ResourceTriple
 import app.files.adapter.AudioLinearViewObject
 import app.files.adapter.FileGridItem
 import app.convert.di.ConvertProgressFlow
-import zn.ContentRepository
+import app.dialog.ContentRepository
 
 class AudioPresenter(
     override val context: Context,

@@ -15,7 +15,7 @@ import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
 import sources.DocumentsSource
 import ui.fragments.ResultListenerBuilder
 import ui.model.EmptyData
-import content.ContentRepository
+import app.dialog.ContentRepository
 
 /**
  * Экран "Документы". Показывает список документов.

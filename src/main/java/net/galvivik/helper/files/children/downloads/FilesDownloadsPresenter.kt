@@ -16,7 +16,7 @@ import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
 import sources.DownloadsSource
 import ui.fragments.ResultListenerBuilder
 import ui.model.EmptyData
-import content.ContentRepository
+import app.dialog.ContentRepository
 
 /**
  * Экран "Загрузки". Показывает файлы из папки загрузок.

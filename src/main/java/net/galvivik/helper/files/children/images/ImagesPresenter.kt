@@ -17,7 +17,7 @@ import ui.files.list.ImageGridViewObject
 import ui.files.list.ImageLinearViewObject
 import ui.model.MediaType
 import ui.model.ToolbarStateUtils
-import content.ContentRepository
+import app.dialog.ContentRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.onEach
 import results.handleFragmentResults
 import ui.model.MediaType
 import ui.model.ToolbarStateUtils
-import selectmode.ContentRepository
-import selectmode.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 
 @InjectViewState
 class VideoPresenter(

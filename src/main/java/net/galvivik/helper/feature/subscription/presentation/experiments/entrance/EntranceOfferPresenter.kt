@@ -1,12 +1,11 @@
 package net.galvivik.helper.feature.subscription.presentation.experiments.entrance
 
-import androidx.datastore.preferences.protobuf.l1_2
-import kh.Analytics
+import analytics.Analytics
+import kotlinx.coroutines.flow.launchIn
 import moxy.MvpPresenter
 import moxy.presenterScope
-import entrance.SetTimerBannerStateUseCase
+import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 import ui.entranceoffer.EntranceOfferView
-import app.collections.AnalyticsParams
 
 class EntranceOfferPresenter(
     private val offerEnabledFlow: SetTimerBannerStateUseCase,
@@ -17,8 +16,8 @@ class EntranceOfferPresenter(
         super.onFirstViewAttach()
 
         // Logged once per presenter, since onFirstViewAttach does not run again on reattach.
-        analytics.logEvent("entrance_offer_showed", AnalyticsParams)
+        analytics.logEvent("entrance_offer_showed", emptyMap())
         // Collection is bound to presenterScope and is cancelled when the presenter is destroyed.
-        l1_2.n(offerEnabledFlow.observe(true), presenterScope)
+        offerEnabledFlow(true).launchIn(presenterScope)
     }
 }

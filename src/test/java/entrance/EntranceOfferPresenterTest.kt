@@ -1,0 +1,66 @@
+package entrance
+
+import analytics.AnalyticsModule
+import android.app.Application
+import android.os.Looper
+import app.di.subscription.EntranceOfferPresenterFactory
+import com.google.firebase.analytics.FirebaseAnalytics
+import datastore.DataStoreModules
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.feature.subscription.presentation.experiments.entrance.EntranceOfferPresenter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.entranceoffer.EntranceOfferView
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EntranceOfferPresenterTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val koin = startKoin {
+        androidContext(context)
+        modules(DataStoreModules.dataStoreModule, AnalyticsModule.module, module {
+            factory<EntranceOfferPresenter>(definition = EntranceOfferPresenterFactory)
+            factory { SetStateTimerBannerUseCase(get()) }
+            factory { GetStateTimerBannerUseCase(get()) }
+        })
+    }.koin
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun timerBanner() = runBlocking { koin.get<GetStateTimerBannerUseCase>()().first() }
+
+    @Test
+    fun showingTheOfferLogsItAndStartsTheOneDayTimerBanner() {
+        assertEquals(false, timerBanner().first)
+
+        koin.get<EntranceOfferPresenter>().attachView(object : EntranceOfferView {
+            override fun dispatchAction() = Unit
+            override fun close() = Unit
+        })
+        repeat(200) {
+            if (!timerBanner().first) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+
+        val (enabled, timeLeft) = timerBanner()
+        assertTrue(enabled)
+        assertTrue(timeLeft in 1..GetStateTimerBannerUseCase.timerDurationMillis)
+        assertEquals("entrance_offer_showed", FirebaseAnalytics.getInstance(context).getLoggedEvents().last().name)
+    }
+}

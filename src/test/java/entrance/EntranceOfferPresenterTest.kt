@@ -3,7 +3,9 @@ package entrance
 import analytics.AnalyticsModule
 import android.app.Application
 import android.os.Looper
+import app.di.subscription.AuthServiceFactory
 import app.di.subscription.EntranceOfferPresenterFactory
+import app.di.subscription.SignInRepositoryFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import datastore.DataStoreModules
 import kotlinx.coroutines.flow.first
@@ -33,8 +35,8 @@ class EntranceOfferPresenterTest {
         androidContext(context)
         modules(DataStoreModules.dataStoreModule, AnalyticsModule.module, module {
             factory<EntranceOfferPresenter>(definition = EntranceOfferPresenterFactory)
-            factory { SetStateTimerBannerUseCase(get()) }
-            factory { GetStateTimerBannerUseCase(get()) }
+            factory<SetStateTimerBannerUseCase>(definition = AuthServiceFactory)
+            factory<GetStateTimerBannerUseCase>(definition = SignInRepositoryFactory)
         })
     }.koin
 

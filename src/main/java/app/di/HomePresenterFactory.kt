@@ -6,9 +6,9 @@ import android.content.Context
 import android.os.Bundle
 import android.webkit.CookieManager
 import app.dialog.ContentRepository
-import entrance.EntranceOfferUseCase
-import entrance.FirstLaunchTimerBannerUseCase
-import entrance.TimerBannerStateUseCase
+import entrance.IsNeedShowEntranceOfferUseCase as EntranceOfferUseCase
+import entrance.IsFirstLaunchTimerBannerUseCase as FirstLaunchTimerBannerUseCase
+import entrance.GetStateTimerBannerUseCase as TimerBannerStateUseCase
 import feature.HasFeatureUseCase
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope as b_2

@@ -1,7 +1,7 @@
 package app.di.subscription
 
 import org.koin.core.scope.Scope
-import entrance.SetTimerBannerStateUseCase
+import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 import org.koin.core.parameter.ParametersHolder
 
 /**

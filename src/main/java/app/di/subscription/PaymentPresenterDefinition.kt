@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import feature.HasFeatureUseCase
 import net.galvivik.helper.feature.subscription.presentation.payment.PaymentPresenter
-import entrance.SetTimerBannerStateUseCase
+import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import subscription2.GetCredentialsUseCase

@@ -2,7 +2,7 @@ package app.di.subscription
 
 import android.content.Context
 import org.koin.core.scope.Scope
-import entrance.SetTimerBannerStateUseCase
+import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 import net.galvivik.helper.feature.subscription.presentation.auth.another.SignInEmailPresenter
 import org.koin.core.parameter.ParametersHolder
 import subscription2.GetSubscriptionStatusByEmailUseCase

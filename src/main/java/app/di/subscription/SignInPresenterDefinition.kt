@@ -1,7 +1,7 @@
 package app.di.subscription
 
 import android.content.Context
-import entrance.SetTimerBannerStateUseCase
+import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 import net.galvivik.helper.feature.subscription.presentation.auth.google.SignInPresenter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di.subscription
 
 import org.koin.core.scope.Scope
-import entrance.TimerBannerStateUseCase
+import entrance.GetStateTimerBannerUseCase as TimerBannerStateUseCase
 import org.koin.core.parameter.ParametersHolder
 
 /**

@@ -1,7 +1,7 @@
 package app.di.subscription
 
 import org.koin.core.scope.Scope
-import entrance.FirstLaunchTimerBannerUseCase
+import entrance.IsFirstLaunchTimerBannerUseCase as FirstLaunchTimerBannerUseCase
 import org.koin.core.parameter.ParametersHolder
 
 /**

@@ -6,10 +6,10 @@ import app.subscription2.SubscribeSubscriptionStatusFlow
 import app.subscription2.UpdateCredentialsFlow
 import app.subscription2.UpdateSubscriptionStatusUseCase
 import app.dialog.ContentRepository
-import entrance.EntranceOfferUseCase
-import entrance.FirstLaunchTimerBannerUseCase
-import entrance.SetTimerBannerStateUseCase
-import entrance.TimerBannerStateUseCase
+import entrance.IsNeedShowEntranceOfferUseCase as EntranceOfferUseCase
+import entrance.IsFirstLaunchTimerBannerUseCase as FirstLaunchTimerBannerUseCase
+import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
+import entrance.GetStateTimerBannerUseCase as TimerBannerStateUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module

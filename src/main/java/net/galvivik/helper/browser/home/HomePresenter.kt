@@ -16,9 +16,9 @@ import utils.AppUtils
 
 import com.example.savefromNew.R
 
-import entrance.EntranceOfferUseCase
-import entrance.FirstLaunchTimerBannerUseCase
-import entrance.TimerBannerStateUseCase
+import entrance.IsNeedShowEntranceOfferUseCase as EntranceOfferUseCase
+import entrance.IsFirstLaunchTimerBannerUseCase as FirstLaunchTimerBannerUseCase
+import entrance.GetStateTimerBannerUseCase as TimerBannerStateUseCase
 
 import feature.FeatureFlag
 import feature.HasFeatureUseCase

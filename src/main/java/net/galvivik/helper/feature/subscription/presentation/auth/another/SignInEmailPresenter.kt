@@ -6,7 +6,7 @@ import moxy.MvpPresenter
 
 import subscription2.GetRobokassaOrderUseCase
 
-import entrance.SetTimerBannerStateUseCase
+import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 
 import app.signin.SignInEmailView
 

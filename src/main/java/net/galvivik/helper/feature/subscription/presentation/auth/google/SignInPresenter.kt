@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import moxy.MvpPresenter
 import subscription2.GetSubscriptionStatusByEmailUseCase
-import entrance.SetTimerBannerStateUseCase
+import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 import signin.SignInView
 
 class SignInPresenter (

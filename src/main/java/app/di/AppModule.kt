@@ -9,10 +9,10 @@ package app.di
 // staged: import app.shared.SharedModel
 import app.usecases.DarkThemeUseCase
 import app.usecases.FirstLaunchUseCase
-// staged: import app.usecases.GetUpdateUrlAndSaveConfigsUseCase
+import app.usecases.GetUpdateUrlAndSaveConfigsUseCase
 import app.usecases.MarkFirstLaunchUseCase
 import app.usecases.SetDarkThemeUseCase
-// staged: import app.usecases.StartShowUseCase
+import app.usecases.StartShowUseCase
 import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import filelisting.DocumentsSource
 // staged: import filelisting.DownloadsSource
@@ -75,9 +75,9 @@ val appModule = module {
         // staged: )
     // staged: }
 
-    // staged: factory {
-        // staged: GetUpdateUrlAndSaveConfigsUseCase(updateRepository = get(), settingsRepository = get())
-    // staged: }
+    factory {
+        GetUpdateUrlAndSaveConfigsUseCase(apiService = get(), dataStore = get(), configMapper = get())
+    }
 
     factory { SetDarkThemeUseCase(dataStore = get()) }
 
@@ -89,14 +89,14 @@ val appModule = module {
         )
     }
 
-    // staged: factory {
-        // staged: StartShowUseCase(
-            // staged: hasFeatureUseCase = get(),
-            // staged: entranceOfferUseCase = get(),
-            // staged: contentRepository = get(),
-            // staged: authStatusStateFlow = get()
-        // staged: )
-    // staged: }
+    factory {
+        StartShowUseCase(
+            config = get(),
+            settings = get(),
+            stateSource = get(),
+            dataStore = get()
+        )
+    }
 
     // FirstLaunchUseCase and MarkFirstLaunchUseCase use the same DataStore binding, a single, so
     // the flag one marks is the flag the other reads.

@@ -16,9 +16,9 @@ import utils.AppUtils
 
 import com.example.savefromNew.R
 
-import entrance.EntranceOfferUseCase
-import entrance.FirstLaunchTimerBannerUseCase
-import entrance.TimerBannerStateUseCase
+import entrance.IsNeedShowEntranceOfferUseCase as EntranceOfferUseCase
+import entrance.IsFirstLaunchTimerBannerUseCase as FirstLaunchTimerBannerUseCase
+import entrance.GetStateTimerBannerUseCase as TimerBannerStateUseCase
 
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
@@ -36,8 +36,8 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 
 import analytics.Analytics
-import subscription.ContentRepository
-import subscription.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 
 @InjectViewState
 class HomePresenter(

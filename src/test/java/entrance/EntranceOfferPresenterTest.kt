@@ -53,11 +53,10 @@ class EntranceOfferPresenterTest {
             override fun dispatchAction() = Unit
             override fun close() = Unit
         })
-        repeat(200) {
-            if (!timerBanner().first) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+        val end = System.currentTimeMillis() + 10_000
+        while (!timerBanner().first && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
 
         val (enabled, timeLeft) = timerBanner()

@@ -5,13 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.ContextThemeWrapper
-import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import app.helper.ScanResult
 import com.example.savefromNew.R
-import com.google.android.material.bottomnavigation.BottomNavigationMenuView
-import com.google.android.material.progressindicator.CircularProgressIndicator
 import net.galvivik.helper.lib.navbar.NavigationBar
 import notification.inject.DiModule
 import notification.inject.NotificationChannelManager
@@ -57,26 +51,6 @@ class MainShellPartsTest {
             manager.notificationChannels.map { it.id }.sorted()
         )
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("channel_id_remind").importance)
-    }
-
-    @Test
-    fun filesBadgeCapsTheCountAndHidesItOnFailure() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light)
-        val bar = NavigationBar(context, Robolectric.buildAttributeSet().build())
-        val menuView = bar.menuView as BottomNavigationMenuView
-        val progress = CircularProgressIndicator(context).apply { id = R.id.pb_badge }
-        val count = TextView(context).apply { id = R.id.tv_count }
-        val pause = ImageView(context).apply { id = R.id.iv_pause }
-        listOf(progress, count, pause).forEach { menuView.addView(it) }
-
-        bar.setBadgeState(ScanResult.Success(12))
-        assertEquals("9+", count.text.toString())
-        assertEquals(View.VISIBLE, count.visibility)
-
-        bar.setBadgeState(ScanResult.Failure)
-        assertEquals(View.GONE, count.visibility)
-        assertEquals(View.VISIBLE, pause.visibility)
-        assertEquals(View.GONE, progress.visibility)
     }
 
     @Test

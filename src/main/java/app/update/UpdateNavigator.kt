@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.flow.Flow
 import net.galvivik.helper.feature.update.presentation.UpdateActivity
-import updater.ConfigMapper
+import config.ConfigMapper
 
 class UpdateNavigator(
     private val context: Context,
@@ -14,7 +14,7 @@ class UpdateNavigator(
      * Each parse builds a fresh flow for the given data.
      */
     override fun parse(data: String): Flow<String> =
-        useCase.build3(data)
+        useCase(data)
 
     override fun createIntent(url: String): Intent =
         Intent(

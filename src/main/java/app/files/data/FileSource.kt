@@ -1,15 +1,20 @@
 package app.files.data
 
+import download.state.DownloadState
+import kotlinx.coroutines.flow.Flow
+import net.galvivik.helper.feature.update.domain.entities.UpdateData
+
 /**
- * Lookups by path return single items or folders; items exposes the root folder tree.
+ * The in-app update's repository: findItem downloads the apk at a url, getItems cancels the
+ * downloads, findFolder decodes the remote update data and getSettings gives the app's version code.
  */
 interface FileSource {
 
-    fun findItem(path: String): filemodel.FileItem
+    fun findItem(path: String): Flow<DownloadState>
 
-    val items: filemodel.Folder
+    fun getItems(): Flow<Unit>
 
-    fun findFolder(path: String): filemodel.Folder
+    fun findFolder(path: String): Flow<UpdateData>
 
-    fun getSettings(): filemodel.Settings
+    fun getSettings(): Flow<Int>
 }

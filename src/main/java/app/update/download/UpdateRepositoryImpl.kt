@@ -100,7 +100,7 @@ class UpdateRepositoryImpl(
         return@flow emit(updateData)
     }
 
-    override fun getSettings(): Flow<Int?> {
+    override fun getSettings(): Flow<Int> {
         return flowOf(config.versionCode)
     }
 }

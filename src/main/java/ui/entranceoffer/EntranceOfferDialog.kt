@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.d_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
 import jk.DialogEntranceOfferBinding
@@ -13,7 +13,7 @@ import app.helper.MainViewModel
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.presentation.experiments.entrance.EntranceOfferPresenter
-import on.ErrorEvent
+import errors.ErrorEvent
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
@@ -27,7 +27,7 @@ class EntranceOfferDialog : MvpAppCompatDialogFragment(), EntranceOfferView {
      * The binding is created from requireView(), so it is only valid between onViewCreated and
      * view destruction.
      */
-    private val binding by d_2.a(this) { fragment: Fragment ->
+    private val binding by viewBinding { fragment: Fragment ->
         DialogEntranceOfferBinding.bind(fragment.requireView())
     }
     

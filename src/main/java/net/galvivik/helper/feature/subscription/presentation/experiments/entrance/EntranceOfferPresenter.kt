@@ -20,4 +20,15 @@ class EntranceOfferPresenter(
         // Collection is bound to presenterScope and is cancelled when the presenter is destroyed.
         offerEnabledFlow(true).launchIn(presenterScope)
     }
+
+    // The presenter holds no FragmentManager, so the click is logged and the dialog closes; the
+    // dismissal reaches the activity through the view's dispatchAction.
+    fun onDiscountClick() {
+        analytics.logEvent("entrance_offer_get_discount_click", emptyMap())
+        viewState.close()
+    }
+
+    fun onSkipClick() {
+        viewState.close()
+    }
 }

@@ -41,7 +41,7 @@ import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 // staged: import net.galvivik.helper.files.search.SearchPresenter
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
-// staged: import net.galvivik.helper.main.MainPresenter
+import net.galvivik.helper.main.MainPresenter
 import net.galvivik.helper.splash.SplashPresenter
 import org.koin.dsl.module
 // staged: import settings.ui.SettingStringFlow
@@ -58,22 +58,28 @@ val appModule = module {
     factory { SplashPresenter(get(), get(), get(), get()) }
 
     // Named arguments keep this binding correct if the constructor's parameters are reordered.
-    // staged: factory {
-        // staged: MainPresenter(
-            // staged: darkThemeUseCase = get(),
-            // staged: subscribeToUnseenDownloadsBadgeUseCase = get(),
-            // staged: subscribeToEntranceBadgeUseCase = get(),
-            // staged: subscribeToFeedBadgeUseCase = get(),
-            // staged: messageModel = get(),
-            // staged: subscribeToUnreadFeedMessagesUseCase = get(),
-            // staged: dialogsRouterModel = get(),
-            // staged: sharedModel = get(),
-            // staged: analytics = get(),
-            // staged: startShowUseCase = get(),
-            // staged: resources = get(),
-            // staged: authStatusStateFlow = get(),
-        // staged: )
-    // staged: }
+    factory { params ->
+        MainPresenter(
+            context = get(),
+            linkSource = get(),
+            badgeSource = get(),
+            fileRepository = get(),
+            defaultSource = get(),
+            sampleSettings = get(),
+            filesFlowSource = get(),
+            newFilesSource = get(),
+            updateChecker = get(),
+            promoSource = get(),
+            analytics = get(),
+            eventBus = get(),
+            updatesRepository = get(),
+            permissionChecker = get(),
+            storage = get(),
+            linkResolver = get(),
+            settingsRepository = get(),
+            intent = params.get(),
+        )
+    }
 
     factory {
         GetUpdateUrlAndSaveConfigsUseCase(apiService = get(), dataStore = get(), configMapper = get())

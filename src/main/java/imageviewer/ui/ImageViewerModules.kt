@@ -8,6 +8,6 @@ internal object ImageViewerModules {
 	val imageViewerModule = module {
 		// Factories give each injection a new instance, so none is shared between screens.
 		factory { ImageViewerPresenter(fileListStore = get(), args = get()) }
-		factory { DeleteSuccessDownloadUseCase(dbHelper = get()) }
+		factory { DeleteSuccessDownloadUseCase(database = get()) }
 	}
 }

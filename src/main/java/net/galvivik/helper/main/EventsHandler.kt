@@ -18,7 +18,7 @@ class EventsHandler(private val eventsPresenter: MainPresenter) : (Any) -> Unit 
             eventsPresenter.viewState.animateNavigationBar(!event.hidden)
         } else if (event is FilesUpdateEvent) {
             val set = setOf(event.item)
-            eventsPresenter.fileRepository.update(set).launchIn(eventsPresenter.presenterScope)
+            eventsPresenter.fileRepository(set).launchIn(eventsPresenter.presenterScope)
         } else if (event is OpenPlayerEvent) {
             eventsPresenter.viewState.openPlayerFromFiles(event.file)
         } else if (event is OpenBrowserEvent) {

@@ -9,16 +9,17 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.helper.MainViewModel
 import app.helper.ScanResult
-// staged: import app.main.DialogClickListener
+import app.main.DialogClickListener
 import app.main.MainView
 import com.example.savefromNew.R
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import moxy.MvpAppCompatActivity
-// staged: import moxy.ktx.moxyPresenter
+import moxy.ktx.moxyPresenter
 import net.galvivik.helper.lib.navbar.NavigationBar
-// staged: import org.koin.android.ext.android.get
-// staged: import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The main screen: the bottom navigation with the browser and files tabs, and the view of
@@ -26,9 +27,11 @@ import net.galvivik.helper.lib.navbar.NavigationBar
  */
 class MainActivity : MvpAppCompatActivity(), MainView {
 
-    // staged: val presenter by moxyPresenter {
-        // staged: get<MainPresenter> { IntentProvider(this).invoke() as ParametersHolder }
-    // staged: }
+    val presenter by moxyPresenter {
+        get<MainPresenter> { IntentProvider(this).invoke() }
+    }
+
+    private val viewModel: MainViewModel by viewModel()
 
     private lateinit var navigation: NavigationBar
 
@@ -40,13 +43,18 @@ class MainActivity : MvpAppCompatActivity(), MainView {
         val filesItem = (navigation.getChildAt(0) as BottomNavigationMenuView).findViewById<android.view.ViewGroup>(R.id.navigation_files)
         layoutInflater.inflate(R.layout.navigation_badge, filesItem, true)
         navigation.setListener { item, reselected -> if (!reselected) setTab(item.itemId) }
+        // Events the screens send through the shared view model are handled by the presenter.
+        viewModel.observeEvents(this) {
+            onEvent = EventsHandler(presenter)
+            observers.add { it }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        // staged: presenter.intent = intent
-        // staged: presenter.handleIntent()
+        presenter.intent = intent
+        presenter.handleIntent()
     }
 
     /** Selects a tab as if its navigation item were tapped. */
@@ -74,7 +82,7 @@ class MainActivity : MvpAppCompatActivity(), MainView {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // staged: presenter.refreshFiles(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+        presenter.refreshFiles(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
     }
 
     override fun setFilesBadge(scanResult: ScanResult) {
@@ -89,7 +97,7 @@ class MainActivity : MvpAppCompatActivity(), MainView {
         AlertDialog.Builder(this)
             .setTitle(R.string.permission_title)
             .setMessage(R.string.permission_message)
-            // staged: .setPositiveButton(R.string.permission_allow, DialogClickListener(this, useServer))
+            .setPositiveButton(R.string.permission_allow, DialogClickListener(this, useServer))
             .show()
     }
 

@@ -1,5 +1,6 @@
 package net.galvivik.helper.main
 
+import app.downloads.DeleteSuccessDownloadUseCase
 import org.koin.dsl.module
 import permissions.PermissionChecker
 import settings.SettingsRepository
@@ -11,4 +12,5 @@ import settings.SettingsRepository
 val mainPartsModule = module {
     factory { PermissionChecker() }
     single { SettingsRepository(get()) }
+    factory { DeleteSuccessDownloadUseCase(database = get()) }
 }

@@ -10,10 +10,10 @@ import androidx.core.os.bundleOf
 import app.helper.ScanResult
 import com.example.savefromNew.R
 import config.ConfigMapper
-import content.ContentRepository
+import app.dialog.ContentRepository
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
-import files.FileRepository
+import app.downloads.DeleteSuccessDownloadUseCase
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
@@ -47,7 +47,7 @@ class MainPresenter(
     private val context: Context,
     private val linkSource: GetUpdateUrlAndSaveConfigsUseCase,
     private val badgeSource: SubscribeBadgesStatesUseCase,
-    val fileRepository: FileRepository,
+    val fileRepository: DeleteSuccessDownloadUseCase,
     private val defaultSource: MarkFirstLaunchUseCase,
     private val sampleSettings: FirstLaunchUseCase,
     private val filesFlowSource: StartShowUseCase,

@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode
  * screen reached with its visible texts and saves a PNG of it (target/screen.png by default).
  * -Dstart.extras=push_id=1,url=https://... puts string extras on the launch intent;
  * -Dstart.action, -Dstart.data and -Dstart.type set its action, data and MIME type.
+ * The app's stored settings are kept in target/start-state between runs, so the first run is a
+ * first launch and the next ones are not; delete that folder to start over.
  * It is not a test: surefire runs it only when it is named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,9 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val saved = File("target/start-state/datastore")
+        val stored = File(app.filesDir, "datastore")
+        if (saved.isDirectory) saved.copyRecursively(stored, overwrite = true)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("start.action")?.let { intent.action = it }
         System.getProperty("start.data")?.let { intent.setDataAndType(android.net.Uri.parse(it), System.getProperty("start.type")) }
@@ -52,6 +57,7 @@ class StartApp {
             activity = launch(intent)
         }
         report(activity)
+        stored.copyRecursively(saved, overwrite = true)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -8,12 +8,12 @@ import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
 internal class InterstitialListener(private val advertising: Advertising) : LevelPlayInterstitialListener {
 
     override fun onAdOpened(adInfo: AdInfo) {
-        advertising.analytics.track("ads_interstitial_show", emptyMap())
+        advertising.analytics.logEvent("ads_interstitial_show", emptyMap())
     }
 
     override fun onAdClosed(adInfo: AdInfo) {
         advertising.onCloseCallbacks.forEach { it.invoke() }
-        advertising.analytics.track("ads_interstitial_close", emptyMap())
+        advertising.analytics.logEvent("ads_interstitial_close", emptyMap())
     }
 
     override fun onAdShowFailed(ironSourceError: IronSourceError, adInfo: AdInfo) {}

@@ -24,7 +24,7 @@ internal class RewardedVideoListener(
             .flatMapLatest { advertising.rewardedFlag.build(false) }
             .launchIn(scope)
 
-        advertising.analytics.track("ads_rewarded_viewed", emptyMap())
+        advertising.analytics.logEvent("ads_rewarded_viewed", emptyMap())
     }
 
     override fun onAdShowFailed(ironSourceError: IronSourceError, adInfo: AdInfo) {}

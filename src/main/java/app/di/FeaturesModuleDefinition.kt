@@ -1,6 +1,6 @@
 package app.di
 
-// staged: import ads.ironsource.adsModule
+import ads.ironsource.adsModule
 import analytics.AnalyticsModule
 // staged: import app.di.download.DownloadModule
 import app.di.download.DownloadDatabaseModule
@@ -31,7 +31,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
         // because its value is a definition block, not a Module.
         p1.includes(
             // staged: ProfileModule.module,
-            // staged: adsModule,
+            adsModule,
             FeatureModule.module,
             // staged: NavigationModule.module,
             AnalyticsModule.module,

@@ -1,5 +1,6 @@
 package net.galvivik.helper.main
 
+import ads.ironsource.AdvertisingApi
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -9,6 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import app.helper.MainViewModel
 import app.helper.ScanResult
 import app.main.DialogClickListener
@@ -19,6 +21,7 @@ import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.lib.navbar.NavigationBar
 import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -32,6 +35,8 @@ class MainActivity : MvpAppCompatActivity(), MainView {
     }
 
     private val viewModel: MainViewModel by viewModel()
+
+    private val advertising: AdvertisingApi by inject()
 
     private lateinit var navigation: NavigationBar
 
@@ -48,6 +53,16 @@ class MainActivity : MvpAppCompatActivity(), MainView {
             onEvent = EventsHandler(presenter)
             observers.add { it }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        advertising.onResume(this)
+    }
+
+    override fun onPause() {
+        advertising.onPause(this)
+        super.onPause()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -90,7 +105,7 @@ class MainActivity : MvpAppCompatActivity(), MainView {
     }
 
     override fun initIronSource() {
-        // staged: ads are started by the ads module
+        advertising.init(this, lifecycleScope)
     }
 
     override fun showPermissionDialog(useServer: Boolean) {

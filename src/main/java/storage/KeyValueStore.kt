@@ -1,50 +1,50 @@
 package storage
 
+import subscription2.GetCredentialsUseCase
 import subscription3.SubscriptionCredentials
-import ug.f_2
-import ug.r_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Some reads take a plain String key and others take SubscriptionCredentials, so the two key kinds
  * are used separately.
  */
 interface KeyValueStore {
-    fun readString(
-        key: String
-    ): r_2
+    fun getPaymentStatus(
+        url: String
+    ): Flow<GetCredentialsUseCase.CredentialsResult>
 
-    fun observeValue(
-        key: SubscriptionCredentials
-    ): ug.s0_2<*>
+    fun saveCredentials(
+        credentials: SubscriptionCredentials
+    ): Flow<Unit>
 
-    fun readValue(
-        key: SubscriptionCredentials
-    ): r_2
+    fun fetchSubscriptionStatus(
+        credentials: SubscriptionCredentials
+    ): Flow<Boolean>
 
-    fun observeSnapshot(): ug.y_2<Map<String, String?>>
+    fun getCredentials(): Flow<SubscriptionCredentials>
 
-    fun observeChanges(): ug.s0_2<String?>
+    fun getOldSubscriptionStatus(): Flow<String>
 
-    fun removeValue(
-        key: SubscriptionCredentials
-    ): r_2
+    fun getBluesnapSubscriptionStatus(
+        credentials: SubscriptionCredentials
+    ): Flow<Boolean>
 
-    fun clearAll(): ug.r_2
-
-
-    fun getStoredFlag(
-        key: SubscriptionCredentials
-    ): ug.b_2<Boolean>
+    fun removeCachedData(): Flow<Unit>
 
 
+    fun insertCredentials(
+        credentials: SubscriptionCredentials
+    ): Flow<Boolean>
 
-    fun getStoredString(
-        key: String
-    ): ug.b_2<String?>
+
+
+    fun loadInvoiceId(
+        email: String
+    ): Flow<String>
     /**
-     * Returns r_2 like the other one-shot reads, not a typed stream.
+     * Returns a one-shot read like the others, not a typed stream.
      */
-    fun getAllKeys(): r_2
-    fun setFlag(value: Boolean): ug.s0_2<Boolean>
-    fun observeFlag(): f_2<Boolean>
+    fun getHtmlPaywall(): Flow<String>
+    fun setSubscriptionStatus(isActive: Boolean): Flow<Unit>
+    fun getSubscriptionStatus(): Flow<Boolean>
 }

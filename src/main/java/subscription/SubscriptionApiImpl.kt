@@ -1,52 +1,50 @@
 package subscription
 
-import androidx.datastore.preferences.protobuf.l1_2
 import androidx.fragment.app.FragmentManager
-import fn.NetworkClient
-import kh.Analytics
-import app.subscription2.GetAndSaveGeoFlow
-import app.subscription2.MigrateSubscriptionStatusFlow
-import app.subscription2.SubscribeFileItemsWithDownloadsUseCase
-import app.subscription2.UpdateCredentialsFlow
+import storage.KeyValueStore
+import analytics.Analytics
+import app.subscription2.GetAndSaveGeoUseCase
+import app.subscription2.MigrateSubscriptionStatusUseCase
+import app.subscription2.SubscribeSubscriptionStatusUseCase
+import app.subscription2.UpdateCredentialsUseCase
 import app.subscription2.UpdateSubscriptionStatusUseCase
-import rg.InvalidationTracker
-import tk.PromoDialog
-import ug.CollectingFlow
-import ug.Flow2
-import app.collections.AnalyticsParams
+import kotlinx.coroutines.CoroutineScope
+// staged: import disableads.DisableAdsDialog as PromoDialog
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.Flow as Flow2
+import app.dialog.ContentRepository
 import app.dialog.SelectionMode
-import zn.SubscriptionApi
 
 /**
  * Subscription api implementation
  */
 class SubscriptionApiImpl(
     private val analytics: Analytics,
-    private val subscriptionStatus: NetworkClient,
-    private val priceState: SubscribeFileItemsWithDownloadsUseCase,
-    private val trialState: UpdateCredentialsFlow,
+    private val subscriptionStatus: KeyValueStore,
+    private val priceState: SubscribeSubscriptionStatusUseCase,
+    private val trialState: UpdateCredentialsUseCase,
     private val subscriptionState: UpdateSubscriptionStatusUseCase,
-    private val purchaseState: GetAndSaveGeoFlow,
-    private val restoreState: MigrateSubscriptionStatusFlow,
-) : SubscriptionApi {
+    private val purchaseState: GetAndSaveGeoUseCase,
+    private val restoreState: MigrateSubscriptionStatusUseCase,
+) : ContentRepository {
 
     /**
      * Sends the analytics event, then reacts to every subscription status value for as long as
      * scope keeps the collection running.
      */
-    override fun showSubscriptionPricesDialog(
+    override fun showPaywall(
         fragmentManager: FragmentManager,
-        scope: InvalidationTracker,
-        source: String?
+        scope: CoroutineScope,
+        source: String
     ) {
-        // The event goes out even when source is null, before any status value arrives.
-        analytics.send(source, AnalyticsParams)
-        val hasSubscriptionFlow = subscriptionStatus.observe()
-        l1_2.n(
-            CollectingFlow({ hasSubscription: Boolean ->
+        // The event goes out before any status value arrives.
+        analytics.logEvent(source, emptyMap())
+        val hasSubscriptionFlow = subscriptionStatus.getSubscriptionStatus()
+        hasSubscriptionFlow.onEach { hasSubscription: Boolean ->
                 if (hasSubscription) {
                     // Only these two sources are singled out when a subscription exists; any other
-                    // source, null included, matches no branch.
+                    // source matches no branch.
                     when (source) {
                         "subscription_try_conversion_click",
                         "subscription_quality_download_pro_click" -> {
@@ -56,39 +54,37 @@ class SubscriptionApiImpl(
                 } else {
 
                 }
-            }, hasSubscriptionFlow),
-            scope
-        )
+            }.launchIn(scope)
     }
 
-    override fun showPromoDialog(fragmentManager: FragmentManager) {
-        PromoDialog().show(fragmentManager, null)
+    override fun showDisableAdsDialog(fragmentManager: FragmentManager) {
+        // staged: PromoDialog().show(fragmentManager, null)
     }
 
-    override fun observeProducts(): Flow2<Unit> {
-        return subscriptionState.observe()
+    override fun loadUpdates(): Flow2<Unit> {
+        return subscriptionState.build()
     }
 
     /**
      * Returns the flow of purchaseState, as wired in the constructor.
      */
-    override fun observeTrialState(): Flow2<Unit> {
-        return purchaseState.observe()
+    override fun loadContent(): Flow2<Unit> {
+        return purchaseState.build()
     }
 
-    override fun observePriceState(): Flow2<SelectionMode> {
-        return priceState.observe()
+    override fun selectionMode(): Flow2<SelectionMode> {
+        return priceState.build()
     }
 
     /**
      * Returns the flow of trialState, as wired in the constructor.
      */
-    override fun observePurchaseState(): Flow2<Unit> {
-        return trialState.observe()
+    override val confirmed: Flow2<Unit> get() {
+        return trialState.build()
     }
 
-    override fun observeRestoreState(): Flow2<Unit> {
-        return restoreState.observe()
+    override val cancelled: Flow2<Unit> get() {
+        return restoreState.build()
     }
 
 }

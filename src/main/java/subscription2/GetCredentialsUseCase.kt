@@ -13,15 +13,15 @@ class GetCredentialsUseCase(
      * Callers branch on Success or Error, and an error carries only a message.
      */
     sealed class CredentialsResult {
-        data class Success(val credentials: SubscriptionCredentials) : CredentialsResult()
-        data class Error(val message: String) : CredentialsResult()
+        data class CredentialsSuccess(val credentials: SubscriptionCredentials) : CredentialsResult()
+        data class CredentialsError(val message: String) : CredentialsResult()
     }
 
     /**
      * The parameter is used directly as the storage key, and each call returns a new flow.
      */
     private val fetchCredentials: (String) -> Flow<CredentialsResult> = { url ->
-        repository.readString(url)
+        repository.getPaymentStatus(url)
     }
 
     override fun producer(): (String) -> Flow<CredentialsResult> {

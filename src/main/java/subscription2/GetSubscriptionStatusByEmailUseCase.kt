@@ -4,6 +4,7 @@ import app.helper.AbstractParamFlowBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import subscription3.SubscriptionCredentials
 import storage.KeyValueStore
 
@@ -12,25 +13,24 @@ class GetSubscriptionStatusByEmailUseCase(
 ) : AbstractParamFlowBuilder<String, Boolean>() {
 
     private val statusByEmail: (String) -> Flow<Boolean> = { email ->
-        repository.getStoredString(email).flatMapLatest {
+        repository.loadInvoiceId(email).flatMapLatest {
             // No stored value for this e-mail means no subscription
             if (it.isEmpty())
                 flowOf(false)
             else {
                 val credentials = SubscriptionCredentials(it, email)
-                // The credentials are observed first, then removed. A successful removal reports
-                // true. Otherwise the stored value is read back.
-                repository.observeValue(credentials).flatMapLatest { cred ->
-                    repository.removeValue(credentials).flatMapLatest { ru ->
+                // The credentials are saved first. A true Bluesnap status reports true.
+                // Otherwise the status is fetched.
+                repository.saveCredentials(credentials).flatMapLatest { cred ->
+                    repository.getBluesnapSubscriptionStatus(credentials).flatMapLatest { ru ->
                         if (ru)
                             flowOf(true)
                         else
-                            repository.readValue(credentials)
+                            repository.fetchSubscriptionStatus(credentials)
                     }
                 }.flatMapLatest {
-                    // Every result from the chain above is passed to setFlag, and its flow becomes
-                    // the final status.
-                    repository.setFlag(it)
+                    // Every result from the chain above is stored, then becomes the final status.
+                    repository.setSubscriptionStatus(it).map { _ -> it }
                 }
             }
         }

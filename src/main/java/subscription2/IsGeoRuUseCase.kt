@@ -14,7 +14,7 @@ class IsGeoRuUseCase(
      */
     private val ruFlow = {
         GeoRuFlow(
-            upstream = repository.observeAll()
+            upstream = repository.getGeoCode()
         )
     }
 

@@ -21,7 +21,7 @@ class IsGeoTierOneUseCase(
      */
     private val tierOneFlow = {
         GeoTierOneFlow(
-            upstream = repository.observeAll()
+            upstream = repository.getGeoCode()
         )
     }
 

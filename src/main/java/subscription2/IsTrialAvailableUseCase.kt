@@ -14,7 +14,7 @@ class IsTrialAvailableUseCase(
      */
     private val flow: () -> Flow<Boolean> = {
         TrialAvailableFlow(
-            repository.observeSnapshot()
+            repository.getCredentials()
         )
     }
 

@@ -21,7 +21,7 @@ class PaywallHtmlUseCase(
                 if (enabled) {
                     // An empty stored result is replaced by the default paywall, so subscribers
                     // never receive an empty string.
-                    repository.getAllKeys().map { result ->
+                    repository.getHtmlPaywall().map { result ->
                         result.ifEmpty {
                             "default_paywall"
                         }

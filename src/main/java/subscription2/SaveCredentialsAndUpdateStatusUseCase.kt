@@ -1,9 +1,9 @@
 package subscription2
 
-import androidx.datastore.preferences.protobuf.l1_2
 import app.helper.AbstractParamFlowBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapLatest
 import subscription3.SubscriptionCredentials
 import storage.KeyValueStore
 
@@ -12,14 +12,14 @@ class SaveCredentialsAndUpdateStatusUseCase(
 ) : AbstractParamFlowBuilder<SubscriptionCredentials, SaveCredentialsAndUpdateStatusUseCase.SubscriptionStatus>() {
 
     /**
-     * Steps run in order: observe the saved value, then set the flag, then read the stored flag
-     * back; each waits on the previous flow.
+     * Steps run in order: save the credentials, then set the flag, then insert the credentials
+     * into the users collection; each waits on the previous flow.
      */
     private val flow: (SubscriptionCredentials) -> Flow<SubscriptionStatus> = { credentials: SubscriptionCredentials ->
         val savedFlow = credentials
-            .let(repository::observeValue)
-        val flagFlow = l1_2.k({ repository.setFlag(true) }, savedFlow)
-        val updateFlow = l1_2.k({ repository.getStoredFlag(credentials) }, flagFlow)
+            .let(repository::saveCredentials)
+        val flagFlow = savedFlow.flatMapLatest { repository.setSubscriptionStatus(true) }
+        val updateFlow = flagFlow.flatMapLatest { repository.insertCredentials(credentials) }
 
         StatusFlow(updateFlow)
             .catch {

@@ -1,7 +1,7 @@
 package app.di
 
 // staged: import app.files.filesModule
-// staged: import app.di.subscription.AppModules
+import app.di.subscription.AppModules
 import app.onboarding.OnboardingModuleHolder
 // staged: import app.player.PlayerModule
 // staged: import app.rename.RenameModule
@@ -37,7 +37,7 @@ object AppModule2 {
             removeDuplicatesModule,
             // staged: FileInfoModule.module,
             // staged: filesModule,
-            // staged: AppModules.appModule,
+            AppModules.appModule,
             OnboardingModuleHolder.onboardingModule,
             // staged: CalneNorModule.module,
             // staged: EvraLinModule.module,

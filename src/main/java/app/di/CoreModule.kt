@@ -1,7 +1,7 @@
 package app.di
 
-// staged: import api.ApiModule
-// staged: import app.firestore.firestoreModule
+import app.di2.appModule as apiModule
+import app.firestore.firestoreModule
 import app.helper.appModule
 import app.storage.StorageModule
 import datastore.DataStoreModules
@@ -15,10 +15,10 @@ object CoreModule {
     val module = module {
         includes(
             appModule,
-            // staged: ApiModule.module,
+            apiModule,
             StorageModule,
             DataStoreModules.dataStoreModule,
-            // staged: firestoreModule,
+            firestoreModule,
         )
     }
 }

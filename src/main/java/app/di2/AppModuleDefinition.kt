@@ -1,8 +1,8 @@
 package app.di2
 
-import http.QueryExecutors
-import modules.ModuleDsl
-import rest.KoinContainer
+import okhttp3.OkHttpClient as QueryExecutors
+import org.koin.core.module.Module as ModuleDsl
+import retrofit2.Retrofit as KoinContainer
 
 object AppModuleDefinition: (ModuleDsl) -> Unit {
     override operator fun invoke(module: ModuleDsl) {

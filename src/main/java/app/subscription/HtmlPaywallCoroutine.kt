@@ -10,8 +10,8 @@ internal class HtmlPaywallCoroutine(
      * Takes the "html" field of the first document; no documents or a non-string field throws.
      */
     suspend fun emitTo(below: FlowCollector<String>) {
-        val collection = repository.firestore.a("paywall").a().await()
-        val html = collection.c().get(0).a("html") as String
+        val collection = repository.firestore.collection("paywall").get().await()
+        val html = collection.documents.get(0).get("html") as String
         below.emit(html)
     }
 }

@@ -1,13 +1,12 @@
 package app.subscription
 
-import common.ProducerScopeFailureListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 /**
  * Sends the invoice id read from the "users" collection, or an empty string when no document is found.
  */
-private class InvoiceIdLoader(
+internal class InvoiceIdLoader(
     private val repository: SubscriptionRepositoryImpl,
     private val email: String
 ) : suspend (ProducerScope<String>) -> Unit {
@@ -16,16 +15,16 @@ private class InvoiceIdLoader(
      * after the Firestore listener is registered.
      */
     override suspend fun invoke(scope: ProducerScope<String>) {
-        val task = repository.firestore.a("users").e(email).a()
+        val task = repository.firestore.collection("users").whereEqualTo("email", email).get()
         task.addOnSuccessListener { document ->
-            if (document.b.b.a.isEmpty() || document.c().isEmpty()) {
+            if (document.isEmpty || document.documents.isEmpty()) {
                 scope.trySend("")
             } else {
                 // If the first document has no "invoiceId" field, nothing is sent and the flow
                 // stays open with no value.
-                document.c().firstOrNull()?.a("invoiceId")?.let { scope.trySend(it.toString()) }
+                document.documents.firstOrNull()?.get("invoiceId")?.let { scope.trySend(it.toString()) }
             }
-        }.addOnFailureListener(ProducerScopeFailureListener(scope))
-        awaitClose {}
+        }.addOnFailureListener { scope.close(it) }
+        scope.awaitClose {}
     }
 }

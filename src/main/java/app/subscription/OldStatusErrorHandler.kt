@@ -2,9 +2,9 @@ package app.subscription
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class OldStatusErrorHandler {
+internal class OldStatusErrorHandler {
     /**
      * Errors are swallowed and nothing is emitted, so collection ends with no value.
      */
-    suspend fun handle(collector: FlowCollector<Any?>, error: Throwable) = Unit
+    suspend fun handle(collector: FlowCollector<String>, error: Throwable) = Unit
 }

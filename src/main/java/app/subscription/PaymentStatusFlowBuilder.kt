@@ -4,11 +4,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import net.galvivik.helper.feature.subscription.domain.entities.responses.RobokassaOrder
 
-private class PaymentStatusFlowBuilder(
+internal class PaymentStatusFlowBuilder(
     private val repository: SubscriptionRepositoryImpl,
     private val email: String,
 ) {
-    suspend fun build(collector: FlowCollector<RobokassaOrder>) {
+    suspend fun emitTo(collector: FlowCollector<RobokassaOrder>) {
         // Waits 35 seconds before creating the order, so every collection is delayed by at least
         // that long.
         delay(35000L)

@@ -1,9 +1,12 @@
 package app.subscription
 
-private object PreferenceReader : (x0.d_2) -> String {
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+internal object PreferenceReader : (Preferences) -> String {
     /**
      * A missing status preference reads as an empty string, never null.
      */
-    override fun invoke(p0: x0.d_2): String =
-        p0.b(d0.a_2.e(SubscriptionRepositoryImpl.SUBSCRIPTION_STATUS_KEY.name)) ?: ""
+    override fun invoke(p0: Preferences): String =
+        p0[stringPreferencesKey(SubscriptionRepositoryImpl.SUBSCRIPTION_STATUS_KEY.name)] ?: ""
 }

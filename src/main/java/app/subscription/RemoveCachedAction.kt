@@ -1,12 +1,13 @@
 package app.subscription
 
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Drops the stored subscription status entry from the preferences being edited.
  */
 object RemoveCachedAction : (MutablePreferences) -> Unit {
     override fun invoke(preferences: MutablePreferences) {
-        preferences.remove(d0.a_2.e(SUBSCRIPTION_STATUS_KEY))
+        preferences.remove(stringPreferencesKey(SubscriptionRepositoryImpl.SUBSCRIPTION_STATUS_KEY.name))
     }
 }

@@ -7,7 +7,7 @@ import net.galvivik.helper.feature.subscription.domain.entities.responses.Roboka
 /**
  * Maps each [RobokassaOrder] to whether its subscription is active
  */
-private class SubscriptionActiveFlow(private val upstream: Flow<RobokassaOrder>) : Flow<Boolean> {
+internal class SubscriptionActiveFlow(private val upstream: Flow<RobokassaOrder>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(object : FlowCollector<RobokassaOrder> {
             override suspend fun emit(value: RobokassaOrder) {

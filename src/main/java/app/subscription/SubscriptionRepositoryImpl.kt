@@ -4,7 +4,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.protobuf.l1_2
 import app.network.api.OrderApi
 import com.google.firebase.firestore.FirebaseFirestore
 import datastore.mapFlow
@@ -12,6 +11,7 @@ import datastore.subscribeTo
 import datastore.updateValues
 import subscription3.SubscriptionCredentials
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import net.galvivik.helper.feature.subscription.domain.entities.responses.BluesnapOrder
@@ -26,14 +26,14 @@ internal class SubscriptionRepositoryImpl(
         dataStore.updateValues(SaveCredentialsAction(credentials))
 
     override fun insertCredentials(credentials: SubscriptionCredentials) =
-        l1_2.d(InsertCredentials(this@SubscriptionRepositoryImpl, credentials))
+        callbackFlow { insertCredentials(credentials, this) }
 
     override fun getCredentials() = dataStore.mapFlow(ReadCredentialsAction)
 
     override fun loadInvoiceId(email: String) =
-        l1_2.d(InvoiceIdLoader(this@SubscriptionRepositoryImpl, email))
+        callbackFlow { InvoiceIdLoader(this@SubscriptionRepositoryImpl, email)(this) }
 
-    override fun getOldSubscriptionStatus() = run {
+    override fun getOldSubscriptionStatus(): Flow<String> = run {
         // Errors while reading are passed to OldStatusErrorHandler instead of ending the flow with
         // an exception.
         dataStore.mapFlow(PreferenceReader).catch { OldStatusErrorHandler().handle(this, it) }

@@ -2,13 +2,13 @@ package app.subscription
 
 import subscription3.SubscriptionCredentials
 import kotlinx.coroutines.flow.FlowCollector
+import net.galvivik.helper.feature.subscription.domain.entities.responses.RobokassaOrder
 
-private class SubscriptionStatusFetcher(
+internal class SubscriptionStatusFetcher(
     private val repository: SubscriptionRepositoryImpl,
     private val request: SubscriptionCredentials,
 ) {
-    suspend fun fetch(collector: FlowCollector<Any?>) {
-        // The raw response is emitted untyped, so callers must cast it to the expected type.
+    suspend fun emitTo(collector: FlowCollector<RobokassaOrder>) {
         val result = repository.bluesnapApi.getSubscription(request.invoiceId, request.email)
         collector.emit(result)
     }

@@ -12,15 +12,15 @@ class GetAndSaveGeoUseCase(
 
     /**
      * Source errors are swallowed, so the flow just completes without failing; each mapped value
-     * restarts observeKey, cancelling the previous key's observation.
+     * restarts saveGeoCode, cancelling the previous key's observation.
      */
-    override val flow: () -> Flow<Unit> = {
+    override fun producer(): () -> Flow<Unit> = {
         useCase
-            .observeDefaults()
+            .getGeoFromNetwork()
             // Errors of the source are ignored
             .catch { }
             .let(::MappedGeoFlow)
-            .flatMapLatest { useCase.observeKey(it) }
+            .flatMapLatest { useCase.saveGeoCode(it) }
     }
 
 }

@@ -1,22 +1,28 @@
 package app.subscription2
 
-import androidx.lifecycle.b1_2
 import app.helper.AbstractFlowBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import storage.KeyValueStore
+import updates.PromoSource
 
 class MigrateSubscriptionStatusUseCase(
     private val useCase: KeyValueStore
-): AbstractFlowBuilder<Unit>() {
+): AbstractFlowBuilder<Unit>(), PromoSource {
+
+    override fun observe() = build()
 
     /**
-     * Each value from observeChanges is mapped to a flag that is true only for exactly "true" or
-     * "A"; a newer value cancels the pending setFlag.
+     * The first old status value (none once a Boolean status is stored) is dropped from the store
+     * and mapped to a flag that is true only for exactly "true" or "A"; take(1) keeps the change
+     * the removal itself makes from overwriting it.
      */
-    override val flow: () -> Flow<Unit> = {
-        b1_2.b(useCase.clearAll()) { _: String -> useCase.observeChanges() }
-            .flatMapLatest { useCase.setFlag(it == "true" || it == "A") }
+    override fun producer(): () -> Flow<Unit> = {
+        useCase.getOldSubscriptionStatus().take(1)
+            .flatMapLatest { old: String -> useCase.removeCachedData().map { old } }
+            .flatMapLatest { useCase.setSubscriptionStatus(it == "true" || it == "A") }
     }
 
 }

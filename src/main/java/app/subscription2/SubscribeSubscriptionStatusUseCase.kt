@@ -1,10 +1,10 @@
 package app.subscription2
 
-import androidx.datastore.preferences.protobuf.l1_2
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
 import app.helper.AbstractFlowBuilder
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -28,10 +28,10 @@ class SubscribeSubscriptionStatusUseCase(
      * - Emits [SelectionMode.NONE] while the subscription feature is unavailable.
      * - Otherwise, emits [SelectionMode.ACTIVE] / [SelectionMode.INACTIVE] from the stored flag.
      */
-    override val flow: () -> Flow<SelectionMode> = {
-        l1_2.g(
+    override fun producer(): () -> Flow<SelectionMode> = {
+        (
             subscriptionSource
-                .hasFeature(flag = FeatureFlag.SUBSCRIPTION)
+                .invoke(FeatureFlag.SUBSCRIPTION)
                 .flatMapLatest {
                     // A new feature emission cancels the previous inner flow, so flag updates stop
                     // as soon as the feature turns unavailable.
@@ -39,12 +39,12 @@ class SubscribeSubscriptionStatusUseCase(
                         // Any non-true value, including false, falls to NONE regardless of the
                         // stored flag.
                         true -> useCase
-                            .observeFlag()
+                            .getSubscriptionStatus()
                             .map {  if (it) SelectionMode.ACTIVE else SelectionMode.INACTIVE }
                         else -> flowOf(SelectionMode.NONE)
                     }
                 }
-        )
+        ).distinctUntilChanged()
     }
 
 }

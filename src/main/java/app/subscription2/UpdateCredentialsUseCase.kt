@@ -6,20 +6,23 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import storage.KeyValueStore
+import updates.UpdateChecker
 
-class UpdateCredentialsUseCase(private val useCase: KeyValueStore): AbstractFlowBuilder<Unit>() {
+class UpdateCredentialsUseCase(private val useCase: KeyValueStore): AbstractFlowBuilder<Unit>(), UpdateChecker {
+
+    override fun observe() = build()
 
     /**
      * The snapshot's invoiceId is replaced by the string stored under its email; if that lookup
-     * yields an empty string, the pair is dropped before observeValue. Each newer snapshot or
+     * yields an empty string, the pair is dropped before saveCredentials. Each newer snapshot or
      * lookup cancels the work still running for the previous one.
      */
-    override val flow: () -> Flow<Unit> = {
+    override fun producer(): () -> Flow<Unit> = {
         useCase
-            .observeSnapshot()
+            .getCredentials()
             .let(::CredentialsFilterFlow)
             .flatMapLatest { credentials -> useCase
-                .getStoredString(credentials.email)
+                .loadInvoiceId(credentials.email)
                 .map { stored ->
                     SubscriptionCredentials(
                         invoiceId = stored,
@@ -28,7 +31,7 @@ class UpdateCredentialsUseCase(private val useCase: KeyValueStore): AbstractFlow
                 }
             }
             .let(::CredentialsEmptyFilterFlow)
-            .flatMapLatest(useCase::observeValue)
+            .flatMapLatest(useCase::saveCredentials)
     }
 
 }

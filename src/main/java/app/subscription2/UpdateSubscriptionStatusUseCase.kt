@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import storage.KeyValueStore
 
-internal class UpdateSubscriptionStatusUseCase(
+class UpdateSubscriptionStatusUseCase(
     private val dataSource: KeyValueStore
 ) : AbstractFlowBuilder<Unit>() {
 
@@ -20,14 +20,14 @@ internal class UpdateSubscriptionStatusUseCase(
     private inner class FlowSupplier : () -> Flow<Unit> {
         override fun invoke(): Flow<Unit> {
             // Each new credentials snapshot cancels the work for the previous one via
-            // flatMapLatest, so only the latest credentials set the flag. A true from removeValue
-            // skips readValue and sets the flag to true directly.
-            return FilteredFlow(dataSource.observeSnapshot())
+            // flatMapLatest, so only the latest credentials set the flag. A true from the Bluesnap status
+            // skips fetchSubscriptionStatus and sets the flag to true directly.
+            return FilteredFlow(dataSource.getCredentials())
                 .flatMapLatest { credentials ->
-                    dataSource.removeValue(credentials)
-                        .flatMapLatest { clashed -> if (clashed) flowOf(true) else dataSource.readValue(credentials) }
+                    dataSource.getBluesnapSubscriptionStatus(credentials)
+                        .flatMapLatest { clashed -> if (clashed) flowOf(true) else dataSource.fetchSubscriptionStatus(credentials) }
                 }
-                .flatMapLatest { isReferralClashed -> dataSource.setFlag(isReferralClashed) }
+                .flatMapLatest { isReferralClashed -> dataSource.setSubscriptionStatus(isReferralClashed) }
         }
     }
 }

@@ -10,8 +10,8 @@ object AppModules {
     val appModule = module {
         includes(
             module(moduleDeclaration = RepositoriesModule),
-            module(moduleDeclaration = SubscriptionModule),
-            module(moduleDeclaration = PresentersModule)
+            SubscriptionModule,
+            // staged: module(moduleDeclaration = PresentersModule)
         )
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Both constructor arguments are inferred from GeoRepositoryImpl's parameters.
  */
-object PaymentRepositoryFactory : (Scope, ParametersHolder) -> GeoRepositoryImpl {
+internal object PaymentRepositoryFactory : (Scope, ParametersHolder) -> GeoRepositoryImpl {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GeoRepositoryImpl {
         return GeoRepositoryImpl(scope.get(), scope.get())
     }

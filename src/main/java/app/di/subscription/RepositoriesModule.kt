@@ -5,7 +5,7 @@ import app.network.api.OrderApi
 import app.subscription.SubscriptionRepositoryImpl
 import app.subscription.GeoRepositoryImpl
 import org.koin.dsl.bind
-import modules.ModuleDsl
+import org.koin.core.module.Module as ModuleDsl
 import storage.KeyValueStore
 import storage.SnapshotStore
 

@@ -1,9 +1,9 @@
 package app.di.subscription
 
-import app.subscription2.GetAndSaveGeoFlow
-import app.subscription2.MigrateSubscriptionStatusFlow
-import app.subscription2.SubscribeSubscriptionStatusFlow
-import app.subscription2.UpdateCredentialsFlow
+import app.subscription2.GetAndSaveGeoUseCase
+import app.subscription2.MigrateSubscriptionStatusUseCase
+import app.subscription2.SubscribeSubscriptionStatusUseCase
+import app.subscription2.UpdateCredentialsUseCase
 import app.subscription2.UpdateSubscriptionStatusUseCase
 import app.dialog.ContentRepository
 import entrance.IsNeedShowEntranceOfferUseCase as EntranceOfferUseCase
@@ -19,8 +19,10 @@ import subscription2.GetSubscriptionStatusByEmailUseCase
 import subscription2.IsGeoRuUseCase
 import subscription2.IsGeoTierOneUseCase
 import subscription2.PaywallHtmlUseCase
-import subscription2.SaveCredentialsUseCase
-import subscription2.TrialAvailableProvider
+import subscription2.SaveCredentialsAndUpdateStatusUseCase
+import subscription2.IsTrialAvailableUseCase
+import updates.PromoSource
+import updates.UpdateChecker
 
 /**
  * Every binding here is a factory, so each injection builds a fresh instance and no state is
@@ -30,19 +32,19 @@ val SubscriptionModule = module {
     // SubscriptionApiImpl is also registered under ContentRepository, so requests for that
     // interface resolve to this implementation.
     factoryOf(::SubscriptionApiImpl).bind(ContentRepository::class)
-    factoryOf(::GetAndSaveGeoFlow)
+    factoryOf(::GetAndSaveGeoUseCase)
     factoryOf(::GetSubscriptionStatusByEmailUseCase)
-    factoryOf(::SubscribeSubscriptionStatusFlow)
+    factoryOf(::SubscribeSubscriptionStatusUseCase)
 
     factoryOf(::GetCredentialsUseCase)
-    factoryOf(::SaveCredentialsUseCase)
-    factoryOf(::UpdateCredentialsFlow)
-    factoryOf(::TrialAvailableProvider)
+    factoryOf(::SaveCredentialsAndUpdateStatusUseCase)
+    factoryOf(::UpdateCredentialsUseCase) bind UpdateChecker::class
+    factoryOf(::IsTrialAvailableUseCase)
     // Explicit lambdas resolve both constructor arguments by type; a constructor change needs this
     // call updated by hand, unlike the factoryOf lines.
     factory { PaywallHtmlUseCase(get(), get()) }
 
-    factory { MigrateSubscriptionStatusFlow(get()) }
+    factory { MigrateSubscriptionStatusUseCase(get()) } bind PromoSource::class
 
     factoryOf(::IsGeoRuUseCase)
     factoryOf(::IsGeoTierOneUseCase)

@@ -1,0 +1,113 @@
+// Small local stand-in for the HTTP APIs the app calls (OrderApi, GeoApi), served on 127.0.0.1 by
+// the JDK's HTTP server. The app reaches it when the system property app.api.local.port names its
+// port (app.di2.ClientDefinition rewrites the hosts written in the APIs). Answers are computed from
+// the request:
+//   GET  /get_geo                          "<client address>:<country>." with the country of the
+//                                          Accept-Language region, US without one
+//   POST /api/payment/bluesnap-apk/order   Bluesnap order of invoiceId+email: status "A" when
+//                                          paid, else "C"
+//   GET  /api/v1/subscription/{id}?email=  Robokassa order: active when id+email is paid; an
+//                                          empty id or e-mail is not found
+//   GET  /api/v1/order?checkoutUrl=        Robokassa order of the checkout URL's id and email
+//                                          parameters, likewise
+// Nothing is paid unless the caller's own setPaid says so.
+package localapi;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class LocalApiServer implements AutoCloseable {
+
+    private final HttpServer server;
+    private final Set<String> paid = ConcurrentHashMap.newKeySet();
+
+    public LocalApiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** Marks the subscription of this invoice id and e-mail as paid. */
+    public void setPaid(String invoiceId, String email) {
+        paid.add(invoiceId + "\n" + email);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
+        String body;
+        if (path.equals("/get_geo")) {
+            String language = exchange.getRequestHeaders().getFirst("Accept-Language");
+            String country = language != null && language.length() >= 5 ? language.substring(3, 5).toUpperCase() : "US";
+            body = exchange.getRemoteAddress().getAddress().getHostAddress() + ":" + country + ".";
+        } else if (path.equals("/api/payment/bluesnap-apk/order") && exchange.getRequestMethod().equals("POST")) {
+            Map<String, String> form = params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            boolean active = isPaid(form.get("invoiceId"), form.get("email"));
+            body = "{\"status\":true,\"result\":{\"subscription\":{\"status\":\"" + (active ? "A" : "C") + "\"}}}";
+        } else if (path.startsWith("/api/v1/subscription/")) {
+            body = robokassaOrder(path.substring("/api/v1/subscription/".length()), query.get("email"));
+        } else if (path.equals("/api/v1/order")) {
+            Map<String, String> checkout = params(URI.create(query.getOrDefault("checkoutUrl", "")).getRawQuery());
+            body = robokassaOrder(checkout.get("id"), checkout.get("email"));
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body.startsWith("{") ? "application/json" : "text/plain");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private boolean isPaid(String invoiceId, String email) {
+        return paid.contains(invoiceId + "\n" + email);
+    }
+
+    private String robokassaOrder(String id, String email) {
+        if (id == null || id.isEmpty() || email == null || email.isEmpty()) {
+            return "{\"success\":false,\"error\":{\"message\":\"Subscription not found\"}}";
+        }
+        return "{\"success\":true,\"subscription\":{\"active\":" + isPaid(id, email)
+                + ",\"email\":\"" + escape(email) + "\",\"id\":\"" + escape(id) + "\"}}";
+    }
+
+    private static String escape(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    private static Map<String, String> params(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+}

@@ -32,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.KeyValueStore
+import storage.SnapshotStore
 import subscription3.SubscriptionCredentials
 import updates.PromoSource
 import updates.UpdateChecker
@@ -85,6 +86,10 @@ class SubscriptionTest {
 
         setSubscriptionFeature(true)
         assertEquals(SelectionMode.INACTIVE, firstOf(repository.selectionMode()))
+
+        // The start-up geo step stores the country the server names.
+        firstOf(repository.loadContent())
+        assertEquals("US", firstOf(koin.get<SnapshotStore>().getGeoCode()))
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di2.ClientDefinition
 import java.io.File
+import localapi.LocalApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,9 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // The app's API calls go to the local stand-in server instead of the hosts in the code.
+        val server = LocalApiServer()
+        System.setProperty(ClientDefinition.LOCAL_API_PORT, server.getPort().toString())
         val saved = File("target/start-state/datastore")
         val stored = File(app.filesDir, "datastore")
         if (saved.isDirectory) saved.copyRecursively(stored, overwrite = true)
@@ -58,6 +63,7 @@ class StartApp {
         }
         report(activity)
         stored.copyRecursively(saved, overwrite = true)
+        server.close()
     }
 
     @Suppress("UNCHECKED_CAST")

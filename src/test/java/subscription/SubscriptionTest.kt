@@ -52,7 +52,6 @@ class SubscriptionTest {
 
     @After
     fun tearDown() {
-        System.clearProperty(ClientDefinition.LOCAL_API_PORT)
         server.close()
         stopKoin()
         WorkManagerImpl.setDelegate(null)

@@ -19,7 +19,7 @@ import notification.inject.DiModule
 import net.galvivik.helper.main.mainPartsModule
 // staged: import profile.ProfileModule
 // staged: import search.SearchModule
-// staged: import update.di.UpdateModules
+import update.di.UpdateModules
 
 /**
  * Applied to an existing module rather than returning one, so the caller decides which module
@@ -37,7 +37,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             AnalyticsModule.module,
             DiModule.appModule,
             // staged: LinkModule.module,
-            // staged: UpdateModules.all,
+            UpdateModules,
             // staged: DownloadModule.module,
             DownloadDatabaseModule.module,
             mainPartsModule,

@@ -6,7 +6,7 @@ class AppInfo {
     val versionName: String
 
     init {
-        packageName = "com.example.app"
+        packageName = "com.example.savefromNew"
         // Fixed values here must be kept in step with the build's package and version settings.
         versionCode = 2789
         versionName = "2.3.53 "

@@ -12,6 +12,6 @@ class ConfirmClickListener(
      * Ignores which button was pressed; the fixed flag is always applied.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.presenter.viewState.setUpdateButtonEnabled(enabled)
+        activity.presenter.viewState.requestPermission(enabled)
     }
 }

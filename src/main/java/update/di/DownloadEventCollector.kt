@@ -14,8 +14,8 @@ class DownloadEventCollector(private val presenter: UpdatePresenter) {
      */
     fun collect(event: DownloadState) = with(event) {
         when (this) {
-            is Cancelled -> presenter.viewState.showDownloadStarted()
-            is Progress -> progress.also { presenter.viewState.showErrorCode(it) }
+            is Cancelled -> presenter.viewState.showProgress()
+            is Progress -> progress.also { presenter.viewState.updateProgress(it) }
             is Complete -> {
                 // Hands the downloaded APK to the package installer
                 Intent(Intent.ACTION_VIEW, uri).let {
@@ -30,10 +30,10 @@ class DownloadEventCollector(private val presenter: UpdatePresenter) {
                     // is added.
                     it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    presenter.viewState.openInstallIntent(it)
+                    presenter.viewState.installApp(it)
                 }
             }
-            is Idle -> presenter.viewState.showNoUpdate()
+            is Idle -> presenter.viewState.showError()
         }
         return@with
     }

@@ -6,24 +6,24 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 /**
- * OneExecution commands are not replayed on reattach; showNoUpdate is kept for new views.
+ * OneExecution commands are not replayed on reattach; showError is kept for new views.
  */
 interface UpdateView : MvpView {
     @OneExecution
-    fun showErrorCode(code: Int)
+    fun updateProgress(progress: Int)
 
     @OneExecution
-    fun setUpdateButtonEnabled(enabled: Boolean)
+    fun requestPermission(isEnabled: Boolean)
 
     @OneExecution
-    fun setLoadingVisible(visible: Boolean)
+    fun showPermissionDialog(isVisible: Boolean)
 
     @OneExecution
-    fun openInstallIntent(intent: Intent)
+    fun installApp(intent: Intent)
 
     @AddToEndSingle
-    fun showNoUpdate()
+    fun showError()
 
     @OneExecution
-    fun showDownloadStarted()
+    fun showProgress()
 }

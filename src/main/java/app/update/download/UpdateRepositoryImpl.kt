@@ -7,7 +7,6 @@ import android.os.Environment
 import app.helper.AppInfo
 import app.files.data.FileSource
 import download.state.DownloadState
-import app.util.FileHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
@@ -16,15 +15,19 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.serialization.json.Json
 import net.galvivik.helper.feature.update.domain.entities.UpdateData
 import java.io.File
-import mc.a_2
-import mc.b_2
-import mc.c_2
-import mc.d_2
-import mc.p_2
+import app.media.getProviderUri
+import com.tonyodev.fetch2.AbstractFetchListener
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.EnqueueAction
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
+import com.tonyodev.fetch2.Request
 
 class UpdateRepositoryImpl(
     private val context: Context,
-    private val downloadManager: d_2,
+    private val downloadManager: Fetch,
     private val json: Json,
     private val config: AppInfo
 ) : FileSource {
@@ -39,28 +42,28 @@ class UpdateRepositoryImpl(
     override fun findItem(url: String): Flow<DownloadState> = callbackFlow {
         val downloadFile = File(downloadDirectory, "downloadHelper.apk")
         val request =
-            p_2(url, downloadFile.path).apply {
-                d = 2
-                e = 2
-                g = 1
+            Request(url, downloadFile.path).apply {
+                priority = Priority.HIGH
+                networkType = NetworkType.WIFI_ONLY
+                enqueueAction = EnqueueAction.INCREMENT_FILE_NAME
             }
 
         // drop listeners left over from earlier downloads
-        downloadManager.k().forEach {
-            downloadManager.l(it)
+        downloadManager.getListenerSet().forEach {
+            downloadManager.removeListener(it)
         }
 
-        val listener = object : a_2() {
-            override fun w(download: b_2, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-                val progress = (download.D0() * 100 / download.total).toInt()
+        val listener = object : AbstractFetchListener() {
+            override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+                val progress = (download.downloaded * 100 / download.total).toInt()
                 trySend(DownloadState.Progress(progress))
 
             }
-            override fun s(download: b_2) {
+            override fun onCompleted(download: Download) {
                 val apkFile = File("$downloadDirectory/downloadHelper.apk")
 
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    FileHelper.getUri(context, config.packageName, apkFile)
+                    apkFile.getProviderUri(context, config.packageName)
                 } else {
                     Uri.fromFile(downloadFile)
                 }
@@ -71,27 +74,27 @@ class UpdateRepositoryImpl(
 
             }
 
-            override fun r(download: b_2, error: c_2, throwable: Throwable?) {
+            override fun onError(download: Download, error: Error, throwable: Throwable?) {
                 trySend(DownloadState.Idle)
 
 
             }
         }
 
-        downloadManager.p(listener)
+        downloadManager.addListener(listener)
 
-        downloadManager.o(request, {}) {
+        downloadManager.enqueue(request, {}) {
             trySend(DownloadState.Idle)
         }
 
         awaitClose {
-            downloadManager.l(listener)
-            downloadManager.f()
+            downloadManager.removeListener(listener)
+            downloadManager.cancelAll()
         }
     }
 
     override fun getItems(): Flow<Unit> = flow {
-        downloadManager.f()
+        downloadManager.cancelAll()
         return@flow emit(Unit)
     }
 

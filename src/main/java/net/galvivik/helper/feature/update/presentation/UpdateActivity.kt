@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.core.view.isVisible
-import app.home.presenter.MultiActionClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -20,13 +19,13 @@ import settings.AppSettings
 import update.di.ConfirmClickListener
 import update.di.DownloadEventCollector
 import update.di.UpdateView
-import utils.AppUtils
+import util.AppUtils
 
 class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update), UpdateView {
     private val binding by viewBinding(ActivityUpdateBinding::bind)
 
-    private val presenter by moxyPresenter {
-        get<UpdatePresenter> { AppUtils.activityParameters(this@UpdateActivity) }
+    val presenter by moxyPresenter {
+        get<UpdatePresenter> { AppUtils.getScreenArgs(this@UpdateActivity) }
     }
 
     private val dependency: AppSettings by inject()
@@ -42,13 +41,13 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update), UpdateVie
                 // configuration change of this activity.
                 presenter
                     .updateSource
-                    .download(presenter.downloadUrl)
-                    .onEach(DownloadEventCollector(presenter, null))
+                    .build(presenter.downloadUrl)
+                    .onEach(DownloadEventCollector(presenter)::collect)
                     .launchIn(presenter.presenterScope)
             } else {
                 // A denied result goes through the view state, so the dialog is replayed to a
                 // re-created view.
-                presenter.viewState.setLoadingVisible(isVisible = false)
+                presenter.viewState.showPermissionDialog(isVisible = false)
             }
         })
 
@@ -60,22 +59,22 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update), UpdateVie
         if (it) {
             presenter
                 .updateSource
-                .download(presenter.downloadUrl)
-                .onEach(DownloadEventCollector(presenter, null))
+                .build(presenter.downloadUrl)
+                .onEach(DownloadEventCollector(presenter)::collect)
                 .launchIn(presenter.presenterScope)
         } else {
-            presenter.viewState.setLoadingVisible(isVisible = false)
+            presenter.viewState.showPermissionDialog(isVisible = false)
         }
     })
 
-    override fun showDownloadStarted() {
+    override fun showProgress() {
         binding.run {
             llInfo.isVisible = false
             llProgress.isVisible = true
         }
     }
 
-    override fun showErrorCode(progress: Int) {
+    override fun updateProgress(progress: Int) {
         binding.pbDownloading.progress = progress
         binding.tvProgress.text = getString(R.string.update_progress, progress)
     }
@@ -84,7 +83,7 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update), UpdateVie
      * A true flag asks for the permission directly; false sends the user to the settings screen
      * instead.
      */
-    override fun setUpdateButtonEnabled(isEnabled: Boolean) {
+    override fun requestPermission(isEnabled: Boolean) {
         if (isEnabled) {
             permissionLauncher.launch(Unit)
         } else {
@@ -96,7 +95,7 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update), UpdateVie
      * Each call builds and shows a new non-cancelable dialog; the flag is passed on to the OK
      * button's listener.
      */
-    override fun setLoadingVisible(isVisible: Boolean) {
+    override fun showPermissionDialog(isVisible: Boolean) {
         MaterialAlertDialogBuilder(this).run {
             setView(R.layout.dialog_request_permissions)
             setPositiveButton(R.string.app_ok, ConfirmClickListener(this@UpdateActivity, isVisible))
@@ -104,24 +103,22 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update), UpdateVie
             .show()
     }
 
-    override fun openInstallIntent(intent: Intent) {
+    override fun installApp(intent: Intent) {
         startActivity(intent)
     }
 
-    override fun showNoUpdate() {
+    override fun showError() {
         Toast.makeText(this, getString(R.string.update_download_error), Toast.LENGTH_SHORT).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.apply {
-            // The listener is built with this activity and the count 2.
-            btnUpdate.setOnClickListener(
-                MultiActionClickListener(
-                    this@UpdateActivity,
-                    2
-                )
-            )
+            // Each tap is counted; the download starts once the storage access is given.
+            btnUpdate.setOnClickListener {
+                presenter.analyticsTracker.logEvent("app_outdated_update", emptyMap())
+                presenter.viewState.requestPermission(true)
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ import app.update.flow.UrlToDownloadFlowProvider
 
 class UpdatePresenter(
     private val context: Context,
-    private val analyticsTracker: Analytics,
+    val analyticsTracker: Analytics,
     private val appSettings: AppSettings,
     val updateSource: UrlToDownloadFlowProvider,
     private val updateInteractor: DownloadFlowProvider,
@@ -29,11 +29,11 @@ class UpdatePresenter(
     override fun onFirstViewAttach() {
         // Tracked once per presenter, not once per activity re-creation, because it runs only on
         // the first attach.
-        analyticsTracker.trackEvent("app_outdated_show", emptyMap())
+        analyticsTracker.logEvent("app_outdated_show", emptyMap())
     }
 
     override fun onDestroy() {
         // Launched on presenterScope while the presenter is being destroyed.
-        updateInteractor.provide().launchIn(presenterScope)
+        updateInteractor().launchIn(presenterScope)
     }
 }

@@ -3,7 +3,7 @@ package net.galvivik.helper.feature.update.presentation
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import update.di.UpdateViewState
+import update.di.InstallViewState
 
 // Moxy resolves this provider by the "$$ViewStateProvider" suffix of the presenter's class name.
 class `UpdatePresenter$$ViewStateProvider` : ViewStateProvider() {
@@ -12,6 +12,6 @@ class `UpdatePresenter$$ViewStateProvider` : ViewStateProvider() {
      * state.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return UpdateViewState()
+        return InstallViewState()
     }
 }

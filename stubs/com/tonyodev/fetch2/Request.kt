@@ -1,0 +1,16 @@
+// Part of the small replacement for Fetch2 (see Fetch): a download request, the url and the file
+// path to write. Priority, network type and enqueue action are kept but the replacement doesn't act
+// on them (it downloads every request in turn, over any network, writing over the file).
+package com.tonyodev.fetch2
+
+class Request(val url: String, val file: String) {
+    var priority = Priority.NORMAL
+    var networkType = NetworkType.ALL
+    var enqueueAction = EnqueueAction.UPDATE_ACCORDINGLY
+}
+
+enum class Priority { LOW, NORMAL, HIGH }
+
+enum class NetworkType { GLOBAL_OFF, ALL, WIFI_ONLY, UNMETERED }
+
+enum class EnqueueAction { REPLACE_EXISTING, INCREMENT_FILE_NAME, DO_NOT_ENQUEUE_IF_EXISTING, UPDATE_ACCORDINGLY }

@@ -75,7 +75,8 @@ class UpdateTest {
         assertEquals(UpdateActivity::class.java.name, intent.component?.className)
         assertEquals(url, intent.getStringExtra("extra_url"))
 
-        val activity = Robolectric.buildActivity(UpdateActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(UpdateActivity::class.java, intent).setup()
+        val activity = controller.get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_update)!!.visibility)
 
         // The all-files access is given, so the tap downloads at once.
@@ -95,6 +96,8 @@ class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_progress)!!.visibility)
+        // A live AppCompat activity would be re-created by a later test's night-mode change.
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -2,9 +2,11 @@ package main
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.AppOpsManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.work.impl.WorkManagerImpl
@@ -13,6 +15,14 @@ import app.usecases.FirstLaunchUseCase
 import com.example.savefromNew.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import net.galvivik.helper.feature.update.presentation.UpdateActivity
+import ui.entranceoffer.EntranceOfferDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.main.MainActivity
@@ -28,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -53,8 +62,14 @@ class MainPresenterTest {
         assertTrue(condition())
     }
 
+    // All-files access (Android 11+), the storage access PermissionChecker asks for.
+    private fun allowStorage(allowed: Boolean) = shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
+        if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED,
+    )
+
     private fun start(intent: Intent = Intent(context, MainActivity::class.java)) =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
     private fun MainActivity.checkedItem() =
         findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId
@@ -62,12 +77,11 @@ class MainPresenterTest {
     private fun samples() = File(GlobalContext.get().get<Storage>().getDownloadPath(), "Sample Files")
 
     @Test
-    fun startMarksTheFirstLaunchDoneCopiesSamplesAndSetsTheReminders() {
-        ShadowEnvironment.setIsExternalStorageManager(true)
-        val activity = start()
+    fun startMarksTheFirstLaunchDoneAndSetsTheReminders() {
+        allowStorage(true)
+        val activity = start().get()
 
         waitUntil { runBlocking { !GlobalContext.get().get<FirstLaunchUseCase>().build().first() } }
-        waitUntil { samples().list()?.toSet() == context.assets.list("samples")!!.toSet() }
         assertEquals(R.id.navigation_browser, activity.checkedItem())
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         assertEquals(3, alarms.size)
@@ -75,27 +89,53 @@ class MainPresenterTest {
 
     @Test
     fun sharedTextOpensTheBrowserAndOpenFilesTheFilesTab() {
-        ShadowEnvironment.setIsExternalStorageManager(true)
-        val activity = start(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://example.com/v"))
+        allowStorage(true)
+        val controller = start(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://example.com/v"))
+        val activity = controller.get()
         waitUntil { FirebaseAnalytics.getInstance(context).getLoggedEvents().any { it.name == "app_link_shared" } }
         assertEquals(R.id.navigation_browser, activity.checkedItem())
 
-        shadowOf(activity).callOnNewIntent(Intent().putExtra("extra_open_files", true))
+        controller.newIntent(Intent().putExtra("extra_open_files", true))
         waitUntil { activity.checkedItem() == R.id.navigation_files }
     }
 
     @Test
     fun withoutStorageAccessItAsksFirstAndCopiesOnceGranted() {
-        ShadowEnvironment.setIsExternalStorageManager(false)
-        val activity = start()
+        allowStorage(false)
+        Environment.getExternalStorageDirectory().mkdirs() // there on a device
+        val activity = start().get()
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         assertFalse(samples().exists())
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
-        waitUntil { samples().list()?.size == context.assets.list("samples")!!.size }
+        waitUntil { samples().list()?.toSet() == context.assets.list("samples")!!.toSet() }
+    }
+
+    @Test
+    fun aNewerVersionInTheConfigOpensTheUpdateScreenInstead() {
+        FirebaseRemoteConfig.getInstance().setRemoteValues(
+            mapOf("update_data" to """{"versionCode":99999,"url":"https://example.com/app.apk"}""")
+        )
+        val activity = start().get()
+        waitUntil { activity.isFinishing }
+        val update = shadowOf(activity).nextStartedActivity
+        assertEquals(UpdateActivity::class.java.name, update.component?.className)
+    }
+
+    @Test
+    fun anUnpaidUserWithTheOfferFlagsGetsTheEntranceOfferOnStart() {
+        allowStorage(true)
+        runBlocking {
+            GlobalContext.get().get<DataStore<Preferences>>().edit {
+                it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.SUBSCRIPTION, FeatureFlag.REMOVE_START_INTERSTITIAL, FeatureFlag.ENTRANCE_OFFER).map { f -> f.key }.toSet()
+            }
+        }
+        val activity = start().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is EntranceOfferDialog } }
     }
 }

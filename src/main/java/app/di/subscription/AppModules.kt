@@ -11,7 +11,7 @@ object AppModules {
         includes(
             module(moduleDeclaration = RepositoriesModule),
             SubscriptionModule,
-            // staged: module(moduleDeclaration = PresentersModule)
+            module(moduleDeclaration = PresentersModule)
         )
     }
 }

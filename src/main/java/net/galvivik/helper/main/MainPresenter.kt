@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import app.main.MainView
 import app.main.StartingDialogsCollector
 import app.main.StartupDialogsAction
@@ -183,8 +184,10 @@ class MainPresenter(
             .launchIn(presenterScope)
 
         // samplesEnabled is stored before refreshFiles reads it, so a permission result arriving
-        // before this flow emits uses the default true.
+        // before this flow emits uses the default true. Only the value at start counts: marking
+        // the first launch done must not turn the samples off before the permission is granted.
         sampleSettings.build()
+            .take(1)
             .onEach { samplesEnabled = it }
             .flatMapLatest { flag -> if (flag) defaultSource.build() else flowOf(Unit) }
             .launchIn(presenterScope)

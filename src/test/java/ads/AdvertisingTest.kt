@@ -70,9 +70,12 @@ class AdvertisingTest {
 
     @Test
     fun unpaidShowsTheInterstitialAndRunsTheCloseCallback() {
-        assertTrue(startInterstitial(advertising(SelectionMode.INACTIVE)))
-        val events = FirebaseAnalytics.getInstance(GlobalContext.get().get()).getLoggedEvents().map { it.name }
-        assertEquals(listOf("ads_interstitial_show", "ads_interstitial_close"), events.filter { it.startsWith("ads_") })
+        val ads = advertising(SelectionMode.INACTIVE)
+        // The analytics stand-in keeps what earlier tests in this JVM logged.
+        val logged = { FirebaseAnalytics.getInstance(GlobalContext.get().get()).getLoggedEvents().map { it.name } }
+        val before = logged().size
+        assertTrue(startInterstitial(ads))
+        assertEquals(listOf("ads_interstitial_show", "ads_interstitial_close"), logged().drop(before).filter { it.startsWith("ads_") })
     }
 
     @Test

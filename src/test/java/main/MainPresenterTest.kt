@@ -125,6 +125,7 @@ class MainPresenterTest {
         waitUntil { activity.isFinishing }
         val update = shadowOf(activity).nextStartedActivity
         assertEquals(UpdateActivity::class.java.name, update.component?.className)
+        FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
     }
 
     @Test

@@ -8,6 +8,7 @@ import feature.GetAndSaveFeaturesUseCase
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import app.usecases.FirstLaunchUseCase
 import moxy.MvpPresenter
 import moxy.presenterScope
@@ -35,8 +36,10 @@ class SplashPresenter(
                 viewState.openIntent(intent)
             }
         }
-        // Waits for the features to be loaded, then routes by the first-launch flag
+        // Waits for the features to be loaded, then routes by the first-launch flag, once: saving
+        // the features makes the flag's store emit again.
         combine(initializer.invoke(), firstOpenChecker.invoke()) { _, firstOpen -> firstOpen }
+            .take(1)
             .onEach { firstOpen ->
                 if (firstOpen) {
                     // The first-open event is logged before navigating, so it is recorded even

@@ -4,14 +4,18 @@
 // over). The listeners hear onProgress (on the first bytes, then at most every 500 ms),
 // onCompleted, onError (HTTP_NOT_FOUND for 404, REQUEST_NOT_SUCCESSFUL for another non-2xx
 // answer, UNKNOWN_IO_ERROR when the connection or the file fails) and onCancelled (cancelAll), on
-// that thread. Only the members the app calls.
+// that thread; onStarted before the first bytes. pause(id) stops a download (onPaused), delete(id)
+// stops it and deletes its file, remove(id) forgets it; getDownload answers the state of one not
+// yet removed. Only the members the app calls.
 package com.tonyodev.fetch2
 
 import com.tonyodev.fetch2core.Func
+import com.tonyodev.fetch2core.Func2
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 
@@ -21,11 +25,18 @@ interface Fetch {
     fun removeListener(listener: FetchListener): Fetch
     fun getListenerSet(): Set<FetchListener>
     fun cancelAll(): Fetch
+    fun pause(id: Int): Fetch
+    fun remove(id: Int): Fetch
+    fun delete(id: Int): Fetch
+    fun getDownload(id: Int, func2: Func2<Download?>): Fetch
 
     companion object Impl {
-        private val instance: Fetch by lazy { HttpFetch() }
+        private val instances = ConcurrentHashMap<String, Fetch>()
 
-        fun getDefaultInstance(): Fetch = instance
+        fun getDefaultInstance(): Fetch = instances.getOrPut("LibGlobalFetchLib") { HttpFetch() }
+
+        fun getInstance(configuration: FetchConfiguration): Fetch =
+            instances.getOrPut(configuration.namespace) { HttpFetch() }
     }
 }
 
@@ -37,12 +48,20 @@ private class HttpFetch : Fetch {
     @Volatile
     private var generation = 0
 
-    private class State(override var downloaded: Long = 0, override var total: Long = -1) : Download
+    private val downloads = ConcurrentHashMap<Int, State>()
+
+    private class State(override val id: Int, override var downloaded: Long = 0, override var total: Long = -1) : Download {
+        // Set by pause (1) or delete (2) to stop the download.
+        @Volatile
+        var stop = 0
+    }
 
     override fun enqueue(request: Request, func: Func<Request>?, func2: Func<Error>?): Fetch {
         val started = generation
-        executor.execute { download(request, started) }
+        val state = State(request.id)
+        downloads[request.id] = state
         func?.call(request)
+        executor.execute { download(request, state, started) }
         return this
     }
 
@@ -54,9 +73,18 @@ private class HttpFetch : Fetch {
 
     override fun cancelAll() = apply { generation++ }
 
-    private fun download(request: Request, started: Int) {
-        val state = State()
+    override fun pause(id: Int) = apply { downloads[id]?.stop = 1 }
+
+    override fun remove(id: Int) = apply { downloads.remove(id) }
+
+    override fun delete(id: Int) = apply { downloads.remove(id)?.stop = 2 }
+
+    override fun getDownload(id: Int, func2: Func2<Download?>) = apply { func2.call(downloads[id]) }
+
+    private fun download(request: Request, state: State, started: Int) {
         try {
+            if (state.stop == 1) return listeners.forEach { it.onPaused(state) }
+            if (state.stop == 2) return
             val connection = URL(request.url).openConnection() as HttpURLConnection
             try {
                 val code = connection.responseCode
@@ -68,6 +96,7 @@ private class HttpFetch : Fetch {
                 state.total = connection.contentLengthLong
                 val file = File(request.file)
                 file.parentFile?.mkdirs()
+                listeners.forEach { it.onStarted(state, emptyList(), 1) }
                 val start = System.currentTimeMillis()
                 var reported = 0L
                 connection.inputStream.use { input ->
@@ -78,6 +107,8 @@ private class HttpFetch : Fetch {
                                 listeners.forEach { it.onCancelled(state) }
                                 return
                             }
+                            if (state.stop == 1) return listeners.forEach { it.onPaused(state) }
+                            if (state.stop == 2) break
                             val read = input.read(buffer)
                             if (read < 0) break
                             output.write(buffer, 0, read)
@@ -95,6 +126,7 @@ private class HttpFetch : Fetch {
             } finally {
                 connection.disconnect()
             }
+            if (state.stop == 2) return run { File(request.file).delete() }
             listeners.forEach { it.onCompleted(state) }
         } catch (e: IOException) {
             listeners.forEach { it.onError(state, Error.UNKNOWN_IO_ERROR, e) }

@@ -7,6 +7,8 @@ interface FetchListener {
     fun onCompleted(download: Download)
     fun onError(download: Download, error: Error, throwable: Throwable?)
     fun onCancelled(download: Download)
+    fun onStarted(download: Download, downloadBlocks: List<Any>, totalBlocks: Int) {}
+    fun onPaused(download: Download) {}
 }
 
 abstract class AbstractFetchListener : FetchListener {
@@ -16,8 +18,9 @@ abstract class AbstractFetchListener : FetchListener {
     override fun onCancelled(download: Download) {}
 }
 
-/** Bytes written so far and the whole size (-1 while the server hasn't said it). */
+/** The request's id, bytes written so far and the whole size (-1 while the server hasn't said it). */
 interface Download {
+    val id: Int
     val downloaded: Long
     val total: Long
 }

@@ -2,7 +2,7 @@ package app.di
 
 import ads.ironsource.adsModule
 import analytics.AnalyticsModule
-// staged: import app.di.download.DownloadModule
+import app.di.download.DownloadModule
 import app.di.download.DownloadDatabaseModule
 // staged: import app.convert.di.ConvertModule
 // staged: import app.di.browser.BrowserModule
@@ -38,7 +38,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             DiModule.appModule,
             // staged: LinkModule.module,
             UpdateModules,
-            // staged: DownloadModule.module,
+            DownloadModule.module,
             DownloadDatabaseModule.module,
             mainPartsModule,
             // staged: module(InfoKoinModule.module),

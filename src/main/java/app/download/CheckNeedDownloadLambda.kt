@@ -1,6 +1,6 @@
 package app.download
 
-import app.download.state.DownloadStatus
+import download.DownloadStatus
 import app.download.store.DownloadEntity
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package app.download
 import app.download.store.DownloadEntity
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import net.galvivik.helper.lib.downloads.service.DownloadGateway
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
@@ -12,13 +12,15 @@ class DbSubscribeLambda(
     private val manager: DownloadsManager
 ) {
     @OptIn(ExperimentalCoroutinesApi::class)
-    suspend operator fun invoke(item: DownloadEntity?): Flow<Unit> {
+    operator fun invoke(item: DownloadEntity?): Flow<Unit> {
         return if (item != null) {
             // The entity's url and additionalUrl travel together as one pair in the request.
-            val request = DownloadGateway.DownloadRequest(item.rowId, item.url to item.additionalUrl, item.name, item.extension, item.actionAfter)
+            val request = DownloadGateway.DownloadData(item.rowId, item.url to item.additionalUrl, item.name, item.extension, item.actionAfter)
 
+            // The path and PREPARING are stored before the download is enqueued, so no later
+            // progress is written over.
             manager.gateway.addDownload(request)
-                .flatMapLatest { PathFlowLambda(item, manager)(it) }
+                .flatMapConcat { PathFlowLambda(item, manager)(it) }
         }
         else {
             // With nothing to start, a single Unit is still emitted so downstream collectors

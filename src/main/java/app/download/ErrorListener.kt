@@ -1,13 +1,13 @@
 package app.download
 
-import app.download.model.DownloadStatus
-import app.events.ErrorEvent
-import app.listeners.Listener
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2core.Func
+import download.DownloadStatus
 import net.galvivik.helper.lib.downloads.service.DownloadGateway
 
-class ErrorListener(private val manager: DownloadGateway) : Listener<ErrorEvent> {
-    override fun onEvent(event: ErrorEvent) {
-        // Any error event marks the download ERROR, whatever the event carries.
-        manager.updateStatus(DownloadStatus.ERROR)
+class ErrorListener(private val gateway: DownloadGateway) : Func<Error> {
+    override fun call(result: Error) {
+        // Any enqueue error marks the download ERROR, whatever the error carries.
+        gateway.setStatus(DownloadStatus.ERROR)
     }
 }

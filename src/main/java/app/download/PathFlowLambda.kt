@@ -9,7 +9,7 @@ class PathFlowLambda(
     private val item: DownloadEntity,
     private val manager: DownloadsManager
 ) {
-    suspend operator fun invoke(path: String): Flow<Unit> {
+    operator fun invoke(path: String): Flow<Unit> {
         // The flow is cold: the database update runs once per collection, not when invoke is
         // called.
         return flow { UpdatePathAndPreparingLambda(item, path, manager).collect(this) }

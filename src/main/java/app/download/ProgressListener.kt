@@ -1,17 +1,17 @@
 package app.download
 
-import app.events.ProgressEvent
-import app.listeners.Listener
+import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2core.Func
 import net.galvivik.helper.lib.downloads.service.DownloadGateway
 
-class ProgressListener(private val isPrimary: Boolean, private val manager: DownloadGateway) : Listener<ProgressEvent> {
-    override fun onEvent(event: ProgressEvent) {
-        // Primary listeners write to setProgressRemote, all others to setProgress; the event's
-        // progress is passed on unchanged.
-        if (isPrimary) {
-            manager.setProgressRemote = event.progress
+class ProgressListener(private val isMerge: Boolean, private val gateway: DownloadGateway) : Func<Request> {
+    override fun call(result: Request) {
+        // The second file of a merge records its id as mergeDownloadId, any other as downloadId;
+        // the enqueued request's id is passed on unchanged.
+        if (isMerge) {
+            gateway.mergeDownloadId = result.id
         } else {
-            manager.setProgress = event.progress
+            gateway.downloadId = result.id
         }
     }
 }

@@ -16,12 +16,12 @@ fun removeEntity(
     if (entity == null) return emptyFlow()
     // The path is marked removed before the returned flow is collected.
     DownloadsManager.removedPaths.add(entity.filePath)
-    return flow(
+    return flow {
         RemoveCoroutine(
             entity.url,
             entity.filePath,
             manager.gateway,
             id
-        )
-    )
+        ).invoke(this)
+    }
 }

@@ -1,6 +1,6 @@
 package app.download
 
-import app.download.model.DownloadStatus
+import download.DownloadStatus
 import app.download.store.DownloadEntity
 import kotlinx.coroutines.flow.FlowCollector
 import net.galvivik.helper.lib.downloads.service.DownloadsManager

@@ -1,6 +1,6 @@
 package app.download
 
-import app.download.state.DownloadStatus
+import download.DownloadStatus
 import app.download.store.DownloadEntity
 import kotlinx.coroutines.flow.FlowCollector
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
@@ -19,7 +19,7 @@ class UpdatePathAndPreparingLambda(
             rowId = item.rowId
         }
 
-        manager.database.dao().update(copy)
+        manager.database.downloadDao().update(copy)
         // Emits only after the update has completed, so downstream sees the stored PREPARING
         // state.
         collector.emit(Unit)

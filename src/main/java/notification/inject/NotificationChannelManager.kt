@@ -15,9 +15,9 @@ import androidx.core.app.NotificationManagerCompat as NotificationHelper
  * Управление каналами уведомлений.
  */
 class NotificationChannelManager(
-    private val context: Context,
-    private val notifier: NotificationHelper,
-    private val intentFactory: NotificationIntents
+    val context: Context,
+    val notifier: NotificationHelper,
+    val intentFactory: NotificationIntents
 ) {
 
     private var currentNotification: Notification? = null

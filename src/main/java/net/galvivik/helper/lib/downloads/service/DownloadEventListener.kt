@@ -1,12 +1,13 @@
 package net.galvivik.helper.lib.downloads.service
 
-import failure.ErrorCallback
+import app.callbacks2.DownloadErrorCallback
+import com.tonyodev.fetch2.AbstractFetchListener
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import download.DownloadStatus
 import ffmpeg.CommandExecutor
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import mc.a_2
-import mc.b_2
-import mc.c_2
-import state.DownloadState
 import java.io.File
 import net.galvivik.helper.lib.content.entities.Content
 
@@ -15,31 +16,31 @@ class DownloadEventListener(
     private val mergeFiles: Pair<File, File>?,
     private val actionAfter: Content.ActionAfter,
     private val gateway: DownloadGateway
-) : a_2() {
-    override fun p(download: b_2) {
-        gateway.listener?.invoke(DownloadInfo.DownloadEvent.Idle)
-        gateway.setStatus(DownloadState.PAUSED)
+) : AbstractFetchListener() {
+    override fun onPaused(download: Download) {
+        gateway.listener?.invoke(DownloadsManager.DownloadEvent.Idle)
+        gateway.setStatus(DownloadStatus.PAUSED)
     }
 
-    override fun r(download: b_2, error: c_2, throwable: Throwable?) {
-        gateway.downloader.q(gateway.downloadId, ErrorCallback(download, gateway))
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
+        gateway.downloader.getDownload(gateway.downloadId, DownloadErrorCallback(download, gateway))
         when (actionAfter) {
             Content.ActionAfter.MERGE -> {
-                gateway.downloader.m(gateway.mergeDownloadId)
-                gateway.downloader.m(gateway.downloadId)
+                gateway.downloader.remove(gateway.mergeDownloadId)
+                gateway.downloader.remove(gateway.downloadId)
             }
             else -> {
-                gateway.downloader.m(download.id)
+                gateway.downloader.remove(download.id)
             }
         }
     }
 
-    override fun s(download: b_2) {
+    override fun onCompleted(download: Download) {
         when (actionAfter) {
             Content.ActionAfter.MERGE -> {
                 if (download.id == gateway.mergeDownloadId) {
                     mergeFiles?.let { (video, audio) ->
-                        gateway.setStatus(DownloadState.CONVERTING)
+                        gateway.setStatus(DownloadStatus.CONVERTING)
                         gateway.scope.launch {
                             val videoPath = video.path
                             val audioPath = audio.path
@@ -49,15 +50,15 @@ class DownloadEventListener(
                                 "-y -i ${argument(videoPath)} -i ${argument(audioPath)} -c copy -f mp4 ${argument(outputPath)}",
                                 object : CommandExecutor.Callback {
                                     override fun onError() {
-                                        gateway.setStatus(DownloadState.ERROR)
+                                        gateway.setStatus(DownloadStatus.ERROR)
                                     }
 
                                     override fun onSuccess() {
                                         gateway.status.downloadedSize = outputFile.length()
                                         gateway.status.totalSize = outputFile.length()
-                                        gateway.listener?.invoke(DownloadInfo.DownloadEvent.Finished(outputFile.path))
+                                        gateway.listener?.invoke(DownloadsManager.DownloadEvent.Named(outputFile.path))
                                         DownloadGateway.scanFile(gateway, outputFile)
-                                        gateway.setStatus(DownloadState.SUCCESS)
+                                        gateway.setStatus(DownloadStatus.SUCCESS)
                                     }
                                 }
                             )
@@ -69,10 +70,10 @@ class DownloadEventListener(
                 }
             }
             Content.ActionAfter.CONVERT -> {
-                gateway.setStatus(DownloadState.CONVERTING)
+                gateway.setStatus(DownloadStatus.CONVERTING)
                 gateway.job = gateway.scope.launch {
                     val output = File(
-                        gateway.storage.directoryPath(),
+                        gateway.storage.getDownloadPath(),
                         "${file.nameWithoutExtension}.mp3"
                     )
                     gateway.ffmpegSession =
@@ -80,15 +81,15 @@ class DownloadEventListener(
                             "-i ${argument(file.path)} -acodec libmp3lame ${argument(output.path)}",
                             object : CommandExecutor.Callback {
                                 override fun onError() {
-                                    gateway.setStatus(DownloadState.ERROR)
+                                    gateway.setStatus(DownloadStatus.ERROR)
                                 }
 
                                 override fun onSuccess() {
                                     gateway.status.downloadedSize = output.length()
                                     gateway.status.totalSize = output.length()
-                                    gateway.listener?.invoke(DownloadInfo.DownloadEvent.Finished(output.path))
+                                    gateway.listener?.invoke(DownloadsManager.DownloadEvent.Named(output.path))
                                     DownloadGateway.scanFile(gateway, output)
-                                    gateway.setStatus(DownloadState.SUCCESS)
+                                    gateway.setStatus(DownloadStatus.SUCCESS)
                                 }
                             }
                         )
@@ -96,8 +97,8 @@ class DownloadEventListener(
                 }
             }
             else -> {
-                gateway.listener?.invoke(DownloadInfo.DownloadEvent.Finished(file.path))
-                gateway.setStatus(DownloadState.SUCCESS)
+                gateway.listener?.invoke(DownloadsManager.DownloadEvent.Named(file.path))
+                gateway.setStatus(DownloadStatus.SUCCESS)
                 DownloadGateway.scanFile(gateway, file)
             }
         }
@@ -115,18 +116,18 @@ class DownloadEventListener(
         return quoted.append('\'').append(trailing).toString()
     }
 
-    override fun v(download: b_2, downloadBlocks: List<Any>, totalBlocks: Int) {
+    override fun onStarted(download: Download, downloadBlocks: List<Any>, totalBlocks: Int) {
         if (download.id in gateway.pendingIds) {
-            gateway.downloader.m(download.id)
+            gateway.downloader.remove(download.id)
             gateway.pendingIds.remove(download.id)
         }
         if (download.id != gateway.mergeDownloadId) {
-            gateway.setStatus(DownloadState.RUNNING)
+            gateway.setStatus(DownloadStatus.RUNNING)
         }
     }
 
-    override fun w(download: b_2, timeLeft: Long, downloadedBytesPerSecond: Long) {
-        val downloadedBytes = download.D0()
+    override fun onProgress(download: Download, timeLeft: Long, downloadedBytesPerSecond: Long) {
+        val downloadedBytes = download.downloaded
         val totalBytes = download.total
         val downloadName = file.name
         if (downloadedBytes > 0) {
@@ -147,8 +148,8 @@ class DownloadEventListener(
                     }
                 }
             }
-            gateway.listener?.invoke(DownloadInfo.DownloadEvent.NamedCounted(downloadName, progressPercent))
-            gateway.scope.launch { gateway.progress.emit(gateway.status.copy()) }
+            gateway.listener?.invoke(DownloadsManager.DownloadEvent.NamedCounted(downloadName, progressPercent))
+            gateway.scope.launch(start = CoroutineStart.UNDISPATCHED) { gateway.statusFlow.emit(gateway.status.copy()) }
         }
     }
 }

@@ -2,13 +2,22 @@ package net.galvivik.helper.lib.downloads.service
 
 import app.download.ErrorListener
 import app.download.ProgressListener
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.tonyodev.fetch2.AbstractFetchListener
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
+import com.tonyodev.fetch2.Request
+import download.DownloadStatus
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import model.DownloadStatus
 import net.galvivik.helper.lib.content.entities.Content
 import app.storage.Storage
 
@@ -17,18 +26,18 @@ import app.storage.Storage
  * the event listener.
  */
 class DownloadGateway(
-        val engine: mc.d_2,
+        val downloader: Fetch,
         val storage: Storage,
 ) {
 
     /**
      * -1 means no id or progress has been recorded yet.
      */
-    var lastId = -1
+    var downloadId = -1
 
-    var lastProgress = -1
+    var mergeDownloadId = -1
 
-    val statusFlow = MutableSharedFlow<DownloadsManager.DownloadState>()
+    val statusFlow = MutableSharedFlow<DownloadsManager.DownloadStatus>()
 
     var listener: ((DownloadsManager.DownloadEvent) -> Unit)? = null
 
@@ -36,34 +45,36 @@ class DownloadGateway(
 
     var scope = CoroutineScope(Dispatchers.Default)
 
-    var status = DownloadsManager.DownloadState()
+    var ffmpegSession: FFmpegSession? = null
+
+    var status = DownloadsManager.DownloadStatus()
 
     /**
      * LinkedHashSet keeps insertion order and drops duplicate ids.
      */
-    val ids: LinkedHashSet<Int> = LinkedHashSet()
+    val pendingIds: LinkedHashSet<Int> = LinkedHashSet()
 
     companion object {
 
-        fun deleteFile(gateway: DownloadGateway, file: File) {
+        fun scanFile(gateway: DownloadGateway, file: File) {
             // Only an existing file is passed to the media scan, by its path.
             if (file.exists()) gateway.storage.scanMediaFiles(file.path)
         }
 
-        fun complete(
+        fun finishDownload(
                 file: File,
-                link: Pair<String, String>,
+                link: Pair<File, File>?,
                 afterAction: Content.ActionAfter,
                 gateway: DownloadGateway
         ) {
             val listener = DownloadEventListener(file, link, afterAction, gateway)
             // Each value returned by k() is passed to l() before the new listener is registered
             // with p().
-            gateway.engine.k().forEach(gateway.engine::l)
-            gateway.engine.p(listener)
+            gateway.downloader.getListenerSet().forEach(gateway.downloader::removeListener)
+            gateway.downloader.addListener(listener)
         }
 
-        fun fileFor(
+        fun createFile(
                 gateway: DownloadGateway,
                 name: String,
                 extension: String
@@ -87,30 +98,33 @@ class DownloadGateway(
         IdleListener()
     }
 
-    fun download(
+    fun addDownload(request: DownloadData): Flow<String> = flow { AddDownloadCoroutine(this@DownloadGateway, request).invoke(this) }
+
+    fun addFile(
             file: File,
             url: String,
-            overwrite: Boolean
+            isMerge: Boolean
     ) {
-        val request = mc.p_2(url, file.path).apply {
-            d = 1
-            e = 2
+        val request = Request(url, file.path).apply {
+            priority = Priority.NORMAL
+            networkType = NetworkType.WIFI_ONLY
         }
         val progressListener = ProgressListener(
-                overwrite = overwrite,
+                isMerge = isMerge,
                 gateway = this
         )
         val errorListener = ErrorListener(
                 gateway = this
         )
-        engine.o(request, progressListener, errorListener)
+        downloader.enqueue(request, progressListener, errorListener)
     }
 
-    fun sendStatus(status: DownloadStatus) {
-        this.status.lastValue = status
+    fun setStatus(status: DownloadStatus) {
+        this.status.status = status
         // A copy is emitted so that later changes to status do not alter a value collectors
-        // already received.
-        scope.launch { statusFlow.emit(this@DownloadGateway.status.copy()) }
+        // already received. Started in the caller's thread, so statuses keep the order they
+        // were set in.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { statusFlow.emit(this@DownloadGateway.status.copy()) }
     }
 
     data class DownloadData(
@@ -121,5 +135,5 @@ class DownloadGateway(
             val actionAfter: Content.ActionAfter,
     )
 
-    class IdleListener : mc.a_2()
+    class IdleListener : AbstractFetchListener()
 }

@@ -1,79 +1,84 @@
 package net.galvivik.helper.lib.downloads.service
 
-import androidx.datastore.preferences.protobuf.g
-import androidx.datastore.preferences.protobuf.k
-import b8.h_2
+import analytics.Analytics
 import app.download.DbSubscribeLambda
-import app.download.GetEntityFlowCoroutine
 import app.download.MappedEntityFlow
-import app.download.RemoveEntityCoroutine
-import app.download.RemoveEntityFlowCoroutine
-import app.download.RemoveFlowCoroutine
-import app.download.ResumeCoroutine
-import app.download.ResumeGetEntityCoroutine
-import app.download.SubscribeToDbCoroutine
+import app.download.addEntries
+import app.download.getEntityFlow
+import app.download.removeEntity
+import app.download.removeEntityFlow
+import app.download.removeFlow
+import app.download.resume
+import app.download.resumeGetEntity
+import app.download.subscribeToDb
+import download.DownloadStatus as DownloadState
+import downloads.DownloadRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
-import model.DownloadState
 import net.galvivik.helper.lib.downloads.database.Database
-import tracking.Analytics
-import utils.AppUtils
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class DownloadsManager(
-    private val database: Database,
-    val dataSource: DownloadGateway,
-    private val analytics: Analytics
+    val database: Database,
+    val gateway: DownloadGateway,
+    val analytics: Analytics
 ) {
 
     init {
         // Both pipelines run on this scope on the IO dispatcher; nothing shown ever cancels it.
-        val coroutineScope = CoroutineScope(h_2.b() + Dispatchers.IO)
-        MappedEntityFlow(database.downloadsDao().getAll().g())
-            .k(SubscribeToDbCoroutine(null))
-            .g()
-            .k(DbSubscribeLambda(this, null))
+        // One download is started at a time: each start flow runs to its end before the next
+        // list is looked at.
+        val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        MappedEntityFlow(database.downloadDao().getAll().distinctUntilChanged())
+            .flatMapConcat(::subscribeToDb)
+            .distinctUntilChanged()
+            .flatMapConcat(DbSubscribeLambda(this)::invoke)
             .flowOn(Dispatchers.IO).launchIn(coroutineScope)
 
         // Each progress update is written to the database and then checked against the previous
         // one for analytics.
-        dataSource.statusFlow
-            .k { downloadStatus ->
+        gateway.statusFlow
+            .flatMapConcat { downloadStatus ->
                 flow {
                     // The row is written before the status is emitted, so the lookup by id further
                     // down reads the stored values.
-                    database.downloadsDao().updateStatus(
-                        id = downloadStatus.id, downloadStatus = downloadStatus.status,
+                    database.downloadDao().updateProgress(
+                        id = downloadStatus.id, status = downloadStatus.status,
                         downloadedSize = downloadStatus.downloadedSize, totalSize = downloadStatus.totalSize,
                         remainingTime = downloadStatus.remainingTime
                     )
                     emit(downloadStatus)
                 }
             }
-            .distinctBy(SameStatusCheck)
-            .k { status ->
+            .distinctUntilChanged(SameStatusCheck)
+            .flatMapConcat { status ->
                 flow {
                     // Statuses without an analytics event map to an empty name and are not reported
-                    @Suppress("NON_EXHAUSTIVE_WHEN")
                     val event = when (status.status) {
                         // Only these four states produce an event; every other state is written to
                         // the database but never reported.
                         DownloadState.ERROR -> "app_download_error"
-                        DownloadState.IN_QUEUE -> "app_download_start"
+                        DownloadState.PREPARING -> "app_download_start"
                         DownloadState.PAUSED -> "app_download_paused"
-                        DownloadState.ENDED -> "app_download_finish"
+                        DownloadState.SUCCESS -> "app_download_finish"
                         else -> ""
                     }
                     if (event.isNotEmpty()) {
                         // A download whose row is gone by now is not reported, because getById
                         // returning null skips the block.
-                        database.downloadsDao().getById(status.id)?.run {
-                            analytics.logEvent(event, mapOf<String, Any?>(
-                                "domain" to AppUtils.getDomain(url),
+                        database.downloadDao().getById(status.id)?.run {
+                            analytics.logEvent(event, mapOf<String, Any>(
+                                "domain" to domain,
                                 "file_size" to status.totalSize,
-                                "file_format" to (fileFormat),
+                                "file_format" to extension,
                                 "action_after" to actionAfter,
                             ))
                         }
@@ -88,15 +93,18 @@ class DownloadsManager(
     }
 
 
+    fun addEntries(entries: List<DownloadRequest>): Flow<Unit> =
+        flow { addEntries(entries, this@DownloadsManager) }
+
     fun observeStatus(id: Long) =
-        flow(PauseCoroutine(dataSource, id, null))
+        flow { PauseCoroutine(gateway, id).invoke(this) }
     fun observeSize(id: Long) =
-        flow(GetEntityFlowCoroutine(this, id, null))
-            .k(RemoveEntityCoroutine(this, id, null))
-            .k(RemoveFlowCoroutine(flow(RemoveEntityFlowCoroutine(this, id, null)), null))
+        flow { getEntityFlow(this@DownloadsManager, id) }
+            .flatMapConcat { removeEntity(it, this, id) }
+            .flatMapConcat { removeFlow(flow { removeEntityFlow(this@DownloadsManager, id) }) }
     fun observeCompletion(id: Long) =
-        flow(ResumeGetEntityCoroutine(this, id, null))
-            .k(ResumeCoroutine(this, null))
+        flow { resumeGetEntity(this@DownloadsManager, id) }
+            .flatMapConcat { resume(it, this) }
 
     /**
      * Every field defaults to -1, and status defaults to RUNNING, which is never reported.
@@ -119,7 +127,10 @@ class DownloadsManager(
         object Idle : DownloadEvent()
     }
 
-    private companion object {
-        val history = mutableListOf<Any>()
+    companion object {
+        private val history = mutableListOf<Any>()
+
+        // Paths of rows being removed; a new entry with the same path takes it off.
+        val removedPaths = mutableSetOf<String>()
     }
 }

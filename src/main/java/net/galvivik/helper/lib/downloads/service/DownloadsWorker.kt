@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.launchIn
-import model.DownloadItem
+import downloads.DownloadRequest
 import net.galvivik.helper.lib.downloads.service.DownloadsManager.DownloadEvent
 import notification.inject.NotificationChannelManager
 import org.koin.core.component.KoinComponent
@@ -45,9 +45,9 @@ class DownloadsWorker(
         val id = inputData.getLong("extra_id", -1L)
         val json = inputData.getString("extra_download")
         val download = if (json != null) {
-            // The TypeToken keeps the element type, so Gson builds DownloadItem objects rather
+            // The TypeToken keeps the element type, so Gson builds DownloadRequest objects rather
             // than untyped maps.
-            gson.fromJson<List<DownloadItem>>(json, object : TypeToken<List<DownloadItem>>() {}.type)
+            gson.fromJson<List<DownloadRequest>>(json, object : TypeToken<List<DownloadRequest>>() {}.type)
         } else null
 
         // Each run replaces the gateway's single listener, so only the most recent worker receives
@@ -56,7 +56,7 @@ class DownloadsWorker(
             when (event) {
                 is DownloadEvent.Idle -> {
                     // Idle clears every notification of the app, not only the download ones.
-                    notificationHelper.notificationManager.manager.cancelAll()
+                    notificationHelper.notifier.cancelAll()
                 }
                 is DownloadEvent.Named -> {
                     val title = event.name
@@ -65,7 +65,7 @@ class DownloadsWorker(
                     val name = title.substringAfterLast("/")
                     // The progress notification is cleared before the completion notice is posted
                     // under the same id 2355.
-                    notificationHelper.notificationManager.manager.cancelAll()
+                    notificationHelper.notifier.cancelAll()
                     val context = notificationHelper.context
                     val notification = NotificationCompat.Builder(context, "channel_id_finish_download")
                         .setContentText(context.getString(R.string.notifications_download_complete))
@@ -76,14 +76,14 @@ class DownloadsWorker(
                             PendingIntent.getActivity(
                                 context,
                                 202209151,
-                                notificationHelper.intentProvider.openFileIntent(title),
-                                NotificationChannelManager.getPendingIntentFlag()
+                                notificationHelper.intentFactory.createUrlIntent(title),
+                                NotificationChannelManager.PendingIntentFlags.pendingIntentFlags()
                             )
                         )
                         .setAutoCancel(true)
                         .setOngoing(false)
                         .build()
-                    notificationHelper.notificationManager.notify(notification, 2355)
+                    notificationHelper.notifier.notify(2355, notification)
                 }
                 is DownloadEvent.Tagged -> {
                     val name = event.name
@@ -103,8 +103,8 @@ class DownloadsWorker(
                     val pendingIntent = PendingIntent.getActivity(
                         context,
                         20220915,
-                        notificationHelper.intentProvider.downloadsIntent(),
-                        NotificationChannelManager.getPendingIntentFlag()
+                        notificationHelper.intentFactory.createSettingsIntent(),
+                        NotificationChannelManager.PendingIntentFlags.pendingIntentFlags()
                     )
                     val notification = NotificationCompat.Builder(context, "channel_id_downloads")
                         .setContentTitle(event.name)
@@ -114,7 +114,7 @@ class DownloadsWorker(
                         .setProgress(100, event.count, false)
                         .setContentIntent(pendingIntent)
                         .build()
-                    notificationHelper.notificationManager.notify(notification, 2355)
+                    notificationHelper.notifier.notify(2355, notification)
                 }
             }
         }

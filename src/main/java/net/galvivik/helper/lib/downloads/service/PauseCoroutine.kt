@@ -7,8 +7,8 @@ class PauseCoroutine(
     private val downloadId: Long
 ) {
     suspend fun invoke(scope: FlowCollector<Unit>) {
-        gateway.downloader.n(gateway.downloadId)
-        gateway.downloader.n(gateway.mergeDownloadId)
+        gateway.downloader.pause(gateway.downloadId)
+        gateway.downloader.pause(gateway.mergeDownloadId)
         gateway.status.id = downloadId
         scope.emit(Unit)
     }

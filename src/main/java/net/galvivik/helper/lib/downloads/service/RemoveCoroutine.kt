@@ -1,9 +1,9 @@
 package net.galvivik.helper.lib.downloads.service
 
-import cleanup.CleanupCallback
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
+import com.tonyodev.fetch2.Request
 import kotlinx.coroutines.flow.FlowCollector
-import mc.p_2
-import removal.RemoveCallback
 
 class RemoveCoroutine(
     private val url: String,
@@ -12,14 +12,14 @@ class RemoveCoroutine(
     private val downloadId: Long
 ) {
     suspend fun invoke(scope: FlowCollector<Unit>) {
-        val request = p_2(url, output).apply {
-            d = 1
-            e = 2
+        val request = Request(url, output).apply {
+            priority = Priority.NORMAL
+            networkType = NetworkType.WIFI_ONLY
         }
         if (gateway.status.id == downloadId) {
-            gateway.downloader.q(request.k, RemoveCallback(gateway))
-            gateway.downloader.q(request.k, CleanupCallback(gateway))
-            gateway.listener?.invoke(DownloadInfo.DownloadEvent.Idle)
+            // The running download stops and its file is deleted.
+            gateway.downloader.delete(request.id)
+            gateway.listener?.invoke(DownloadsManager.DownloadEvent.Idle)
         }
         scope.emit(Unit)
     }

@@ -1,0 +1,20 @@
+package ffmpeg
+
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.ReturnCode
+
+/**
+ * Runs an ffmpeg command to its end and tells the callback whether it succeeded.
+ */
+object CommandExecutor {
+    interface Callback {
+        fun onError()
+        fun onSuccess()
+    }
+
+    fun execute(command: String, callback: Callback): FFmpegSession =
+        FFmpegKit.execute(command).also {
+            if (ReturnCode.isSuccess(it.returnCode)) callback.onSuccess() else callback.onError()
+        }
+}

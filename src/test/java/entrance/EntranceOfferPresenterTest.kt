@@ -48,6 +48,8 @@ class EntranceOfferPresenterTest {
     @Test
     fun showingTheOfferLogsItAndStartsTheOneDayTimerBanner() {
         assertEquals(false, timerBanner().first)
+        // The analytics stand-in is shared by the JVM's tests, whose work may still be logging.
+        val before = FirebaseAnalytics.getInstance(context).getLoggedEvents().size
 
         koin.get<EntranceOfferPresenter>().attachView(object : EntranceOfferView {
             override fun dispatchAction() = Unit
@@ -62,6 +64,6 @@ class EntranceOfferPresenterTest {
         val (enabled, timeLeft) = timerBanner()
         assertTrue(enabled)
         assertTrue(timeLeft in 1..GetStateTimerBannerUseCase.timerDurationMillis)
-        assertEquals("entrance_offer_showed", FirebaseAnalytics.getInstance(context).getLoggedEvents().last().name)
+        assertTrue(FirebaseAnalytics.getInstance(context).getLoggedEvents().drop(before).any { it.name == "entrance_offer_showed" })
     }
 }

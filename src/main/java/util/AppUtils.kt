@@ -1,7 +1,11 @@
 package util
 
 import android.app.Activity
+import android.content.Context
+import android.net.Uri
 import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
@@ -9,4 +13,19 @@ object AppUtils {
     /** The screen's intent extras (an empty Bundle when it has none) as the presenter's parameter. */
     fun getScreenArgs(activity: Activity): ParametersHolder =
         parametersOf(activity.intent.extras ?: Bundle())
+
+    /** The fragment's arguments (an empty Bundle when it has none) as the presenter's parameter. */
+    fun fragmentParameters(fragment: Fragment): ParametersHolder =
+        parametersOf(fragment.arguments ?: Bundle())
+
+    /** The link's host without a leading "www." (empty when the link has none). */
+    fun getDomain(url: String): String =
+        Uri.parse(url).host.orEmpty().removePrefix("www.")
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

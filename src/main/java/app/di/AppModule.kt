@@ -20,7 +20,7 @@ import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
 // staged: import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
 // staged: import net.galvivik.helper.browser.chooser.ChooserPresenter
-// staged: import net.galvivik.helper.browser.home.HomePresenter
+import net.galvivik.helper.browser.home.HomePresenter
 // staged: import net.galvivik.helper.browser.login.LoginPresenter
 // staged: import net.galvivik.helper.browser.quality.QualityPresenter
 // staged: import net.galvivik.helper.browser.settings.SettingsPresenter
@@ -168,16 +168,7 @@ val appModule = module {
         // staged: )
     // staged: }
 
-    // staged: factory {
-        // staged: HomePresenter(
-            // staged: browserAdBlock = get(),
-            // staged: contentRepository = get(),
-            // staged: sharedModel = get(),
-            // staged: authStatusStateFlow = get(),
-            // staged: exitOfferUseCase = get(),
-            // staged: entranceOfferUseCase = get()
-        // staged: )
-    // staged: }
+    factory<HomePresenter> { HomePresenterFactory().invoke(this, it) }
 
     // staged: factory {
         // staged: TutorialPresenter(

@@ -8,7 +8,7 @@ import app.di.download.DownloadDatabaseModule
 // staged: import app.di.browser.BrowserModule
 // staged: import appinfo.AppInfoModule
 import xn.RemoteConfigModule
-// staged: import di.info.InfoKoinModule
+import di.info.InfoKoinModule
 import feature.FeatureModule
 // staged: import history.HistoryModule
 import org.koin.dsl.module
@@ -41,7 +41,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             // staged: DownloadModule.module,
             DownloadDatabaseModule.module,
             mainPartsModule,
-            // staged: module(InfoKoinModule.module),
+            module { InfoKoinModule(this) },
             // staged: ConvertModule.module,
             // staged: SearchModule.module,
             // staged: BrowserModule.module,

@@ -1,28 +1,28 @@
 package di.info
 
 import android.webkit.CookieManager
-import hp.ModuleDsl
+import org.koin.core.module.Module as ModuleDsl
 
 object InfoKoinModule : (ModuleDsl) -> Unit {
 
     override fun invoke(module: ModuleDsl) {
         // A single so that the responseHtml written by one caller is the same one the server hands
         // out.
-        module.single(definition = LocalAssetHandlerFactory())
+        // staged: module.single(definition = LocalAssetHandlerFactory())
 
-        module.single<InfoApi>(createdAtStart = false, definition = InfoApiFactory)
+        // staged: module.single<InfoApi>(createdAtStart = false, definition = InfoApiFactory)
 
         module.single<CookieManager>(createdAtStart = false, definition = CookieManagerFactory)
 
         // Use cases are factories, so each injection gets a new instance while sharing the single
         // InfoApi.
-        module.factory(definition = YoutubeInfoUseCaseFactory())
+        // staged: module.factory(definition = YoutubeInfoUseCaseFactory())
 
-        module.factory(definition = InstagramInfoUseCaseFactory())
+        // staged: module.factory(definition = InstagramInfoUseCaseFactory())
 
-        module.factory(definition = ChannelInfoUseCaseFactory())
+        // staged: module.factory(definition = ChannelInfoUseCaseFactory())
 
-        module.factory(definition = ParseSavefromUseCaseFactory())
+        // staged: module.factory(definition = ParseSavefromUseCaseFactory())
     }
 
 }

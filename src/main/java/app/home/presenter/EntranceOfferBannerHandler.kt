@@ -11,6 +11,6 @@ class EntranceOfferBannerHandler(
      * Shows the subscription offer in the presenter's scope, tagged as an entrance banner click.
      */
     override fun invoke(fragmentManager: FragmentManager) {
-        presenter.subscriptionManager.show(fragmentManager, presenter.presenterScope, "entrance_offer_banner_click")
+        presenter.subscriptionManager.showPaywall(fragmentManager, presenter.presenterScope, "entrance_offer_banner_click")
     }
 }

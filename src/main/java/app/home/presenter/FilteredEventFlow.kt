@@ -2,7 +2,7 @@ package app.home.presenter
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import messages.ShowMessageEvent
+import events.ShowMessageEvent
 
 internal class FilteredEventFlow(private val upstream: Flow<Any>) : Flow<ShowMessageEvent> {
 

@@ -1,7 +1,7 @@
 package app.home.presenter
 
 import kotlinx.coroutines.flow.Flow
-import messages.ShowMessageEvent
+import events.ShowMessageEvent
 
 internal object FilteredEventFlowFactory : (Flow<Any>) -> Flow<ShowMessageEvent> {
     /**

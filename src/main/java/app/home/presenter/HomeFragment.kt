@@ -3,39 +3,37 @@ package app.home.presenter
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.commit
-import app.browser.UrlArgumentFragment
-import app.browser.ui.BrowserFragment
+// staged: import androidx.core.os.bundleOf
+// staged: import androidx.fragment.app.commit
+// staged: import app.browser.UrlArgumentFragment
+// staged: import app.browser.ui.BrowserFragment
+// staged: import app.tutorial.TutorialDialog
+// staged: import removeduplicates.ui.RemoveDuplicatesFragment
+// staged: import settings.ui.SettingsFragment
 import app.helper.MainViewModel
-import app.tutorial.TutorialDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.browser.home.HomePresenter
-import net.galvivik.helper.databinding.FragmentHomeBinding
-import org.koin.android.ext.android.getKoinScope
+import databinding.FragmentHomeBinding
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import removeduplicates.ui.RemoveDuplicatesFragment
-import settings.ui.SettingsFragment
 import ui.fragments.BackAwareFragment
-import ui.fragments.configureResultListeners
-import utils.AppUtils
+import util.AppUtils
 
 /**
  * Экран главной страницы.
  */
 class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
 
-    private val presenter: HomePresenter by moxyPresenter {
-        getKoinScope().get<HomePresenter> { AppUtils.fragmentParameters(this) }
+    internal val presenter: HomePresenter by moxyPresenter {
+        get<HomePresenter> { AppUtils.fragmentParameters(this@HomeFragment) }
     }
 
     private val binding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
@@ -44,41 +42,41 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
 
     private val eventsViewModel by activityViewModel<MainViewModel>()
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setProVersionButtonVisibility(visible: Boolean) {
         binding.tvProVersion.isVisible = visible
     }
 
-    override fun showRetryError() {
-        TutorialDialog().show(parentFragmentManager, null)
+    override fun showTutorial() {
+        // staged: TutorialDialog().show(parentFragmentManager, null)
     }
 
-    override fun showMessage(text: String, clickable: Boolean) {
+    override fun updateProVersionButton(text: String, clickable: Boolean) {
         binding.tvProVersion.text = text
         binding.tvProVersion.isClickable = clickable
     }
 
     /**
-     * Tagged "settings_tag" so showSettings can find it and pop it later.
+     * Tagged "settings_tag" so closeSettings can find it and pop it later.
      */
-    override fun showUrl(redirectFrom: String) {
-        childFragmentManager.commit {
-            replace(
-                R.id.child_fragment_container,
-                SettingsFragment().apply { arguments = bundleOf("argument_redirect_from" to redirectFrom) },
-                "settings_tag",
-            )
-            addToBackStack(null)
-        }
+    override fun showSettings(redirectFrom: String) {
+        // staged: childFragmentManager.commit {
+        // staged:     replace(
+        // staged:         R.id.child_fragment_container,
+        // staged:         SettingsFragment().apply { arguments = bundleOf("argument_redirect_from" to redirectFrom) },
+        // staged:         "settings_tag",
+        // staged:     )
+        // staged:     addToBackStack(null)
+        // staged: }
     }
 
-    override fun hideKeyboard() {
+    override fun showInvalidLinkToast() {
         // Cancels any previous toast so repeated calls show one message instead of queueing them.
         toast?.cancel()
         toast = Toast.makeText(requireActivity(), getString(R.string.home_invalid_link), Toast.LENGTH_SHORT)
         toast?.show()
     }
 
-    override fun setTimerActive(visible: Boolean) {
+    override fun initTimerBanner(visible: Boolean) {
         val context = context
         // Tint and click handler are set only when shown and attached; hiding just changes
         // visibility.
@@ -93,18 +91,18 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
         binding.bannerTimer.root.isVisible = visible
     }
 
-    override fun showContent() {
-        childFragmentManager.commit {
-            replace(R.id.child_fragment_container, RemoveDuplicatesFragment())
-            addToBackStack(null)
-        }
+    override fun openRemoveDuplicatesTutorial() {
+        // staged: childFragmentManager.commit {
+        // staged:     replace(R.id.child_fragment_container, RemoveDuplicatesFragment())
+        // staged:     addToBackStack(null)
+        // staged: }
     }
 
     /**
      * Hands callers the parent manager, not the child one, so dialogs they show sit outside the
      * child back stack.
      */
-    override fun withFragmentManager(launcher: (FragmentManager) -> Unit) {
+    override fun showSubscriptionDialog(launcher: (FragmentManager) -> Unit) {
         launcher(parentFragmentManager)
     }
 
@@ -117,20 +115,20 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
         }
     }
 
-    override fun showRateDialog() {
+    override fun clearEditText() {
         binding.etUrl.setText("")
     }
 
-    override fun showLoading() {
+    override fun showTipHowToUse() {
         binding.tvTutorial.isVisible = true
     }
 
-    override fun dismissDialog() {
+    override fun hideKeyboard() {
         // Does nothing once the fragment is detached from its activity.
-        AppUtils.dismissDialogs(activity ?: return)
+        AppUtils.hideKeyboard(activity ?: return)
     }
 
-    override fun showTimerText(remainingTime: String) {
+    override fun updateTimer(remainingTime: String) {
         binding.bannerTimer.tvTimer.text = remainingTime
     }
 
@@ -146,30 +144,30 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
             false
         }
 
-    override fun showError(url: String) {
-        val fragment = UrlArgumentFragment().apply { arguments = bundleOf("argument_url" to url) }
-        childFragmentManager.commit {
-            setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
-            replace(R.id.child_fragment_container, fragment)
-            addToBackStack(null)
-        }
+    override fun openLogin(url: String) {
+        // staged: val fragment = UrlArgumentFragment().apply { arguments = bundleOf("argument_url" to url) }
+        // staged: childFragmentManager.commit {
+        // staged:     setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
+        // staged:     replace(R.id.child_fragment_container, fragment)
+        // staged:     addToBackStack(null)
+        // staged: }
     }
 
-    override fun showTitle(url: String) {
-        val fragment = BrowserFragment().apply { arguments = bundleOf("argument_url" to url) }
-        childFragmentManager.commit {
-            setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
-            // Tagged "browser_tag" so the browser page can be looked up by tag.
-            replace(R.id.child_fragment_container, fragment, "browser_tag")
-            addToBackStack(null)
-        }
+    override fun openBrowser(url: String) {
+        // staged: val fragment = BrowserFragment().apply { arguments = bundleOf("argument_url" to url) }
+        // staged: childFragmentManager.commit {
+        // staged:     setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
+        // staged:     // Tagged "browser_tag" so the browser page can be looked up by tag.
+        // staged:     replace(R.id.child_fragment_container, fragment, "browser_tag")
+        // staged:     addToBackStack(null)
+        // staged: }
     }
 
     /**
      * Pops only the top entry, and only if a fragment tagged "support_tag" exists; it does not
      * check that this fragment is the one on top.
      */
-    override fun showEmptyState() {
+    override fun closeSupport() {
         val previous = childFragmentManager.findFragmentByTag("support_tag")
         if (previous != null) {
             childFragmentManager.popBackStackImmediate()
@@ -179,7 +177,7 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
     /**
      * Same rule as above for "settings_tag": one synchronous pop when that fragment is present.
      */
-    override fun showSettings() {
+    override fun closeSettings() {
         val previous = childFragmentManager.findFragmentByTag("settings_tag")
         if (previous != null) {
             childFragmentManager.popBackStackImmediate()
@@ -190,7 +188,7 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
      * Pops every child entry synchronously, returning the container to its initial content; with
      * zero entries nothing happens.
      */
-    override fun hideProgress() {
+    override fun closeBrowser() {
         val previous = childFragmentManager.backStackEntryCount
         repeat(previous) {
             childFragmentManager.popBackStackImmediate()
@@ -200,50 +198,41 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         eventsViewModel.observeEvents(this) {
             onEvent = presenter::onEvent
-            observerFactories.filteredEvent()
-            observerFactories.errorEvent()
+            observers.add(FilteredEventFlowFactory)
+            observers.add(ErrorEventFlowFactory)
         }
 
-        configureResultListeners {
-            resultKey("request_key_browser_bottom_navigation_changed")
-            resultKey("request_key_home_bottom_navigation_click_browser")
-            setResultListener { requestKey, result ->
-                when (requestKey) {
-                    "request_key_home_bottom_navigation_click_browser" -> {
-                        // Tapping the already selected tab clears the whole child stack; otherwise
-                        // at most one support entry and then one settings entry are popped.
-                        if (result.getBoolean("key_already_selected")) {
-                            presenter.viewState.hideProgress()
-                        } else {
-                            // Order matters: each call pops one entry, so the support check runs
-                            // before the settings check.
-                            presenter.viewState.showEmptyState()
-                            presenter.viewState.showSettings()
-                        }
+        listenFragmentResults(
+            setOf("request_key_browser_bottom_navigation_changed", "request_key_home_bottom_navigation_click_browser")
+        ) { requestKey, result ->
+            when (requestKey) {
+                "request_key_home_bottom_navigation_click_browser" -> {
+                    // Tapping the already selected tab clears the whole child stack; otherwise
+                    // at most one support entry and then one settings entry are popped.
+                    if (result.getBoolean("key_already_selected")) {
+                        presenter.viewState.closeBrowser()
+                    } else {
+                        // Order matters: each call pops one entry, so the support check runs
+                        // before the settings check.
+                        presenter.viewState.closeSupport()
+                        presenter.viewState.closeSettings()
                     }
                 }
             }
         }
 
         binding.etUrl.setPasteListener { presenter.onSearchSubmitted(it) }
-        // Returns true only for the Go action, marking it consumed; other actions fall through to
-        // default handling.
-        binding.etUrl.setOnEditorActionListener { _, actionId, _ ->
-            actionId == EditorInfo.IME_ACTION_GO
-        }
+        binding.etUrl.setOnEditorActionListener(SearchEditorActionListener(this))
         binding.tvPasteLink.setOnClickListener {
             presenter.onPasteLinkClick()
         }
         // Bookmark taps open the browser directly through the view state, then report the clicked
         // domain.
-        binding.clBookmarks.setListener { url ->
-            presenter.viewState.showTitle(url)
-
-            presenter.analytics.trackEvent(
-                name = "main_screen_icons_click",
-                params = mapOf("domain" to AppUtils.domainOf(url)),
-            )
-        }
+        // staged: binding.clBookmarks.setListener { url ->
+        // staged:     presenter.viewState.openBrowser(url)
+        // staged:
+        // staged:     presenter.analytics.logEvent("main_screen_icons_click", mapOf("domain" to AppUtils.getDomain(url)))
+        // staged: }
         binding.ivSettings.setOnClickListener {
             presenter.onSettingsClick()
         }

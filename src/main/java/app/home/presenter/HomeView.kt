@@ -11,42 +11,42 @@ import moxy.viewstate.strategy.alias.OneExecution
  */
 interface HomeView : MvpView {
 
-    @AddToEndSingle fun setProgressVisible(visible: Boolean)
+    @AddToEndSingle fun setProVersionButtonVisibility(visible: Boolean)
 
-    @AddToEndSingle fun showMessage(message: String, isSuccess: Boolean)
+    @AddToEndSingle fun updateProVersionButton(text: String, clickable: Boolean)
 
-    @OneExecution fun showError(message: String)
+    @OneExecution fun openLogin(url: String)
 
-    @OneExecution fun showRateDialog()
+    @OneExecution fun clearEditText()
 
-    @AddToEndSingle fun setTimerActive(active: Boolean)
+    @AddToEndSingle fun initTimerBanner(visible: Boolean)
 
-    @OneExecution fun showTimerText(text: String)
+    @OneExecution fun updateTimer(remainingTime: String)
 
-    @OneExecution fun showTitle(title: String)
+    @OneExecution fun openBrowser(url: String)
 
-    @OneExecution fun showUrl(url: String)
+    @OneExecution fun showSettings(redirectFrom: String)
 
-    @OneExecution fun hideKeyboard()
+    @OneExecution fun showInvalidLinkToast()
 
-    @OneExecution fun showEmptyState()
+    @OneExecution fun closeSupport()
 
-    @OneExecution fun showContent()
+    @OneExecution fun openRemoveDuplicatesTutorial()
 
     /**
      * One-shot, so the action runs against whichever view is attached at that moment only.
      */
-    @OneExecution fun withFragmentManager(action: (fragmentManager: FragmentManager) -> Unit)
+    @OneExecution fun showSubscriptionDialog(action: (fragmentManager: FragmentManager) -> Unit)
 
-    @OneExecution fun showRetryError()
+    @OneExecution fun showTutorial()
 
-    @AddToEndSingle fun hideBanner()
+    @AddToEndSingle fun showTipHowToRemoveDuplicates()
 
-    @AddToEndSingle fun showLoading()
+    @AddToEndSingle fun showTipHowToUse()
 
-    @OneExecution fun hideProgress()
+    @OneExecution fun closeBrowser()
 
-    @OneExecution fun dismissDialog()
+    @OneExecution fun hideKeyboard()
 
-    @OneExecution fun showSettings()
+    @OneExecution fun closeSettings()
 }

@@ -2,8 +2,8 @@ package app.home.presenter;
 
 import androidx.fragment.app.FragmentManager;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

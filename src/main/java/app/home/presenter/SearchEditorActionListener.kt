@@ -15,7 +15,7 @@ internal class SearchEditorActionListener(private val fragment: HomeFragment) :
                 actionId == EditorInfo.IME_ACTION_DONE
 
         if (isEnterPressed) {
-            fragment.mvpPresenter.onSearchSubmitted(view.text.toString())
+            fragment.presenter.onSearchSubmitted(view.text.toString())
         }
 
         // Returning false leaves the action unconsumed, so the editor's default handling still

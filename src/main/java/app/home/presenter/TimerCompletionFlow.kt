@@ -9,5 +9,5 @@ import net.galvivik.helper.browser.home.HomePresenter
  */
 fun TimerCompletionFlow(presenter: HomePresenter) {
     // Replayed to reattached views, leaving the timer shown inactive.
-    presenter.viewState.setTimerActive(false)
+    presenter.viewState.initTimerBanner(false)
 }

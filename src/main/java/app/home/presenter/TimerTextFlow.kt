@@ -9,5 +9,5 @@ import net.galvivik.helper.browser.home.HomePresenter
  */
 fun TimerTextFlow(timerText: String, presenter: HomePresenter) {
     // One-shot command, so the text is not replayed on reattach.
-    presenter.viewState.showTimerText(timerText)
+    presenter.viewState.updateTimer(timerText)
 }

@@ -11,6 +11,6 @@ class UpgradeToProClickHandler(
      * Shows the subscription offer in the presenter's scope, tagged as an upgrade-to-pro click.
      */
     override fun invoke(fragmentManager: FragmentManager) {
-        presenter.subscriptionManager.show(fragmentManager, presenter.presenterScope, "subscription_upgrade_to_pro_click")
+        presenter.subscriptionManager.showPaywall(fragmentManager, presenter.presenterScope, "subscription_upgrade_to_pro_click")
     }
 }

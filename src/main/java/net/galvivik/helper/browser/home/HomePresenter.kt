@@ -8,11 +8,14 @@ import android.util.Patterns
 import android.webkit.CookieManager
 
 import app.home.presenter.HomeTimerFlow
-import homeui.HomeView
+import app.home.presenter.HomeView
+import app.home.presenter.EntranceOfferBannerHandler
+import app.home.presenter.HandleEventsFunction
+import app.home.presenter.UpgradeToProClickHandler
 import app.home.presenter.TimerCompletionFlow
 import app.home.presenter.TimerTextFlow
 
-import utils.AppUtils
+import util.AppUtils
 
 import com.example.savefromNew.R
 
@@ -26,6 +29,7 @@ import feature.HasFeatureUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -41,11 +45,11 @@ import app.dialog.SelectionMode
 
 @InjectViewState
 class HomePresenter(
-    private val context: Context,
-    private val analytics: Analytics,
+    val context: Context,
+    val analytics: Analytics,
     private val cookieManager: CookieManager,
-    private val clipboardManager: ClipboardManager,
-    private val subscriptionManager: ContentRepository,
+    val clipboardManager: ClipboardManager,
+    val subscriptionManager: ContentRepository,
     private val repository: HasFeatureUseCase,
     private val timerSource: TimerBannerStateUseCase,
     private val offerSettings: FirstLaunchTimerBannerUseCase,
@@ -60,7 +64,7 @@ class HomePresenter(
 
     private var timerJob: Job? = null
 
-    private fun checkTimerBannerState() {
+    internal fun checkTimerBannerState() {
         // Guards against starting a second collector; the job is cleared on completion so a later
         // call can start again.
         if (timerJob == null) {
@@ -70,11 +74,11 @@ class HomePresenter(
                 }
                 .onEach { (timeRemain, timerContainerState) ->
                     if (timeRemain.first && timerContainerState) {
-                        viewState.setTimerActive(true)
-                        HomeTimerFlow(timeRemain.second, this)
+                        viewState.initTimerBanner(true)
+                        flow { HomeTimerFlow(timeRemain.second, this, this@HomePresenter) }
                             .flowOn(Dispatchers.Default)
                             .onEach { time ->
-                                TimerTextFlow(this, time)
+                                TimerTextFlow(time, this@HomePresenter)
                             }.onCompletion {
                                 TimerCompletionFlow(this@HomePresenter)
                             }
@@ -97,18 +101,18 @@ class HomePresenter(
         }
     }
 
-    private fun openLink(link: String) {
+    internal fun openLink(link: String) {
         val domain = AppUtils.getDomain(link)
         // Instagram links need a signed-in session; without the user id cookie an error is shown
         // instead of the page.
         if (domain.contains("instagram")) {
             val authCookies = cookieManager.getCookie("https://instagram.com").orEmpty()
             if (!authCookies.contains("ds_user_id")) {
-                viewState.showError(link)
+                viewState.openLogin(link)
                 return
             }
         }
-        viewState.showTitle(link)
+        viewState.openBrowser(link)
     }
 
     fun onSearchSubmitted(url: String) {
@@ -128,9 +132,9 @@ class HomePresenter(
         }
         // The dialog is dismissed before navigation and the rate prompt comes after the link is
         // handled.
-        viewState.dismissDialog()
+        viewState.hideKeyboard()
         openLink(finalLink)
-        viewState.showRateDialog()
+        viewState.clearEditText()
     }
 
     override fun onFirstViewAttach() {
@@ -138,12 +142,12 @@ class HomePresenter(
             openLink(sharedLink)
         }
 
-        subscriptionManager.observeMode()
+        subscriptionManager.selectionMode()
             .onEach { mode ->
                 val isActiveOrExpired = mode != SelectionMode.NONE
                 val isActive = mode == SelectionMode.ACTIVE
 
-                viewState.setProgressVisible(isActiveOrExpired)
+                viewState.setProVersionButtonVisibility(isActiveOrExpired)
 
                 if (isActiveOrExpired) {
                     val message = when {
@@ -158,22 +162,22 @@ class HomePresenter(
                     // An active subscription turns the timer banner off and hides the message
                     // button; an expired one keeps the button.
                     if (isActive) {
-                        viewState.setTimerActive(false)
+                        viewState.initTimerBanner(false)
                     }
                     val showButton = !isActive
 
-                    viewState.showMessage(text = message, showButton = showButton)
+                    viewState.updateProVersionButton(text = message, clickable = showButton)
                 }
             }
             .launchIn(presenterScope)
         // The feature flag switches between hiding the banner and showing loading on every
         // emission.
-        repository.hasFeature(FeatureFlag.REMOVE_DUPLICATES)
+        repository(FeatureFlag.REMOVE_DUPLICATES)
             .onEach { isEnable ->
                 if (isEnable) {
-                    viewState.hideBanner()
+                    viewState.showTipHowToRemoveDuplicates()
                 } else {
-                    viewState.showLoading()
+                    viewState.showTipHowToUse()
                 }
             }
             .launchIn(presenterScope)
@@ -181,5 +185,46 @@ class HomePresenter(
         // Called last so the view already has its subscription state before the timer banner
         // starts.
         checkTimerBannerState()
+    }
+
+    fun onStopClick() {
+        viewState.showSubscriptionDialog(EntranceOfferBannerHandler(this))
+    }
+
+    fun onSubmitClick() {
+        viewState.showSubscriptionDialog(UpgradeToProClickHandler(this))
+    }
+
+    fun onTutorialClick() {
+        // The tap is logged before the tutorial opens, so every request is counted.
+        analytics.logEvent("remove_duplicates_tutorial_click", emptyMap())
+        viewState.openRemoveDuplicatesTutorial()
+    }
+
+    fun onCancelClick() {
+        viewState.showTutorial()
+    }
+
+    fun onSettingsClick() {
+        viewState.showSettings("home")
+    }
+
+    fun onEvent(event: Any) {
+        HandleEventsFunction(this)(event)
+    }
+
+    fun onPasteLinkClick() {
+        // Only the first clip item is read; missing clip or text becomes an empty string.
+        val str = if (clipboardManager.primaryClipDescription == null) {
+            ""
+        } else {
+            clipboardManager.primaryClip?.getItemAt(0)?.text?.toString()?.trim() ?: ""
+        }
+        // Only trimmed clipboard text that starts with http:// or https:// is opened
+        if (str.startsWith("http://") || str.startsWith("https://")) {
+            openLink(str)
+        } else {
+            viewState.showInvalidLinkToast()
+        }
     }
 }

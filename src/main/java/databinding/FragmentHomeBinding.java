@@ -3,6 +3,7 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,8 @@ import com.example.savefromNew.R;
 
 import net.galvivik.helper.common.ui.MonitoringEditText;
 
+import viewbinding.BannerTimerBinding;
+
 /**
  * Holds the views of the home page (fragment_home). Every field is non-null once bind returns.
  */
@@ -21,7 +24,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final LayoutTimerBannerBinding bannerTimer;
+  public final BannerTimerBinding bannerTimer;
 
   @NonNull
   public final FrameLayout childFragmentContainer;
@@ -45,7 +48,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final TextView tvTutorial;
 
   public FragmentHomeBinding(@NonNull final FrameLayout rootView,
-      @NonNull final LayoutTimerBannerBinding bannerTimer,
+      @NonNull final BannerTimerBinding bannerTimer,
       @NonNull final FrameLayout childFragmentContainer, @NonNull final MonitoringEditText etUrl,
       @NonNull final ImageView ivSettings,
       @NonNull final LayoutTipRemoveDuplicatesBinding tipHowToRemoveDuplicates,
@@ -76,11 +79,16 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner_timer;
-      final View bannerTimer = ViewBindings.findChildViewById(root, id);
+      final LinearLayout bannerTimer = ViewBindings.findChildViewById(root, id);
       if (bannerTimer == null) {
         break missingId;
       }
-      final LayoutTimerBannerBinding bannerTimerBinding = LayoutTimerBannerBinding.bind(bannerTimer);
+      id = R.id.tv_timer;
+      final TextView tvTimer = ViewBindings.findChildViewById(bannerTimer, id);
+      if (tvTimer == null) {
+        break missingId;
+      }
+      final BannerTimerBinding bannerTimerBinding = new BannerTimerBinding(bannerTimer, tvTimer);
       id = R.id.child_fragment_container;
       final FrameLayout childFragmentContainer = ViewBindings.findChildViewById(root, id);
       if (childFragmentContainer == null) {

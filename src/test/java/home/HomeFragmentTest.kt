@@ -9,12 +9,22 @@ import androidx.core.os.bundleOf
 import androidx.work.impl.WorkManagerImpl
 import app.home.presenter.HomeFragment
 import app.home.presenter.HomeView
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import entrance.GetStateTimerBannerUseCase
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import moxy.presenterScope
 import com.example.savefromNew.R
 import java.lang.reflect.Proxy
 import net.galvivik.helper.browser.home.HomePresenter
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -113,5 +123,26 @@ class HomeFragmentTest {
         activity.home().requireView().findViewById<View>(R.id.tv_paste_link)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.home_invalid_link), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEnabledTimerWithTheOfferDueShowsTheBannerCountingDown() {
+        runBlocking {
+            GlobalContext.get().get<DataStore<Preferences>>().edit {
+                it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.ENTRANCE_OFFER.key)
+                it[GetStateTimerBannerUseCase.enabledKey] = true
+                it[GetStateTimerBannerUseCase.startedTimeKey] = System.currentTimeMillis() - 60_000
+            }
+        }
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val presenter = presenter(bundleOf(), calls)
+        val end = System.currentTimeMillis() + 10_000
+        while (calls.none { it.first == "updateTimer" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        presenter.presenterScope.cancel()
+        assertEquals(listOf<Any?>(true), calls.first { it.first == "initTimerBanner" }.second)
+        assertTrue(calls.first { it.first == "updateTimer" }.second.single().toString().startsWith("23:5"))
     }
 }

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.galvivik.helper.browser.home.DownloadButton;
 
-import viewbinding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding; {@link #getRoot()} returns {@link #root}.
  */
-public final class BrowserHomeBinding implements ViewBindingContract {
+public final class BrowserHomeBinding implements ViewBinding {
     /**
      * root and container are distinct fields, and only root is returned by getRoot().
      */

@@ -13,7 +13,7 @@ internal class DownloadButtonTintListener(
         // The cast to Int assumes the animator produces color ints, as from ofArgb; any other
         // value type throws ClassCastException on the first frame.
         ViewCompat.setBackgroundTintList(
-            downloadButton.button,
+            downloadButton.buttonIcon,
             ColorStateList.valueOf(animation.animatedValue as Int)
         )
     }

@@ -129,7 +129,7 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
     }
 
     override fun updateTimer(remainingTime: String) {
-        binding.bannerTimer.tvTimer.text = remainingTime
+        binding.bannerTimer.titleView.text = remainingTime
     }
 
     /**

@@ -28,13 +28,13 @@ class DownloadButton(context: Context, attrs: AttributeSet) : FrameLayout(contex
     )
 
     private var progressIndicator: CircularProgressIndicator
-    private var buttonIcon: ImageView
+    internal var buttonIcon: ImageView
 
     init {
         val v = inflate(context, R.layout.view_download_button, this)
 
-        progressIndicator = v.findViewById(R.id.progress)
-        buttonIcon = v.findViewById(R.id.button)
+        progressIndicator = v.findViewById<CircularProgressIndicator>(R.id.progress)!!
+        buttonIcon = v.findViewById<ImageView>(R.id.button)!!
 
         /**
          *  Чтобы обрезать рамку у [CircularProgressIndicator]

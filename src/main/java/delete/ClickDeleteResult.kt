@@ -1,7 +1,6 @@
 package delete
 
-import androidx.core.os.bundleOf
-import app.utils.FileHelper
+import app.media.getExtension
 import net.galvivik.helper.feature.delete.DeleteFilePresenter
 
 /**
@@ -18,7 +17,7 @@ suspend fun DeleteFilePresenter.ClickDeleteResult(file: Boolean) {
         // The formats are sent as one string, the list's toString.
         analytics.logEvent(
             "files_delete",
-            bundleOf("file_format" to filePaths.map { FileHelper.getFormat(it) }
+            mapOf("file_format" to filePaths.map { it.getExtension() }
                 .toString())
         )
         viewState.closeDialog()

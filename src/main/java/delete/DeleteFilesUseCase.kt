@@ -4,7 +4,10 @@ import android.content.Context
 import app.helper.AbstractParamFlowBuilder
 import app.helper.FileListStore
 import app.storage.Storage
-import app.utils.FileHelper
+import app.media.deleteMediaEntry
+import app.media.isAudioExtension
+import app.media.isMediaExtension
+import app.media.isVideoExtension
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.delay
@@ -25,8 +28,8 @@ class DeleteFilesUseCase(
     private val repository: FileListStore
 ) : AbstractParamFlowBuilder<List<String>, Boolean>() {
 
-    override val producer: (List<String>) -> Flow<Boolean>
-        get() = { filesPaths ->
+    override fun producer(): (List<String>) -> Flow<Boolean> =
+        { filesPaths ->
             when {
                 // An empty request emits false at once, without any delay or file access.
                 filesPaths.isEmpty() -> flowOf(false)
@@ -64,9 +67,9 @@ class DeleteFilesUseCase(
                                 val fileType = file.extension
                                 // Only media extensions are removed from MediaStore and rescanned;
                                 // other files are skipped.
-                                if (FileHelper.isMedia(fileType)) {
-                                    FileHelper.removeFromMediaStore(file, context)
-                                    Storage.scanFile(mediaScanner, file.path)
+                                if (fileType.isMediaExtension()) {
+                                    file.deleteMediaEntry(context)
+                                    mediaScanner.scanMediaFiles(file.path)
                                 }
                             }
                             emit(Unit)
@@ -75,13 +78,10 @@ class DeleteFilesUseCase(
                     .flatMapLatest {
                         flow {
                             repository.files.takeIf { it.isNotEmpty() }?.let { files ->
-                                if (FileHelper.isVideoExtension(files[0].extension) || FileHelper.isAudioExtension(
-                                        files[0].extension
-                                    )
-                                )
+                                if (files[0].extension.isVideoExtension() || files[0].extension.isAudioExtension())
                                     // Sends only non-directory paths, and only when the store's
                                     // first file is video or audio.
-                                    repository.fileEventChannel.send(it.filterNot { file -> file.isDirectory }
+                                    repository.eventChannel.emit(it.filterNot { file -> file.isDirectory }
                                         .map { file -> file.path })
                             }
                             emit(Unit)

@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import ui.feedback.fragmentParameters
+import util.AppUtils
 
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
@@ -38,13 +38,13 @@ class PathsPickerDialog : MvpAppCompatDialogFragment(), DeleteFileView {
      * The presenter is built with this fragment's parameters, which carry the paths and request
      * key set in newInstance.
      */
-    private val presenter by moxyPresenter { get<DeleteFilePresenter> { fragmentParameters(this@PathsPickerDialog) } }
+    private val presenter by moxyPresenter { get<DeleteFilePresenter> { AppUtils.fragmentParameters(this@PathsPickerDialog) } }
 
     override fun showMessage(message: String) {
         binding.tvName.text = message
     }
 
-    override fun showDeletedFolder(requestKey: String, deletedFiles: List<FileStorageItem>) {
+    override fun showDeletedFolder(requestKey: String, deletedFiles: List<String>) {
         // The caller receives the deleted items under "deleted_files" for the given request key.
         sendResult(bundleOf("deleted_files" to deletedFiles), this, requestKey)
     }
@@ -65,6 +65,8 @@ class PathsPickerDialog : MvpAppCompatDialogFragment(), DeleteFileView {
             .setNegativeButton(R.string.app_cancel, null)
             .create()
 
+        // The buttons exist only once the dialog is shown.
+        dialog.setOnShowListener {
         val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
         // Setting the button's own listener keeps the dialog open while deleting. Blocking cancel
@@ -81,6 +83,7 @@ class PathsPickerDialog : MvpAppCompatDialogFragment(), DeleteFileView {
         // Cancel closes the dialog without starting a delete.
         negativeButton?.setOnClickListener {
             dismiss()
+        }
         }
 
         return dialog

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 open class AdapterDelegate(callback: ((Any, Bundle) -> Unit)? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val typeRegistry = TypeRegistry(callback)
+    protected val typeRegistry = TypeRegistry(callback)
     private var diffCallback: ((List<Any>, List<Any>) -> DiffUtil.Callback)? = null
     private val items = ArrayList<Any>()
 

@@ -1,23 +1,22 @@
 package sharing
 
+import android.net.Uri
+import app.media.getProviderUri
 import java.io.File
 import net.galvivik.helper.feature.sharing.SharingPresenter
-import utils.FileHelper
 
 class FileToItemMapper(
     private val presenter: SharingPresenter,
-) : Function1<File, Any?> {
+) : Function1<File, Uri> {
     /**
-     * Builds the list item through FileHelper using the presenter's context and repository
-     * settings. The result type is whatever FileHelper returns.
+     * The file's content uri from the app's FileProvider, named by the app's package.
      */
     override fun invoke(
         file: File,
-    ): Any? {
-        val fileFormatter = FileHelper.createFileInfo(
+    ): Uri {
+        val fileFormatter = file.getProviderUri(
             presenter.context,
-            presenter.fileRepository.settings,
-            file,
+            presenter.fileRepository.packageName,
         )
         return fileFormatter
     }

@@ -1,13 +1,13 @@
 package sharing
 
-import adapters.AdapterDelegate
+import multitype.AdapterDelegate
 import android.os.Bundle
 
 class SharingAdapter(listener: (Any, Bundle) -> Unit) : AdapterDelegate(listener) {
     init {
         // Each SharingFileViewObject item is bound by a SharingViewHolder created from the parent
         // view group.
-        holderFactories.register(
+        typeRegistry.register(
             SharingFileViewObject::class,
             ::SharingViewHolder,
         )

@@ -16,7 +16,8 @@ import net.galvivik.helper.feature.sharing.SharingPresenter
 import net.galvivik.helper.feature.sharing.databinding.DialogSharingBinding
 import org.koin.android.ext.android.get
 import ui.fragments.sendEmptyResult
-import utils.AppUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import util.AppUtils
 import java.util.Locale
 
 class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
@@ -37,7 +38,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
      */
     private val presenter by moxyPresenter {
         get<SharingPresenter>(
-            parameters = { AppUtils.getInitContext(this) },
+            parameters = { AppUtils.fragmentParameters(this) },
         )
     }
     private var binding: DialogSharingBinding? = null
@@ -56,7 +57,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
                 false,
             )
             .also { this.binding = it }
-        val alertDialog = f7.b_2(requireContext())
+        val alertDialog = MaterialAlertDialogBuilder(requireContext())
             .setView(binding.root)
             .setPositiveButton(R.string.app_share) { _, _ ->
                 presenter.shareFiles()
@@ -64,7 +65,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
             .setNegativeButton(R.string.app_cancel) { _, _ ->
                 presenter.close()
             }
-            .a()
+            .create()
         return alertDialog
     }
 
@@ -134,7 +135,7 @@ class SharingDialogFragment : MvpAppCompatDialogFragment(), SharingView {
                 // The empty result is sent right after the chooser starts, so it means the chooser
                 // opened, not that sharing finished.
                 startActivity(Intent.createChooser(intent, getString(R.string.app_share)))
-                sendEmptyResult(requestKey)
+                sendEmptyResult(this, requestKey)
             }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import org.koin.core.scope.Scope
-import files.isImage
-import files.isVideo
+import app.media.isImageExtension
+import app.media.isVideoExtension
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.main.MainActivity
 import net.galvivik.helper.splash.SplashActivity
@@ -45,7 +45,7 @@ class AppIntents(
         val extension = url.substringAfterLast(".")
         // Image or video extensions open the main screen with the path; anything else goes to the
         // image viewer showing this one URL, with no download button.
-        return if (extension.isImage || extension.isVideo)
+        return if (extension.isImageExtension() || extension.isVideoExtension())
             Intent(scope.get<Context>(), MainActivity::class.java).putExtra("extra_media_file_path", url)
         else ImageViewerActivity.createIntent(
             scope.get<Context>(),

@@ -6,13 +6,13 @@ import app.onboarding.OnboardingModuleHolder
 // staged: import app.player.PlayerModule
 // staged: import app.rename.RenameModule
 // staged: import app.ui.videos.CalneNorModule
-// staged: import delete.DeleteModule
+import delete.DeleteModule
 // staged: import fileinfo.FileInfoModule
-// staged: import imageviewer.ui.ImageViewerModules
+import imageviewer.ui.ImageViewerModules
 import org.koin.dsl.module
 // staged: import pdfviewer.PdfViewerModule
 import removeduplicates.ui.removeDuplicatesModule
-// staged: import sharing.SharingModule
+import sharing.SharingModule
 // staged: import velvilix.SortModule
 // staged: import tooltips.TooltipsModule
 // staged: import ui.robokassa.EvraLinModule
@@ -27,13 +27,13 @@ object AppModule2 {
         // definition.
         includes(
             // staged: PdfViewerModule.module,
-            // staged: SharingModule.module,
+            SharingModule.module,
             // staged: PlayerModule.module,
             // staged: TooltipsModule.module,
             // staged: RenameModule.module,
-            // staged: DeleteModule.module,
+            DeleteModule.module,
             // staged: SortModule.module,
-            // staged: ImageViewerModules.module,
+            ImageViewerModules.module,
             removeDuplicatesModule,
             // staged: FileInfoModule.module,
             // staged: filesModule,

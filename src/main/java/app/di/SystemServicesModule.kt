@@ -10,7 +10,7 @@ import app.onboarding.IntentProvider
 import org.koin.dsl.module
 import org.koin.core.module.Module
 import kotlinx.serialization.json.Json
-// staged: import notification.inject.NotificationIntents
+import notification.inject.NotificationIntents
 
 object SystemServicesModule {
     /**
@@ -24,7 +24,7 @@ object SystemServicesModule {
 
         single<AppInfo>(definition = ServiceSingletonFactory)
 
-        // staged: single<NotificationIntents>(definition = AppIntentsSingletonFactory)
+        single<NotificationIntents>(definition = AppIntentsSingletonFactory)
 
         single<IntentProvider>(definition = MainIntentProviderSingletonFactory)
 

@@ -1,8 +1,8 @@
 package imageviewer.sorting
 
 import androidx.datastore.preferences.core.Preferences
-import app.auth.AuthStore
-import app.flow.Flow2
+import androidx.datastore.core.DataStore as AuthStore
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.helper.AbstractFlowBuilder
 import datastore.mapFlow
 import velvilix.SortType

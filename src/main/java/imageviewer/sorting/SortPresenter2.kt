@@ -2,8 +2,8 @@ package imageviewer.sorting
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.auth.AuthStore
-import app.flow.Flow2
+import androidx.datastore.core.DataStore as AuthStore
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.helper.AbstractParamFlowBuilder
 import datastore.updateValues
 import velvilix.SortType

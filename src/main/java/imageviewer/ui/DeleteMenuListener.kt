@@ -9,7 +9,7 @@ internal class DeleteMenuListener(private val activity: ImageViewerActivity) : M
 	override fun onMenuItemClick(item: MenuItem): Boolean {
 		val presenter = activity.presenter
 		// Assumes presenter.images matches the pager's pages; an index past its end throws.
-		val uri = presenter.images[activity.binding.viewPager.currentItem].toUri()
+		val uri = presenter.images[activity.binding.viewPagerImages.currentItem].toUri()
 		presenter.viewState.deleteImage(uri)
 		return true
 	}

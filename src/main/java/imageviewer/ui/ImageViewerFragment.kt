@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.downloads.DeleteSuccessDownloadUseCase
-import app.util.AppUtils
+import util.AppUtils
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
@@ -37,10 +36,10 @@ internal class ImageViewerFragment : Fragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// Without a uri the use case is skipped, but Glide is still asked to load null.
-		uri?.let { repository.execute(it.toUri()).launchIn(lifecycleScope) }
+		uri?.let { repository(setOf(it)).launchIn(lifecycleScope) }
 		AppUtils.setBackgroundColorRes(android.R.color.background_dark, binding.imageViewImage)
 
-		val photoView = view.findViewById<PhotoView>(R.id.image_view_image)
+		val photoView = view.findViewById<PhotoView>(R.id.image_view_image)!!
 		// Glide ties the request to this fragment's lifecycle, so it is cancelled when the
 		// fragment is destroyed.
 		Glide.with(this)

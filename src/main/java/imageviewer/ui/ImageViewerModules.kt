@@ -5,9 +5,9 @@ import net.galvivik.helper.feature.imageviewer.ImageViewerPresenter
 import org.koin.dsl.module
 
 internal object ImageViewerModules {
-	val imageViewerModule = module {
+	val module = module {
 		// Factories give each injection a new instance, so none is shared between screens.
-		factory { ImageViewerPresenter(fileListStore = get(), args = get()) }
+		factory { ImageViewerPresenter(dataSource = get(), bundle = get()) }
 		factory { DeleteSuccessDownloadUseCase(database = get()) }
 	}
 }

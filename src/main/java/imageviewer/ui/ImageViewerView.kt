@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
-internal interface ImageViewerView : MvpView {
+interface ImageViewerView : MvpView {
 	/**
 	 * AddToEndSingle keeps only the latest call, replayed when a view reattaches.
 	 */
@@ -19,7 +19,7 @@ internal interface ImageViewerView : MvpView {
 	fun scrollToPosition(position: Int)
 
 	@OneExecution
-	fun finish2()
+	fun closeScreen()
 
     @OneExecution
     fun deleteImage(uri: Uri)

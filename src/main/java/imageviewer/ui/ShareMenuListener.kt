@@ -9,7 +9,7 @@ internal class ShareMenuListener(private val activity: ImageViewerActivity) : Me
 	override fun onMenuItemClick(item: MenuItem): Boolean {
 		val presenter = activity.presenter
 		// A uri without a path becomes an empty string rather than null.
-		val path = presenter.images[activity.binding.viewPager.currentItem].toUri().path.orEmpty()
+		val path = presenter.images[activity.binding.viewPagerImages.currentItem].toUri().path.orEmpty()
 		presenter.viewState.sharePath(path)
 		return true
 	}

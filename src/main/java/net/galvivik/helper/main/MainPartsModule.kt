@@ -1,6 +1,5 @@
 package net.galvivik.helper.main
 
-import app.downloads.DeleteSuccessDownloadUseCase
 import org.koin.dsl.module
 import permissions.PermissionChecker
 import settings.SettingsRepository
@@ -12,5 +11,4 @@ import settings.SettingsRepository
 val mainPartsModule = module {
     factory { PermissionChecker() }
     single { SettingsRepository(get()) }
-    factory { DeleteSuccessDownloadUseCase(database = get()) }
 }

@@ -5,14 +5,20 @@ import android.content.Context
 import android.os.Bundle
 import com.example.savefromNew.R
 import delete.DeleteFileView
+import delete.ClickDeleteResult
 import delete.DeleteFilesUseCase
+import delete.HideProgressSuspend
 import fileutils.fileName
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.launch
 import moxy.MvpPresenter
+import moxy.presenterScope
 
 class DeleteFilePresenter(
     private val context: Context,
     arguments: Bundle,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val fileStorage: DeleteFilesUseCase,
 ) : MvpPresenter<DeleteFileView>() {
 
@@ -35,5 +41,18 @@ class DeleteFilePresenter(
             else -> ""
         }
         viewState.showMessage(fileName)
+    }
+
+    /**
+     * Written from the dialog's call and the two steps it names (ClickDeleteResult,
+     * HideProgressSuspend): deletes the paths with the progress shown, then reports the result.
+     */
+    fun clickDelete() {
+        presenterScope.launch {
+            viewState.setProgressVisible(true)
+            fileStorage(filePaths)
+                .onCompletion { HideProgressSuspend() }
+                .collect { ClickDeleteResult(it) }
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import delete.PathsPickerDialog
@@ -13,8 +15,6 @@ import imageviewer.ui.DeleteMenuListener
 import imageviewer.ui.ImageAdapter
 import imageviewer.ui.ImageViewerView
 import imageviewer.ui.ShareMenuListener
-import k0.p2_2
-import k0.u3_2
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.imageviewer.databinding.ActivityImagesBinding
@@ -29,13 +29,13 @@ class ImageViewerActivity : MvpAppCompatActivity(), ImageViewerView {
         fun createIntent(
             context: Context,
             images: List<String>,
-            position: Int,
-            hideDeleteButton: Boolean,
+            firstCheckedIndex: Int,
+            isDownloadButtonVisible: Boolean,
         ): Intent =
             Intent(context, ImageViewerActivity::class.java)
                 .putExtra("argument_images", images.toTypedArray())
-                .putExtra("argument_position", position)
-                .putExtra("argument_hide_delete_button", hideDeleteButton)
+                .putExtra("argument_position", firstCheckedIndex)
+                .putExtra("argument_hide_delete_button", isDownloadButtonVisible)
     }
 
     val presenter: ImageViewerPresenter by moxyPresenter {
@@ -50,8 +50,8 @@ class ImageViewerActivity : MvpAppCompatActivity(), ImageViewerView {
         val view = window.decorView
         // Window inset and system bar calls run before setContentView so the layout is inflated
         // into the configured window.
-        p2_2.a(window, false)
-        u3_2(window, view).a(false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        WindowInsetsControllerCompat(window, view).isAppearanceLightStatusBars = false
         setContentView(R.layout.activity_images)
 
         // Images come from an external VIEW/SEND intent or from the launching screen's extras

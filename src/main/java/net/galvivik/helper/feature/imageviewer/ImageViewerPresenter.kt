@@ -10,7 +10,7 @@ class ImageViewerPresenter(
     bundle: Bundle
 ) : MvpPresenter<ImageViewerView>() {
 
-    private val images = ArrayList<String>()
+    val images = ArrayList<String>()
     private val hideDeleteButton = bundle.getBoolean("argument_hide_delete_button", false)
 
     fun loadImages(uri: List<String>) {

@@ -24,9 +24,9 @@ import sharing.SharingFileViewObject
 import sharing.SharingView
 
 class SharingPresenter(
-    private val context: Context,
+    val context: Context,
     private val resourceProvider: Analytics,
-    private val fileRepository: AppInfo,
+    val fileRepository: AppInfo,
     bundle: Bundle,
 ) : MvpPresenter<SharingView>() {
 
@@ -45,9 +45,18 @@ class SharingPresenter(
     private val uris: List<Uri> = paths
         .asSequence()
         .map(PathToFile)
-        .filter(DirectoryFilter)
+        .filterNot(DirectoryFilter)
         .map(FileToItemMapper(this))
         .toList()
+
+    /** Written from the dialog's buttons: hands the files' uris to the view to share. */
+    fun shareFiles() {
+        viewState.shareFiles(requestKey, uris)
+    }
+
+    fun close() {
+        viewState.close()
+    }
 
     override fun onFirstViewAttach() {
         viewState.setupList()
@@ -56,7 +65,7 @@ class SharingPresenter(
             val fileName = fileName(path)
             SharingFileViewObject(
                 size = File(path).length(),
-                title = fileName,
+                name = fileName,
                 path = path,
                 extension = extension(path)
             )

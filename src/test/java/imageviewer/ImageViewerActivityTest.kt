@@ -1,0 +1,110 @@
+package imageviewer
+
+import android.app.AlertDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.net.Uri
+import android.graphics.Bitmap
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import androidx.work.impl.WorkManagerImpl
+import app.download.store.DownloadEntity
+import com.example.savefromNew.R
+import com.github.chrisbanes.photoview.PhotoView
+import download.DownloadStatus
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
+import net.galvivik.helper.lib.content.entities.Content
+import net.galvivik.helper.lib.downloads.database.Database
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The image viewer under the manifest's App, opened as the files screens open it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageViewerActivityTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private val context = RuntimeEnvironment.getApplication() as Context
+
+    private fun png(name: String, width: Int, height: Int) = File(context.filesDir, name).also { file ->
+        file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** A media store holding none of the test's files (Robolectric's own throws for rows it lacks). */
+    class EmptyMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    private fun ImageViewerActivity.page(position: Int): PhotoView? =
+        supportFragmentManager.findFragmentByTag("f$position")?.view as PhotoView?
+
+    @Test
+    fun showsTheCheckedImagePagesToTheNextAndDeletesIt() {
+        val wide = png("wide.png", 40, 20)
+        val tall = png("tall.png", 20, 60)
+        ShadowContentResolver.registerProviderInternal("media", EmptyMediaStore())
+        val dao = GlobalContext.get().get<Database>().downloadDao()
+        runBlocking {
+            dao.insertAll(arrayListOf(wide.path, tall.path).mapTo(ArrayList()) {
+                DownloadEntity(DownloadStatus.SUCCESS, 0, 0, 0, "u", "", "d", "x", "png", Content.ActionAfter.NONE, it)
+            })
+        }
+        val activity = Robolectric.buildActivity(
+            ImageViewerActivity::class.java,
+            ImageViewerActivity.createIntent(context, listOf(wide.path, tall.path), 0, true),
+        ).setup().get()
+
+        waitFor("the first image") { activity.page(0)?.drawable != null }
+        assertTrue(activity.page(0)!!.drawable.intrinsicWidth > activity.page(0)!!.drawable.intrinsicHeight)
+
+        activity.binding.viewPagerImages.currentItem = 1
+        waitFor("the second image") { activity.page(1)?.drawable != null }
+        assertEquals(1, activity.binding.viewPagerImages.currentItem)
+        assertTrue(activity.page(1)!!.drawable.intrinsicWidth < activity.page(1)!!.drawable.intrinsicHeight)
+        // a page on screen drops the finished download row of its file
+        waitFor("the rows of the shown files") { runBlocking { dao.getAll().first() }.isEmpty() }
+
+        activity.binding.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the viewer to close") { activity.isFinishing }
+        assertFalse(tall.exists())
+        assertTrue(wide.exists())
+    }
+}

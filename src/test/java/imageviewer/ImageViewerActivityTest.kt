@@ -107,4 +107,28 @@ class ImageViewerActivityTest {
         assertFalse(tall.exists())
         assertTrue(wide.exists())
     }
+
+    @Test
+    fun shareSendsTheShownFileThroughTheChooser() {
+        val image = File(android.os.Environment.getExternalStorageDirectory(), "one.png").also { file ->
+            file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = Robolectric.buildActivity(
+            ImageViewerActivity::class.java,
+            ImageViewerActivity.createIntent(context, listOf(image.path), 0, true),
+        ).setup().get()
+
+        activity.binding.toolbar.menu.performIdentifierAction(R.id.action_share, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("1 file", dialog.findViewById<android.widget.TextView>(R.id.tv_files_amount)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        assertEquals("content", send.getParcelableExtra(android.content.Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+    }
 }

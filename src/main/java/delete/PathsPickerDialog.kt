@@ -67,23 +67,23 @@ class PathsPickerDialog : MvpAppCompatDialogFragment(), DeleteFileView {
 
         // The buttons exist only once the dialog is shown.
         dialog.setOnShowListener {
-        val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-        // Setting the button's own listener keeps the dialog open while deleting. Blocking cancel
-        // and hiding both buttons stops a second delete or leaving mid-delete.
-        positiveButton?.setOnClickListener {
-            dialog.run {
-                setCancelable(false)
-                positiveButton.visibility = View.GONE
-                negativeButton?.visibility = View.GONE
-                setTitle(R.string.files_delete_dialog_deleting)
-                presenter.clickDelete()
+            val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+            // Setting the button's own listener keeps the dialog open while deleting. Blocking cancel
+            // and hiding both buttons stops a second delete or leaving mid-delete.
+            positiveButton?.setOnClickListener {
+                dialog.run {
+                    setCancelable(false)
+                    positiveButton.visibility = View.GONE
+                    negativeButton?.visibility = View.GONE
+                    setTitle(R.string.files_delete_dialog_deleting)
+                    presenter.clickDelete()
+                }
             }
-        }
-        // Cancel closes the dialog without starting a delete.
-        negativeButton?.setOnClickListener {
-            dismiss()
-        }
+            // Cancel closes the dialog without starting a delete.
+            negativeButton?.setOnClickListener {
+                dismiss()
+            }
         }
 
         return dialog

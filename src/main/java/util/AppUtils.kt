@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -27,5 +30,15 @@ object AppUtils {
         val view = activity.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun colorOf(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+    fun setToolbarColor(colorRes: Int, toolbar: Toolbar) {
+        toolbar.setBackgroundColor(colorOf(toolbar.context, colorRes))
+    }
+
+    fun setBackgroundColorRes(colorRes: Int, view: View) {
+        view.setBackgroundColor(colorOf(view.context, colorRes))
     }
 }

@@ -48,13 +48,6 @@ class HomeFragmentTest {
     private fun start(intent: Intent = Intent()): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        if (intent.action == null) {
-            // The browser item starts selected, so selecting it at start counts as a reselection
-            // and creates no page: go to the files tab and back, as a user would.
-            activity.openTab(R.id.navigation_files)
-            activity.openTab(R.id.navigation_browser)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
         return activity
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -47,7 +48,13 @@ class MainActivity : MvpAppCompatActivity(), MainView {
         // The files item carries the scan badge that NavigationBar.setBadgeState looks up.
         val filesItem = (navigation.getChildAt(0) as BottomNavigationMenuView).findViewById<android.view.ViewGroup>(R.id.navigation_files)
         layoutInflater.inflate(R.layout.navigation_badge, filesItem, true)
-        navigation.setListener { item, reselected -> if (!reselected) setTab(item.itemId) }
+        navigation.setListener { item, reselected ->
+            // The home page closes the screens it opened on top of itself when its tab is tapped.
+            if (item.itemId == R.id.navigation_browser) {
+                supportFragmentManager.setFragmentResult("request_key_home_bottom_navigation_click_browser", bundleOf("key_already_selected" to reselected))
+            }
+            if (!reselected) setTab(item.itemId)
+        }
         // Events the screens send through the shared view model are handled by the presenter.
         viewModel.observeEvents(this) {
             onEvent = EventsHandler(presenter)
@@ -153,7 +160,8 @@ class MainActivity : MvpAppCompatActivity(), MainView {
     }
 
     override fun selectFirstTab() {
-        openTab(navigation.menu.getItem(NavigationBar.INITIAL_INDEX).itemId)
+        // The first tab starts out checked, so selecting it would count as a reselection.
+        setTab(navigation.menu.getItem(NavigationBar.INITIAL_INDEX).itemId)
     }
 
     override fun showSubscriptionDialog(callback: (fm: FragmentManager) -> Unit) {

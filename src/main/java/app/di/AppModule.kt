@@ -23,10 +23,10 @@ import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import net.galvivik.helper.browser.home.HomePresenter
 // staged: import net.galvivik.helper.browser.login.LoginPresenter
 // staged: import net.galvivik.helper.browser.quality.QualityPresenter
-// staged: import net.galvivik.helper.browser.settings.SettingsPresenter
-// staged: import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
-// staged: import net.galvivik.helper.browser.settings.support.SupportPresenter
-// staged: import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
+import net.galvivik.helper.browser.settings.SettingsPresenter
+import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
+import net.galvivik.helper.browser.settings.support.SupportPresenter
+import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 // staged: import net.galvivik.helper.browser.tutorial.TutorialPresenter
 // staged: import net.galvivik.helper.files.FilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
@@ -44,7 +44,7 @@ import net.galvivik.helper.files.search.menu.SearchMenuPresenter
 import net.galvivik.helper.main.MainPresenter
 import net.galvivik.helper.splash.SplashPresenter
 import org.koin.dsl.module
-// staged: import settings.ui.SettingStringFlow
+import settings.ui.SettingStringFlow
 // staged: import wifi.tooltip.WifiTooltipStore
 
 /**
@@ -112,34 +112,35 @@ val appModule = module {
         MarkFirstLaunchUseCase(dataStore = get())
     }
 
-    // staged: factory { SettingsPresenter(get(), get(), get(), get(), get(), get()) }
+    factory { SettingsPresenter(analytics = get(), stateRepository = get(), preferences = get()) }
 
     // BrowserPresenter, YtFeedNoticePresenter and YtVideoNoticePresenter each get a separate
     // SettingStringFlow instance.
-    // staged: factory { SettingStringFlow(get(), get(), get(), get()) }
-    // staged: factory {
-        // staged: SupportPresenter(
-            // staged: context = get(),
-            // staged: resources = get(),
-            // staged: preferences = get(),
-            // staged: analytics = get(),
-        // staged: )
-    // staged: }
+    factory { SettingStringFlow(store = get()) }
+    factory {
+        SupportPresenter(
+            context = get(),
+            clipboardManager = get(),
+            supportInfoSource = get(),
+            stateRepository = get(),
+        )
+    }
 
-    // staged: factory {
-        // staged: ChoiceThemePresenter(
-            // staged: darkThemeUseCase = get(),
-            // staged: setDarkThemeUseCase = get(),
-            // staged: analytics = get(),
-        // staged: )
-    // staged: }
+    factory {
+        ChoiceThemePresenter(
+            analytics = get(),
+            themeStorage = get(),
+            themeSettings = get(),
+        )
+    }
 
-    // staged: factory {
-        // staged: ChangeDownloadPathPresenter(
-            // staged: storage = get(),
-            // staged: analytics = get()
-        // staged: )
-    // staged: }
+    factory {
+        ChangeDownloadPathPresenter(
+            context = get(),
+            analytics = get(),
+            preferences = get()
+        )
+    }
 
     // staged: factory {
         // staged: BrowserPresenter(

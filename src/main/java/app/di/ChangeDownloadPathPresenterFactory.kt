@@ -12,7 +12,7 @@ class ChangeDownloadPathPresenterFactory: (Scope, ParametersHolder) -> ChangeDow
         return ChangeDownloadPathPresenter(
             context = p1.get(),
             analytics = p1.get(),
-            storage = p1.get()
+            preferences = p1.get()
         )
     }
 }

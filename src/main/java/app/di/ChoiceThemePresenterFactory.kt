@@ -7,12 +7,12 @@ import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 
 class ChoiceThemePresenterFactory: (Scope, ParametersHolder) -> ChoiceThemePresenter {
     override fun invoke(p1: Scope, p2: ParametersHolder): ChoiceThemePresenter {
-        // The explicit DarkThemeUseCase type fixes which binding fills darkThemeUseCase, separate
+        // The explicit DarkThemeUseCase type fixes which binding fills themeSettings, separate
         // from the setter use case.
         return ChoiceThemePresenter(
             analytics = p1.get(),
-            setDarkThemeUseCase = p1.get(),
-            darkThemeUseCase = p1.get<DarkThemeUseCase>()
+            themeStorage = p1.get(),
+            themeSettings = p1.get<DarkThemeUseCase>()
         )
     }
 }

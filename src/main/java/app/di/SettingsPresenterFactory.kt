@@ -11,8 +11,8 @@ class SettingsPresenterFactory: (Scope, ParametersHolder) -> SettingsPresenter {
     override fun invoke(p1: Scope, p2: ParametersHolder): SettingsPresenter {
         return SettingsPresenter(
             analytics = p1.get(),
-            contentRepository = p1.get(),
-            storage = p1.get()
+            stateRepository = p1.get(),
+            preferences = p1.get()
         )
     }
 }

@@ -10,18 +10,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.filemove.FileMoveToDialogFragment
+// staged: import app.filemove.FileMoveToDialogFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import gc.MvpTagFactory
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
 import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
 import ui.binding2.DialogChangeDownloadPathBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.get
 
 class ChangeDownloadPathDialog : MvpBottomSheetDialogFragment(), ChangeDownloadPathView {
 
-    val binding by androidx.activity.result.d_2.a(this, BindingInflater())
+    val binding by viewBinding(BindingInflater())
 
     /**
      * The presenter tag keys the Moxy presenter so it is reused across recreation of this fragment
@@ -29,10 +30,9 @@ class ChangeDownloadPathDialog : MvpBottomSheetDialogFragment(), ChangeDownloadP
      */
     val presenter by MoxyKtxDelegate(
         mvpDelegate,
-        MvpTagFactory.presenterTag(mvpDelegate, "mvpDelegate", ChangeDownloadPathPresenter::class.java, ".presenter")
+        ChangeDownloadPathPresenter::class.java.name + ".presenter"
     ) {
-        com.vungle.warren.utility.w_2.g(this)
-            .a(PresenterLambda(this), ChangeDownloadPathPresenter::class, null) as ChangeDownloadPathPresenter
+        get<ChangeDownloadPathPresenter>(parameters = PresenterLambda(this))
     }
 
     override fun getTheme(): Int = R.style.AppBottomSheetTransparentDialogTheme
@@ -46,10 +46,20 @@ class ChangeDownloadPathDialog : MvpBottomSheetDialogFragment(), ChangeDownloadP
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Both listeners get option 0, which routes them to the download path branch that casts
-        // the fragment to this dialog.
-        binding.clPhone.setOnClickListener(PhoneOptionClickListener(this, 0))
-        binding.clSdcard.setOnClickListener(SdCardOptionClickListener(this, 0))
+        // Each click does what the shared listeners' download path branch (option 0) does; those
+        // listeners stay out of the build with the player screen they also serve.
+        binding.clPhone.setOnClickListener { onOptionClick(presenter.phoneDownloadPath, "phone") }
+        binding.clSdcard.setOnClickListener { onOptionClick(presenter.sdcardDownloadPath, "sd") }
+    }
+
+    /**
+     * The picker is shown before closeDialog so it is shown on the parent fragment manager while
+     * this dialog still exists.
+     */
+    private fun onOptionClick(path: String, option: String) {
+        presenter.viewState.showFolderPicker(listOf(path))
+        presenter.viewState.closeDialog()
+        presenter.analytics.logEvent("settings_download_path_option", mapOf("storage_option" to option))
     }
 
     override fun updatePhoneSize(size: String) {
@@ -69,7 +79,8 @@ class ChangeDownloadPathDialog : MvpBottomSheetDialogFragment(), ChangeDownloadP
     override fun showFolderPicker(paths: List<String>) {
         // Shown on the parent fragment manager because this dialog dismisses itself right after
         // the call.
-        FileMoveToDialogFragment.newInstance(paths, true).show(parentFragmentManager, null)
+        // The folder picker is the folder browser's dialog (app/filemove), not built yet.
+        // staged: FileMoveToDialogFragment.newInstance(paths, true).show(parentFragmentManager, null)
     }
 
     override fun closeDialog() {
@@ -87,31 +98,31 @@ class ChangeDownloadPathDialog : MvpBottomSheetDialogFragment(), ChangeDownloadP
             // id always holds the view currently being looked up, so the error after the chain
             // names the first one missing.
             var id = R.id.cl_phone
-            val iClPhone = ViewFinder.findChildViewById(R.id.cl_phone, view) as ConstraintLayout?
+            val iClPhone = ViewBindings.findChildViewById<View>(view, R.id.cl_phone) as ConstraintLayout?
             if (iClPhone != null) {
                 id = R.id.cl_sdcard
-                val iClSdcard = ViewFinder.findChildViewById(R.id.cl_sdcard, view) as ConstraintLayout?
+                val iClSdcard = ViewBindings.findChildViewById<View>(view, R.id.cl_sdcard) as ConstraintLayout?
                 if (iClSdcard != null) {
                     // The ImageViews and title TextViews are only checked for presence; the
                     // binding keeps none of them.
                     id = R.id.iv_phone
-                    if ((ViewFinder.findChildViewById(R.id.iv_phone, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.iv_phone) as ImageView?) != null) {
                         id = R.id.iv_sdcard
-                        if ((ViewFinder.findChildViewById(R.id.iv_sdcard, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.iv_sdcard) as ImageView?) != null) {
                             id = R.id.tv_phone
-                            if ((ViewFinder.findChildViewById(R.id.tv_phone, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as TextView?) != null) {
                                 id = R.id.tv_phone_description
                                 val iTvPhoneDescription =
-                                    ViewFinder.findChildViewById(R.id.tv_phone_description, view) as TextView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.tv_phone_description) as TextView?
                                 if (iTvPhoneDescription != null) {
                                     id = R.id.tv_sdcard
-                                    if ((ViewFinder.findChildViewById(R.id.tv_sdcard, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tv_sdcard) as TextView?) != null) {
                                         id = R.id.tv_sdcard_description
                                         val iTvSdcardDescription =
-                                            ViewFinder.findChildViewById(R.id.tv_sdcard_description, view) as TextView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.tv_sdcard_description) as TextView?
                                         if (iTvSdcardDescription != null) {
                                             id = R.id.v_separator
-                                            val iVSeparator = ViewFinder.findChildViewById(R.id.v_separator, view)
+                                            val iVSeparator = ViewBindings.findChildViewById<View>(view, R.id.v_separator)
                                             if (iVSeparator != null) {
                                                 // The root is cast to LinearLayout, so the layout's
                                                 // root must be one or this throws

@@ -1,15 +1,16 @@
 package app.downloadpath
 
-import mh.AppUtils
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Supplies the dialog itself as the injection parameter when the presenter is created.
  */
 class PresenterLambda(
     val owner: ChangeDownloadPathDialog
-) : () -> Any {
+) : () -> ParametersHolder {
 
-    override operator fun invoke(): Any {
-        return AppUtils.parametersOf(owner)
+    override operator fun invoke(): ParametersHolder {
+        return parametersOf(owner)
     }
 }

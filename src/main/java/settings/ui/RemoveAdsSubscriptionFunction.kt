@@ -12,7 +12,7 @@ class RemoveAdsSubscriptionFunction(private val presenter: SettingsPresenter) :
     Function1<FragmentManager, kotlin.Unit> {
 
     override fun invoke(fragmentManager: FragmentManager) {
-        presenter.stateRepository.showSubscription(
+        presenter.stateRepository.showPaywall(
             fragmentManager,
             presenter.presenterScope,
             "subscription_remove_ads_settings_click"

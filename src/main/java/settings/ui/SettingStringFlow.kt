@@ -2,9 +2,9 @@ package settings.ui
 
 import app.helper.AbstractFlowBuilder
 import datastore.mapFlow
-import u0.i_2
-import ug.f_2
-import x0.d_2
+import androidx.datastore.core.DataStore as i_2
+import androidx.datastore.preferences.core.Preferences as d_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Emits the features setting from the store as a string, mapped through SetToStringFunction.

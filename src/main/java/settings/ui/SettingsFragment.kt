@@ -14,15 +14,14 @@ import androidx.fragment.app.commit
 import app.downloadpath.ChangeDownloadPathDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import com.vungle.warren.utility.w_2
 import moxy.ktx.MoxyKtxDelegate
 import net.galvivik.helper.browser.settings.SettingsPresenter
 import net.galvivik.helper.databinding.FragmentSettingsBinding
 import ui.feedback.SupportFragment
 import ui.fragments.BackAwareFragment
-import ui.listeners.ToolbarClickListener
 import ui.theme.ThemeDialogFragment
-import y1.b_2
+import androidx.viewbinding.ViewBindings
+import org.koin.android.ext.android.get
 
 class SettingsFragment : BackAwareFragment(R.layout.fragment_settings), SettingsView {
 
@@ -30,7 +29,7 @@ class SettingsFragment : BackAwareFragment(R.layout.fragment_settings), Settings
      * Resolved lazily, so the presenter is created only when the Moxy delegate first asks for it.
      */
     private val presenterProvider = {
-        w_2.g(this).a(null, SettingsPresenter::class, null) as SettingsPresenter
+        get<SettingsPresenter>()
     }
     /**
      * The tag is the presenter class name plus a suffix, so the same presenter instance is reused
@@ -60,7 +59,7 @@ class SettingsFragment : BackAwareFragment(R.layout.fragment_settings), Settings
     }
 
     override fun navigateBack() {
-        parentFragmentManager.P()
+        parentFragmentManager.popBackStack()
     }
 
     /**
@@ -88,15 +87,22 @@ class SettingsFragment : BackAwareFragment(R.layout.fragment_settings), Settings
     }
 
     /**
-     * Each listener's action code must match this fragment type; the listeners cast the target to
-     * SettingsFragment for code 0.
+     * Each click does what the shared listeners' settings branch (action code 0) does; those
+     * listeners stay out of the build with the player and file screens they also serve.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener(PresenterActionClickListener(this, 0))
-        binding.tvWriteMessage.setOnClickListener(PresenterStateClickListener(this, 0))
-        binding.tvRemoveAds.setOnClickListener(MediaPlaybackClickListener(this, 0))
-        binding.llDownloadPath.setOnClickListener(SettingsOptionClickListener(this, 0))
-        binding.tvTheme.setOnClickListener(ToolbarClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener { presenter.viewState.navigateBack() }
+        binding.tvWriteMessage.setOnClickListener { presenter.viewState.showSupport() }
+        // Runs against the child fragment manager so the subscription screen is owned by this
+        // fragment.
+        binding.tvRemoveAds.setOnClickListener {
+            presenter.viewState.runWithChildFragmentManager(RemoveAdsSubscriptionFunction(presenter))
+        }
+        binding.llDownloadPath.setOnClickListener {
+            presenter.viewState.showDialog()
+            presenter.analytics.logEvent("settings_download_path", emptyMap())
+        }
+        binding.tvTheme.setOnClickListener { presenter.viewState.showInfoDialog() }
     }
 
     /**
@@ -110,33 +116,33 @@ class SettingsFragment : BackAwareFragment(R.layout.fragment_settings), Settings
             // missingId is advanced before each lookup, so on failure it names the first view not
             // found.
             var missingId = R.id.iv_download_path
-            val ivDownloadPath = b_2.a(R.id.iv_download_path, rootView) as ImageView?
+            val ivDownloadPath = ViewBindings.findChildViewById<View>(rootView, R.id.iv_download_path) as ImageView?
             if (ivDownloadPath != null) {
                 missingId = R.id.ll_download_path
-                val llDownloadPath = b_2.a(R.id.ll_download_path, rootView) as ConstraintLayout?
+                val llDownloadPath = ViewBindings.findChildViewById<View>(rootView, R.id.ll_download_path) as ConstraintLayout?
                 if (llDownloadPath != null) {
                     missingId = R.id.toolbar
-                    val toolbar = b_2.a(R.id.toolbar, rootView) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<View>(rootView, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         missingId = R.id.tv_download_path_description
                         val tvDownloadPathDescription =
-                            b_2.a(R.id.tv_download_path_description, rootView) as TextView?
+                            ViewBindings.findChildViewById<View>(rootView, R.id.tv_download_path_description) as TextView?
                         if (tvDownloadPathDescription != null) {
                             missingId = R.id.tv_download_path_title
                             // This view and tv_support are only checked for presence; they are not
                             // passed to the binding.
-                            if ((b_2.a(R.id.tv_download_path_title, rootView) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(rootView, R.id.tv_download_path_title) as TextView?) != null) {
                                 missingId = R.id.tv_remove_ads
-                                val tvRemoveAds = b_2.a(R.id.tv_remove_ads, rootView) as TextView?
+                                val tvRemoveAds = ViewBindings.findChildViewById<View>(rootView, R.id.tv_remove_ads) as TextView?
                                 if (tvRemoveAds != null) {
                                     missingId = R.id.tv_support
-                                    if ((b_2.a(R.id.tv_support, rootView) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(rootView, R.id.tv_support) as TextView?) != null) {
                                         missingId = R.id.tv_theme
-                                        val tvTheme = b_2.a(R.id.tv_theme, rootView) as TextView?
+                                        val tvTheme = ViewBindings.findChildViewById<View>(rootView, R.id.tv_theme) as TextView?
                                         if (tvTheme != null) {
                                             missingId = R.id.tv_write_message
                                             val tvWriteMessage =
-                                                b_2.a(R.id.tv_write_message, rootView) as TextView?
+                                                ViewBindings.findChildViewById<View>(rootView, R.id.tv_write_message) as TextView?
                                             if (tvWriteMessage != null) {
                                                 // The root view is cast to LinearLayout, so a
                                                 // different root type throws ClassCastException

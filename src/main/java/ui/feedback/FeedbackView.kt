@@ -11,16 +11,16 @@ interface FeedbackView : MvpView {
      * The last intent is replayed to a reattached view.
      */
     @AddToEndSingle
-    fun startIntent(intent: Intent)
+    fun openMailApp(intent: Intent)
 
     /**
      * These run once and are not replayed.
      */
     @OneExecution
-    fun showSnackbar()
+    fun displaySnackBar()
 
     @OneExecution
-    fun goBack()
+    fun exit()
 
     @OneExecution
     fun hidePurchaseDescription()

@@ -1,14 +1,19 @@
 package ui.feedback
 
 import android.content.ActivityNotFoundException
+import android.content.ClipData
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.example.savefromNew.R
 import com.google.android.material.snackbar.Snackbar
+import androidx.core.view.ViewCompat
+import by.kirich1409.viewbindingdelegate.viewBinding
 import moxy.ktx.moxyPresenter
+import org.koin.android.ext.android.get
 import net.galvivik.helper.browser.settings.support.SupportPresenter
 import ui.binding2.FragmentSupportBinding
 import ui.fragments.BackAwareFragment
@@ -19,13 +24,13 @@ class SupportFragment : BackAwareFragment(R.layout.fragment_support), FeedbackVi
      * The binder calls requireView, so touching binding before the view exists throws
      * IllegalStateException.
      */
-    val binding: FragmentSupportBinding by androidx.activity.result.d_2.a(this, SupportFragmentBinder())
+    val binding: FragmentSupportBinding by viewBinding(SupportFragmentBinder())
 
     val presenter: SupportPresenter by moxyPresenter {
-        com.vungle.warren.utility.w_2.g(this).get(null, SupportPresenter::class, null) as SupportPresenter
+        get<SupportPresenter>()
     }
 
-    override fun showSnackbar() {
+    override fun displaySnackBar() {
         val rootView = requireView().rootView
         // The text is empty because a transparent background and a custom layout replace the
         // default snackbar content.
@@ -37,7 +42,7 @@ class SupportFragment : BackAwareFragment(R.layout.fragment_support), FeedbackVi
 
         // Only API 29 and lower get the insets listener on the root view.
         if (Build.VERSION.SDK_INT <= 29) {
-            k0.x0_2.i_2.u(rootView, SnackbarInsetsListener(snackbarLayout))
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, SnackbarInsetsListener(snackbarLayout))
         }
 
         // Add the custom layout to the Snackbar layout
@@ -47,8 +52,8 @@ class SupportFragment : BackAwareFragment(R.layout.fragment_support), FeedbackVi
         snackbar.show()
     }
 
-    override fun goBack() {
-        parentFragmentManager.P()
+    override fun exit() {
+        parentFragmentManager.popBackStack()
     }
 
     override fun hidePurchaseDescription() {
@@ -58,7 +63,7 @@ class SupportFragment : BackAwareFragment(R.layout.fragment_support), FeedbackVi
     /**
      * With no matching app, such as no mail client, a toast is shown instead of crashing.
      */
-    override fun startIntent(intent: Intent) {
+    override fun openMailApp(intent: Intent) {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
@@ -67,11 +72,37 @@ class SupportFragment : BackAwareFragment(R.layout.fragment_support), FeedbackVi
     }
 
     /**
-     * Action 0 selects the SupportFragment branch in each listener.
+     * Each click does what the shared listeners' support branch (action 0) does; those listeners
+     * stay out of the build with the player and file screens they also serve.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
-        binding.tvMail.setOnClickListener(FragmentActionClickListener(this, 0))
-        binding.ivCopy.setOnClickListener(FragmentCopyClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener { presenter.viewState.exit() }
+        binding.tvMail.setOnClickListener {
+            // SENDTO with a bare "mailto:" limits the chooser to email apps. The recipient comes
+            // from EXTRA_EMAIL.
+            val intent = Intent(Intent.ACTION_SENDTO)
+            intent.data = Uri.parse("mailto:")
+            val context = presenter.context
+            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.settings_support_email)))
+            // The subject holds the app name, two fixed strings, the OS release, and manufacturer
+            // and model joined with no separator.
+            val subject = context.getString(
+                R.string.settings_support_subject,
+                context.getString(R.string.app_name),
+                "2.3.53 ",
+                "sfWeb",
+                Build.VERSION.RELEASE,
+                Build.MANUFACTURER + Build.MODEL,
+            )
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject + presenter.supportInfoText)
+            // NEW_DOCUMENT opens the composer as its own task.
+            presenter.viewState.openMailApp(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT))
+        }
+        binding.ivCopy.setOnClickListener {
+            // Only the text is the email. "label" is the clip's description.
+            val data = ClipData.newPlainText("label", presenter.context.getString(R.string.settings_support_email))
+            presenter.clipboardManager.setPrimaryClip(data)
+            presenter.viewState.displaySnackBar()
+        }
     }
 }

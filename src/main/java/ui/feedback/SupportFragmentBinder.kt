@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
 import ui.binding2.FragmentSupportBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * id tracks the view being checked, so the exception names the first missing one in lookup order.
@@ -17,25 +17,25 @@ class SupportFragmentBinder: (Fragment) -> FragmentSupportBinding {
     override fun invoke(fragment: Fragment): FragmentSupportBinding {
         val view: View = fragment.requireView()
         var id = R.id.cl_purchase_description
-        val clPurchaseDescription = ViewFinder.find(R.id.cl_purchase_description, view) as ConstraintLayout?
+        val clPurchaseDescription = ViewBindings.findChildViewById<View>(view, R.id.cl_purchase_description) as ConstraintLayout?
         if (clPurchaseDescription != null) {
             id = R.id.iv_copy
-            val ivCopy = ViewFinder.find(R.id.iv_copy, view) as ImageView?
+            val ivCopy = ViewBindings.findChildViewById<View>(view, R.id.iv_copy) as ImageView?
             if (ivCopy != null) {
                 id = R.id.iv_star
                 // iv_star, tv_title and v_delimiter must exist even though the binding keeps none
                 // of them.
-                if (ViewFinder.find(R.id.iv_star, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.iv_star) as ImageView? != null) {
                     id = R.id.toolbar
-                    val toolbar = ViewFinder.find(R.id.toolbar, view) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         id = R.id.tv_mail
-                        val tvMail = ViewFinder.find(R.id.tv_mail, view) as TextView?
+                        val tvMail = ViewBindings.findChildViewById<View>(view, R.id.tv_mail) as TextView?
                         if (tvMail != null) {
                             id = R.id.tv_title
-                            if (ViewFinder.find(R.id.tv_title, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView? != null) {
                                 id = R.id.v_delimiter
-                                if (ViewFinder.find(R.id.v_delimiter, view) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.v_delimiter) != null) {
                                     // The root view must be a ConstraintLayout, or this cast
                                     // throws.
                                     return FragmentSupportBinding(view as ConstraintLayout, clPurchaseDescription, ivCopy, toolbar, tvMail)

@@ -5,8 +5,8 @@ import android.content.Context
 import app.downloadpath.ChangeDownloadPathView
 import com.example.savefromNew.R
 import java.io.File
-import kh.Analytics
-import mh.AppUtils
+import analytics.Analytics
+import android.text.format.Formatter
 import moxy.MvpPresenter
 import app.storage.Storage
 
@@ -16,25 +16,25 @@ import app.storage.Storage
 
 class ChangeDownloadPathPresenter(
     private val context: Context,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val preferences: Storage
 ) : MvpPresenter<ChangeDownloadPathView>() {
 
     /**
      * With no storage paths, the phone entry falls back to the external storage path.
      */
-    private val phoneDownloadPath = preferences.storagePaths.firstOrNull() ?: preferences.externalStoragePath
+    val phoneDownloadPath = preferences.getStoragePaths().firstOrNull() ?: preferences.getExternalStoragePath()
     /**
      * The last storage path is taken as the SD card; with one path it equals the phone path, which
      * is why the size check below guards the SD card entry.
      */
-    private val sdcardDownloadPath = preferences.storagePaths.lastOrNull().orEmpty()
+    val sdcardDownloadPath = preferences.getStoragePaths().lastOrNull().orEmpty()
 
     override fun onFirstViewAttach() {
         val phoneDirSize =
-            AppUtils.formatSize(File(phoneDownloadPath).freeSpace)
+            Formatter.formatFileSize(context, File(phoneDownloadPath).freeSpace)
 
-        // The free-space text is formatted by AppUtils before being put into the string resource.
+        // The free-space text is formatted by Formatter before being put into the string resource.
         @SuppressLint("StringFormatMatches") val freeSpace =
             context.getString(R.string.download_path_free_size, phoneDirSize)
 
@@ -42,10 +42,10 @@ class ChangeDownloadPathPresenter(
 
         // The SD card entry is shown only when more than one storage path exists and the last one
         // is non-empty; otherwise it is hidden with an empty label.
-        if (preferences.storagePaths.size > 1) {
+        if (preferences.getStoragePaths().size > 1) {
             if (sdcardDownloadPath.isNotEmpty()) {
-                val sdcardDirSize = AppUtils
-                    .formatSize(File(sdcardDownloadPath).freeSpace)
+                val sdcardDirSize = Formatter
+                    .formatFileSize(context, File(sdcardDownloadPath).freeSpace)
                 @SuppressLint("StringFormatMatches") val freeSpaceSdcard =
                     context.getString(R.string.download_path_free_size, sdcardDirSize)
                 viewState.updateSdCardState(freeSpaceSdcard, true)

@@ -2,7 +2,7 @@ package net.galvivik.helper.browser.settings.support
 
 import android.content.ClipboardManager
 import android.content.Context
-import settings.ui.SetSettingStringUseCase
+import settings.ui.SettingStringFlow
 import ui.feedback.FeedbackView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -14,10 +14,10 @@ import app.dialog.SelectionMode
 /**
  * Presenter for the support screen
  */
-internal class SupportPresenter(
-    private val context: Context,
-    private val clipboardManager: ClipboardManager,
-    private val supportInfoSource: SetSettingStringUseCase,
+class SupportPresenter(
+    val context: Context,
+    val clipboardManager: ClipboardManager,
+    private val supportInfoSource: SettingStringFlow,
     private val stateRepository: ContentRepository,
 ) : MvpPresenter<FeedbackView>() {
 
@@ -25,11 +25,12 @@ internal class SupportPresenter(
      * Holds either an empty string or the latest non-empty text prefixed with a comma and space,
      * e.g. "abc" becomes ", abc".
      */
-    private var supportInfoText: String = ""
+    var supportInfoText: String = ""
+        private set
 
     override fun onFirstViewAttach() {
         supportInfoSource
-            .observeText()
+            .invoke()
             .onEach { text ->
                 if (text.isNotEmpty()) {
                     supportInfoText = ", $text"
@@ -38,10 +39,10 @@ internal class SupportPresenter(
             .launchIn(presenterScope)
 
         stateRepository
-            .observeMode()
+            .selectionMode()
             .onEach { selectionMode ->
                 if (selectionMode == SelectionMode.NONE) {
-                    viewState.onNoneMode()
+                    viewState.hidePurchaseDescription()
                 }
             }
             .launchIn(presenterScope)

@@ -1,7 +1,7 @@
 package net.galvivik.helper.browser.settings.theme
 
 import ui.theme.ThemeView
-import kh.Analytics
+import analytics.Analytics
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -41,7 +41,7 @@ class ChoiceThemePresenter(
 
     override fun onFirstViewAttach() {
         themeSettings
-            .observe()
+            .invoke()
             .filterNotNull()
             .onEach {
                 // Values 1, 0 and 2 mark dark, light and system; any other value leaves the view
@@ -54,6 +54,17 @@ class ChoiceThemePresenter(
             }
             .launchIn(presenterScope)
         analytics.logEvent(ANALYTICS_ACTION_EVENT, emptyMap())
+    }
+
+    /**
+     * Stores the chosen theme (1 dark, 0 light, 2 system) and closes the dialog once it is
+     * written; the settings repository applies it from the store.
+     */
+    fun onThemeSelected(theme: Int) {
+        selectedTheme = theme
+        themeStorage(theme)
+            .onEach { viewState.exit() }
+            .launchIn(presenterScope)
     }
 
     private companion object {

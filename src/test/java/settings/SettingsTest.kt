@@ -7,12 +7,18 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkManagerImpl
 import app.downloadpath.ChangeDownloadPathDialog
 import app.storage.Storage
 import app.usecases.DarkThemeUseCase
 import com.example.savefromNew.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,14 +39,17 @@ import ui.theme.ThemeDialogFragment
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
+    // The activity is destroyed first: a later night-mode change would re-create it.
     @After
     fun tearDown() {
+        host.pause().stop().destroy()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply {
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    private val activity = host.get().apply {
         setContentView(FrameLayout(this).apply { id = R.id.child_fragment_container })
     }
     private val settings = SettingsFragment().also {
@@ -48,6 +57,11 @@ class SettingsTest {
         idle()
     }
     private val storage: Storage = GlobalContext.get().get()
+
+    /** Turns the subscription feature on: the remove-ads row shows while unpaid, support's subject names the features. */
+    private fun subscriptionFeatureOn() = runBlocking {
+        GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.SUBSCRIPTION.key) }
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -64,6 +78,17 @@ class SettingsTest {
         assertEquals(storage.getDownloadPath(), text(view, R.id.tv_download_path_description))
         assertEquals(listOf("Download folder", "Theme", "Write to us"),
             listOf(text(view, R.id.tv_download_path_title), text(view, R.id.tv_theme), text(view, R.id.tv_write_message)))
+    }
+
+    @Test
+    fun removeAdsRowShowsForUnpaidAndAsksForThePaywall() {
+        val row = settings.requireView().findViewById<View>(R.id.tv_remove_ads)!!
+        assertEquals(View.GONE, row.visibility)
+        subscriptionFeatureOn()
+        waitFor { row.visibility == View.VISIBLE }
+        row.performClick()
+        idle()
+        assertEquals("subscription_remove_ads_settings_click", FirebaseAnalytics.getInstance(activity).getLoggedEvents().last().name)
     }
 
     @Test
@@ -97,10 +122,12 @@ class SettingsTest {
     }
 
     @Test
-    fun supportOpensAMailToTheSupportAddressWithTheAppAndDevice() {
+    fun supportOpensAMailToTheSupportAddressWithTheAppDeviceAndFeatures() {
+        subscriptionFeatureOn()
         settings.requireView().findViewById<View>(R.id.tv_write_message)!!.performClick()
         idle()
         val support = activity.supportFragmentManager.findFragmentByTag("support_tag") as SupportFragment
+        waitFor { support.presenter.supportInfoText.isNotEmpty() }
         support.requireView().findViewById<View>(R.id.tv_mail)!!.performClick()
         idle()
 
@@ -110,5 +137,6 @@ class SettingsTest {
         assertEquals(listOf("support@example.com"), intent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         val subject = intent.getStringExtra(Intent.EXTRA_SUBJECT)!!
         assertTrue(subject, subject.startsWith("Savefrom 2.3.53 sfWeb, Android "))
+        assertTrue(subject, subject.endsWith(", [feature_subscription]"))
     }
 }

@@ -81,6 +81,11 @@ class HomeFragmentTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.et_url)!!.visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tv_paste_link)!!.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.banner_timer)!!.visibility)
+
+        // Its settings icon opens the settings over the home page.
+        view.findViewById<View>(R.id.iv_settings)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.home().childFragmentManager.findFragmentByTag("settings_tag") is settings.ui.SettingsFragment)
     }
 
     @Test

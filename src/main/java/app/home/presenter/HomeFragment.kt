@@ -9,13 +9,13 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-// staged: import androidx.core.os.bundleOf
-// staged: import androidx.fragment.app.commit
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
 // staged: import app.browser.UrlArgumentFragment
 // staged: import app.browser.ui.BrowserFragment
 // staged: import app.tutorial.TutorialDialog
 // staged: import removeduplicates.ui.RemoveDuplicatesFragment
-// staged: import settings.ui.SettingsFragment
+import settings.ui.SettingsFragment
 import app.helper.MainViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -59,14 +59,14 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
      * Tagged "settings_tag" so closeSettings can find it and pop it later.
      */
     override fun showSettings(redirectFrom: String) {
-        // staged: childFragmentManager.commit {
-        // staged:     replace(
-        // staged:         R.id.child_fragment_container,
-        // staged:         SettingsFragment().apply { arguments = bundleOf("argument_redirect_from" to redirectFrom) },
-        // staged:         "settings_tag",
-        // staged:     )
-        // staged:     addToBackStack(null)
-        // staged: }
+        childFragmentManager.commit {
+            replace(
+                R.id.child_fragment_container,
+                SettingsFragment().apply { arguments = bundleOf("argument_redirect_from" to redirectFrom) },
+                "settings_tag",
+            )
+            addToBackStack(null)
+        }
     }
 
     override fun showInvalidLinkToast() {

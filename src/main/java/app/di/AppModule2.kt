@@ -1,6 +1,6 @@
 package app.di
 
-// staged: import app.files.filesModule
+import app.files.filesModule
 import app.di.subscription.AppModules
 import app.onboarding.OnboardingModuleHolder
 // staged: import app.player.PlayerModule
@@ -36,7 +36,7 @@ object AppModule2 {
             ImageViewerModules.module,
             removeDuplicatesModule,
             // staged: FileInfoModule.module,
-            // staged: filesModule,
+            filesModule,
             AppModules.appModule,
             OnboardingModuleHolder.onboardingModule,
             // staged: CalneNorModule.module,

@@ -10,21 +10,22 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.helper.ScanResult
 import app.toolbar.ToolbarData
-import ads.BannerAdController
+import ads.ironsource.AdvertisingApi
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import drawables.getDrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 import listeners.ToolbarMenuListener
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.files.NewFilesPresenter
 import net.galvivik.helper.feature.files.databinding.FragmentFilesNewBinding
-import velvilix.SortDialogFragment
+// staged: import velvilix.SortDialogFragment
 import tabs.FilesTabConfigurator
 import ui.fragments.BackAwareFragment
-import utils.AppUtils
+import util.AppUtils
+import org.koin.android.ext.android.get
 
 /**
  * Screen hosting four file tabs over one ViewPager2, with a toolbar whose menu items are shown or
@@ -36,8 +37,8 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files_new), FilesView 
 
     private var pagerAdapter: FilesPagerAdapter? = null
 
-    private val presenter by moxyPresenter {
-        com.vungle.warren.utility.w_2.g(this).a({ AppUtils.fragmentParameters(this) }, NewFilesPresenter::class, null) as NewFilesPresenter
+    internal val presenter by moxyPresenter {
+        get<NewFilesPresenter> { AppUtils.fragmentParameters(this@FilesFragment) }
     }
 
     /**
@@ -63,9 +64,9 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files_new), FilesView 
         // state arriving before tabs are configured is dropped.
         val tab = binding.tabLayout.getTabAt(0) ?: return
         val tabViewCustom = tab.customView ?: return
-        val badge = tabViewCustom.findViewById<CircularProgressIndicator>(R.id.pb_badge)
-        val countText = tabViewCustom.findViewById<TextView>(R.id.tv_count)
-        val pauseIcon = tabViewCustom.findViewById<ImageView>(R.id.iv_pause)
+        val badge = tabViewCustom.findViewById<CircularProgressIndicator>(R.id.pb_badge)!!
+        val countText = tabViewCustom.findViewById<TextView>(R.id.tv_count)!!
+        val pauseIcon = tabViewCustom.findViewById<ImageView>(R.id.iv_pause)!!
         when (badgeState) {
             is ScanResult.Empty -> {
                 badge.isVisible = false
@@ -104,7 +105,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files_new), FilesView 
             title = toolbarData.title
             // A null navigationIcon clears the icon; a drawable id is resolved only while the
             // fragment has a context.
-            navigationIcon = toolbarData.navigationIcon?.let { context?.getDrawableCompat(it) }
+            navigationIcon = toolbarData.navigationIcon?.let { context?.let { context -> AppCompatResources.getDrawable(context, it) } }
             bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_share)
             bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_delete)
             bindMenuItem(this, toolbarData, this@FilesFragment, R.id.action_select_all)
@@ -135,17 +136,17 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files_new), FilesView 
     }
 
     override fun showSortDialog() {
-        SortDialogFragment().show(childFragmentManager, null)
+        // staged: SortDialogFragment().show(childFragmentManager, null)
     }
 
     override fun sendFragmentResult(bundle: Bundle, requestKey: String) {
-        childFragmentManager.b0(bundle, requestKey)
+        childFragmentManager.setFragmentResult(requestKey, bundle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
             toolbar.apply {
-                setNavigationOnClickListener(FilesClickListener(this@FilesFragment, 0))
+                // staged: setNavigationOnClickListener(FilesClickListener(this@FilesFragment, 0))
                 setOnMenuItemClickListener(ToolbarMenuListener(this@FilesFragment))
 
                 menu.apply {
@@ -180,11 +181,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files_new), FilesView 
                 FilesTabConfigurator(this@FilesFragment)
             ).attach()
 
-            val bannerAdController = com.vungle.warren.utility.w_2.g(this@FilesFragment)
-                    .a<BannerAdController>(null, BannerAdController::class, null)
-            // The controller is tied to this fragment's lifecycleScope, so its work stops when the
-            // fragment is destroyed.
-            bannerAdController.attach(flBannerContainer, lifecycleScope)
+            get<AdvertisingApi>().showBanner(requireActivity(), flBannerContainer)
         }
     }
 

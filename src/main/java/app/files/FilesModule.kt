@@ -1,18 +1,18 @@
 package app.files
 
-import app.downloads.list.GetFilesByConstraintsUseCase
-import app.downloads.list.SubscribeDownloadsUseCase
+// staged: import app.downloads.list.GetFilesByConstraintsUseCase
+// staged: import app.downloads.list.SubscribeDownloadsUseCase
 import app.files.subscribe.LayoutTypeFlowMapper
-import app.files.subscribe.SubscribeFileItemsUseCase
+// staged: import app.files.subscribe.SubscribeFileItemsUseCase
 import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutTypeProvider
 import net.galvivik.helper.feature.files.NewFilesPresenter
-import net.galvivik.helper.feature.files.children.audio.AudioPresenter
-import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
-import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
-import net.galvivik.helper.feature.files.children.images.ImagesPresenter
-import net.galvivik.helper.feature.files.children.video.VideoPresenter
-import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
+// staged: import net.galvivik.helper.feature.files.children.audio.AudioPresenter
+// staged: import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
+// staged: import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
+// staged: import net.galvivik.helper.feature.files.children.images.ImagesPresenter
+// staged: import net.galvivik.helper.feature.files.children.video.VideoPresenter
+// staged: import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
 import org.koin.dsl.module
 
 /**
@@ -30,35 +30,35 @@ val filesModule = module {
         LayoutTypeFlowMapper(get())
     }
 
-    factory {
-        SubscribeFileItemsUseCase(get(), get(), get(), get())
-    }
+    // staged: factory {
+        // staged: SubscribeFileItemsUseCase(get(), get(), get(), get())
+    // staged: }
 
-    factory {
-        FilesMenuPresenter(get(), get())
-    }
+    // staged: factory {
+        // staged: FilesMenuPresenter(get(), get())
+    // staged: }
 
-    factory {
-        DownloadsMenuPresenter(get(), get())
-    }
+    // staged: factory {
+        // staged: DownloadsMenuPresenter(get(), get())
+    // staged: }
 
-    factory {
-        // A missing binding for any of these types fails at runtime when the presenter is first
-        // injected.
-        VideoPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get())
-    }
+    // staged: factory {
+        // staged: // A missing binding for any of these types fails at runtime when the presenter is first
+        // staged: // injected.
+        // staged: VideoPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    // staged: }
 
-    factory {
-        AudioPresenter(get(), get(), get(), get(), get())
-    }
+    // staged: factory {
+        // staged: AudioPresenter(get(), get(), get(), get(), get())
+    // staged: }
 
-    factory {
-        ImagesPresenter(get(), get(), get(), get(), get())
-    }
+    // staged: factory {
+        // staged: ImagesPresenter(get(), get(), get(), get(), get())
+    // staged: }
 
-    factory {
-        DownloadsPresenter(get(), get(), get(), get(), get(), get())
-    }
+    // staged: factory {
+        // staged: DownloadsPresenter(get(), get(), get(), get(), get(), get())
+    // staged: }
 
     factory {
         LayoutSortProvider(get(), get())
@@ -68,11 +68,11 @@ val filesModule = module {
         LayoutTypeProvider(get())
     }
 
-    factory {
-        SubscribeDownloadsUseCase(get())
-    }
+    // staged: factory {
+        // staged: SubscribeDownloadsUseCase(get())
+    // staged: }
 
-    factory {
-        GetFilesByConstraintsUseCase(get(), get())
-    }
+    // staged: factory {
+        // staged: GetFilesByConstraintsUseCase(get(), get())
+    // staged: }
 }

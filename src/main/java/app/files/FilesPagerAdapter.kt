@@ -2,10 +2,10 @@ package app.files
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.audio.AudioFragment
-import app.ui.images.ImagesFragment
-import downloads.ui.DownloadsFragment
-import ui.files.video.VideoFragment
+// staged: import app.audio.AudioFragment
+// staged: import app.ui.images.ImagesFragment
+// staged: import downloads.ui.DownloadsFragment
+// staged: import ui.files.video.VideoFragment
 
 class FilesPagerAdapter(
     fragment: Fragment
@@ -21,11 +21,13 @@ class FilesPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> DownloadsFragment()
-            1 -> VideoFragment()
-            2 -> ImagesFragment()
+            // The pages build in their own jobs; until then each is an empty page.
+            // staged: 0 -> DownloadsFragment()
+            // staged: 1 -> VideoFragment()
+            // staged: 2 -> ImagesFragment()
             // Any position outside 0..3 throws, so getItemCount must stay at 4.
-            3 -> AudioFragment()
+            // staged: 3 -> AudioFragment()
+            0, 1, 2, 3 -> Fragment()
             else -> error("Wrong position")
         }
     }

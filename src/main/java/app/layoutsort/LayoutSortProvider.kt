@@ -16,7 +16,7 @@ class LayoutSortProvider(
      * have emitted once.
      */
     override fun producer() = {
-        val layoutFlow = layoutTypeProvider.build2()
+        val layoutFlow = layoutTypeProvider.build()
 
         val sortFlow = dataStore.subscribeTo(SortKeyReader)
             .mapSortType()

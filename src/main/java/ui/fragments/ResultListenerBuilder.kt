@@ -13,7 +13,7 @@ class ResultListenerBuilder {
     /**
      * A second listener for the same key replaces the first.
      */
-    fun addListener(requestKey: String, listener: Bundle.() -> Unit) {
+    fun addListener(requestKey: String, listener: (Bundle) -> Unit) {
         listeners[requestKey] = listener
     }
 

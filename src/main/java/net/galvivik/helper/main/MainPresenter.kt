@@ -74,7 +74,7 @@ class MainPresenter(
         )
     }
 
-    private var hasNewFiles = false
+    internal var hasNewFiles = false
     var unusedFlag = false
     private var samplesEnabled = true
 

@@ -6,9 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import badge.BadgeState
+import app.helper.ScanResult as BadgeState
 import com.example.savefromNew.R
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.files.FilesView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -17,7 +17,7 @@ import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutType
 import moxy.MvpPresenter
 import moxy.presenterScope
-import results.handleFragmentResults
+import ui.fragments.listenForResults as handleFragmentResults
 import app.dialog.ContentRepository
 import app.dialog.SelectionMode
 import app.toolbar.ToolbarData
@@ -39,16 +39,16 @@ class NewFilesPresenter(
     private var layoutType = LayoutType.LINEAR
     private val initialTabIndex = arguments.getInt("argument_tab_index", 0)
     /**
-     * Nothing shown here reassigns tabIndex, so it stays the initial tab; toolbar results and menu
-     * forwarding depend on it.
+     * The selected tab (set by onTabSelected); toolbar results and menu forwarding depend on it.
      */
-    private var tabIndex = initialTabIndex
+    var tabIndex = initialTabIndex
+        private set
 
     override fun onFirstViewAttach() {
         val selectedTabIndex = initialTabIndex
         viewState.selectTab(selectedTabIndex)
 
-        sortSettings.observe().onEach { (layoutType, sort) ->
+        sortSettings.build().onEach { (layoutType, sort) ->
             this@NewFilesPresenter.layoutType = layoutType
             // Maps the sort's ordinal to an icon, so the enum order must stay name, date, size
             // ascending, then the same three descending. A new constant would reach the throwing
@@ -73,7 +73,7 @@ class NewFilesPresenter(
             viewState.setDisplayTypeIcon(DrawableLoader.getDrawable(context, typeIconResId))
         }.launchIn(presenterScope)
 
-        subscriptionRepo.observeSelectionMode()
+        subscriptionRepo.selectionMode()
             .onEach {
                 // An ACTIVE selection mode always hides the banner, overriding any child request.
                 isSubscribed = it == SelectionMode.ACTIVE
@@ -117,8 +117,12 @@ class NewFilesPresenter(
             }
             // Listeners are registered through the view so they are attached to its fragment
             // manager.
-            registrar = viewState::setFragmentResultListener
+            registrar = viewState::listenFragmentResults
         }
+    }
+
+    fun onTabSelected(index: Int) {
+        tabIndex = index
     }
 
     fun onToolbarMenuItemClick(itemId: Int) {
@@ -132,7 +136,7 @@ class NewFilesPresenter(
                 } else {
                     LayoutType.LINEAR
                 }
-                layoutPrefs.saveLayoutType(layoutType).launchIn(presenterScope)
+                layoutPrefs.build(layoutType).launchIn(presenterScope)
 
                 viewState.setDisplayTypeIcon(
                     DrawableLoader.getDrawable(
@@ -145,7 +149,7 @@ class NewFilesPresenter(
                     )
                 )
                 analytics.logEvent(
-                    eventName = "files_layout",
+                    key = "files_layout",
                     params = mapOf("layout_type" to layoutType.name),
                 )
             }

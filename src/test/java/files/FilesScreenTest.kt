@@ -1,0 +1,73 @@
+package files
+
+import android.app.AppOpsManager
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.work.impl.WorkManagerImpl
+import com.example.savefromNew.R
+import com.google.android.material.tabs.TabLayout
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The files tab of the main screen, under the manifest's App graph. */
+@RunWith(RobolectricTestRunner::class)
+class FilesScreenTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun denyStorage() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+    }
+
+    private fun setFeatures(vararg flags: FeatureFlag) = runBlocking {
+        GlobalContext.get().get<DataStore<Preferences>>().edit {
+            it[HasFeatureUseCase.FEATURES_KEY] = flags.map { f -> f.key }.toSet()
+        }
+    }
+
+    @Test
+    fun withNewFilesTheFilesTabShowsTheNewScreenWithItsFourTabs() {
+        denyStorage()
+        setFeatures(FeatureFlag.NEW_FILES)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Without storage access the start stops at the permission dialog and selects no tab itself.
+        waitUntil { activity.presenter.hasNewFiles && ShadowDialog.getLatestDialog()?.isShowing == true }
+        activity.openTab(R.id.navigation_files)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("files_tag") is app.files.FilesFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
+        assertEquals(listOf("Downloads", "Videos", "Images", "Audios"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+}

@@ -22,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -29,8 +30,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FilesScreenTest {
 
+    private var controller: ActivityController<MainActivity>? = null
+
     @After
     fun tearDown() {
+        // A later test's night-mode change would re-create a live activity under another graph.
+        controller?.destroy()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -61,7 +66,7 @@ class FilesScreenTest {
     fun withNewFilesTheFilesTabShowsTheNewScreenWithItsFourTabs() {
         denyStorage()
         setFeatures(FeatureFlag.NEW_FILES)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         // Without storage access the start stops at the permission dialog and selects no tab itself.
         waitUntil { activity.presenter.hasNewFiles && ShadowDialog.getLatestDialog()?.isShowing == true }
         activity.openTab(R.id.navigation_files)

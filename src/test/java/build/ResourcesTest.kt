@@ -20,7 +20,7 @@ class ResourcesTest {
     @Test
     fun appAndLibraryResourcesResolve() {
         val context = RuntimeEnvironment.getApplication()
-        assertEquals("Savefrom", context.getString(R.string.app_name))
+        assertEquals("Media Helper", context.getString(R.string.app_name))
         // A Material widget needs the library theme and attributes packaged with the app.
         val themed = ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val button = MaterialButton(themed)

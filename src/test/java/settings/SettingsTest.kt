@@ -136,7 +136,7 @@ class SettingsTest {
         assertEquals("mailto:", intent.dataString)
         assertEquals(listOf("support@example.com"), intent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         val subject = intent.getStringExtra(Intent.EXTRA_SUBJECT)!!
-        assertTrue(subject, subject.startsWith("Savefrom 2.3.53 sfWeb, Android "))
+        assertTrue(subject, subject.startsWith("Media Helper 2.3.53 sfWeb, Android "))
         assertTrue(subject, subject.endsWith(", [feature_subscription]"))
     }
 }

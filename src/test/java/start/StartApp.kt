@@ -7,6 +7,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
 import android.widget.TextView
 import app.di2.ClientDefinition
 import java.io.File
@@ -19,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (README): launches the app under Robolectric as Android starts it, with the
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog
  * screen reached with its visible texts and saves a PNG of it (target/screen.png by default).
  * -Dstart.extras=push_id=1,url=https://... puts string extras on the launch intent;
  * -Dstart.action, -Dstart.data and -Dstart.type set its action, data and MIME type;
- * -Dstart.clicks=A,B taps the views showing these texts in turn, following what they start.
+ * -Dstart.clicks=A,B taps the views showing these texts in turn, following what they start; a click
+ * may also name a view by its id (@id/NAME) or its content description, and reaches dialogs and
+ * popup menus on top. -Dstart.input=@id/NAME=TEXT types a text into that field and presses the
+ * keyboard's action key, before the clicks.
  * The app's stored settings are kept in target/start-state between runs, so the first run is a
  * first launch and the next ones are not; delete that folder to start over.
  * It is not a test: surefire runs it only when it is named with -Dtest=StartApp.
@@ -53,12 +57,27 @@ class StartApp {
             intent.putExtra(key, value)
         }
         var activity = follow(launch(intent))
-        // -Dstart.clicks=Next,Next,Start taps the shown views with these texts, one after another.
-        System.getProperty("start.clicks")?.split(',')?.filter { it.isNotEmpty() }?.forEach { text ->
-            val view = views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
-                ?: error("No view shows \"$text\" on ${activity.javaClass.name}")
-            println("Taps \"$text\"")
-            view.performClick()
+        // -Dstart.input=@id/et_url=https://... types into the field and presses its keyboard action.
+        System.getProperty("start.input")?.split(',')?.filter { '=' in it }?.forEach {
+            val (name, text) = it.split('=', limit = 2)
+            val field = find(activity, name) as? TextView ?: error("No field $name on ${activity.javaClass.name}")
+            println("Types \"$text\" into $name")
+            field.text = text
+            field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
+            activity = follow(activity)
+        }
+        // -Dstart.clicks=Next,@id/iv_settings taps the shown views with these texts, ids or
+        // descriptions, one after another; items of a list (a menu's) are tapped as list items.
+        System.getProperty("start.clicks")?.split(',')?.filter { it.isNotEmpty() }?.forEach { name ->
+            val view = find(activity, name) ?: error("No view shows \"$name\" on ${activity.javaClass.name}")
+            println("Taps \"$name\"")
+            val list = view.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(view)
+                list.performItemClick(view, position, list.getItemIdAtPosition(position))
+            } else {
+                view.performClick()
+            }
             activity = follow(activity)
         }
         report(activity)
@@ -82,6 +101,27 @@ class StartApp {
             if (activity.isFinishing) left.destroy()
             activity = launch(next)
         }
+    }
+
+    /** The first shown view named by [name] (text, content description or @id/NAME), topmost window first. */
+    private fun find(activity: Activity, name: String): View? {
+        val id = name.removePrefix("@id/").takeIf { it != name }?.let {
+            activity.resources.getIdentifier(it, "id", activity.packageName).takeIf { id -> id != 0 }
+                ?: activity.resources.getIdentifier(it, "id", "android")
+        }
+        return windows(activity).flatMap { views(it) }.firstOrNull { view ->
+            view.isShown && if (id != null) view.id == id else
+                (view as? TextView)?.text?.toString() == name || view.contentDescription?.toString() == name
+        }
+    }
+
+    /** The shown windows over [activity]'s screen (dialogs, popups), topmost first, then the screen. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(activity: Activity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val screens = controllers.keys.map { it.window.decorView }
+        return roots.filter { it.isShown && it !in screens }.reversed() + activity.window.decorView
     }
 
     private fun views(view: View): List<View> =
@@ -112,9 +152,9 @@ class StartApp {
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")
         texts(root).forEach { println("  $it") }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
-            println("Dialog on top:")
-            texts(dialog.window!!.decorView).forEach { println("  $it") }
+        windows(activity).dropLast(1).forEach { window ->
+            println("On top:")
+            texts(window).forEach { println("  $it") }
         }
         val metrics = activity.resources.displayMetrics
         root.measure(

@@ -1,6 +1,10 @@
 package notification.inject
 
+import net.galvivik.helper.lib.remind.RemindDeleteOldFilesWorker
+import net.galvivik.helper.lib.remind.RemindNewFilesWorker
+import org.koin.androidx.workmanager.dsl.worker
 import org.koin.dsl.module
+import work.WorkScheduler
 
 import org.koin.core.module.Module as ModuleDsl
 
@@ -19,5 +23,9 @@ object DiModule {
         single {
             NotificationChannelManager(get(), get(), get())
         }
+        single { WorkScheduler(get()) }
+        // The reminder workers, built by Koin's worker factory from the WorkerParameters it passes.
+        worker { RemindNewFilesWorker(get(), it.get()) }
+        worker { RemindDeleteOldFilesWorker(get(), it.get()) }
     }
 }

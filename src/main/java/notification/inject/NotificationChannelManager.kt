@@ -101,6 +101,52 @@ class NotificationChannelManager(
     }
 
     /**
+     * Shows a news push; tapped, it opens the splash screen with the push's data as extras.
+     */
+    fun newNews(data: Map<String, String>, title: String, body: String) = push(NEWS_NOTIFICATION_ID, data, title, body)
+
+    /**
+     * Shows a browser push; tapped, the splash screen opens the push's url.
+     */
+    fun browser(data: Map<String, String>, title: String, body: String) = push(BROWSER_NOTIFICATION_ID, data, title, body)
+
+    private fun push(id: Int, data: Map<String, String>, title: String, body: String) {
+        val notification = NotificationCompat.Builder(context, "channel_id_news")
+            .setContentTitle(title)
+            .setContentText(body)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentIntent(
+                PendingIntent.getActivity(context, id, intentFactory.createDeepLinkIntent(data), PendingIntentFlags.pendingIntentFlags())
+            )
+            .setAutoCancel(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build()
+        notifier.notify(id, notification)
+    }
+
+    /**
+     * Reminds that the download folder holds [count] files; tapped, it opens the files tab.
+     */
+    fun downloadsReminder(count: Int) {
+        val notification = NotificationCompat.Builder(context, "channel_id_remind")
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(context.getString(R.string.notifications_remind_delete_old_files, count))
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentIntent(
+                PendingIntent.getActivity(
+                    context,
+                    REMIND_NOTIFICATION_ID,
+                    intentFactory.createSettingsIntent(),
+                    PendingIntentFlags.pendingIntentFlags()
+                )
+            )
+            .setAutoCancel(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build()
+        notifier.notify(REMIND_NOTIFICATION_ID, notification)
+    }
+
+    /**
      * Удобная обёртка для получения PendingIntent-флагов в зависимости от версии Android.
      */
     object PendingIntentFlags {
@@ -122,3 +168,5 @@ class NotificationChannelManager(
 
 // The id the file reminders use too, so a reminder of either kind replaces the one before.
 private const val REMIND_NOTIFICATION_ID = 1
+private const val NEWS_NOTIFICATION_ID = 10
+private const val BROWSER_NOTIFICATION_ID = 11

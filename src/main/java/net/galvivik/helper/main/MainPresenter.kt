@@ -32,6 +32,7 @@ import settings.SettingsRepository
 import app.storage.Storage
 import updates.PromoSource
 import updates.UpdateChecker
+import work.WorkScheduler
 import app.usecases.FirstLaunchUseCase
 import app.usecases.GetUpdateUrlAndSaveConfigsUseCase
 import app.usecases.MarkFirstLaunchUseCase
@@ -227,6 +228,7 @@ class MainPresenter(
             // late while it sleeps.
             manager.set(1, System.currentTimeMillis() + delay, broadcast)
         }
+        WorkScheduler(context).schedule()
 
         settingsRepository.initialize()
 

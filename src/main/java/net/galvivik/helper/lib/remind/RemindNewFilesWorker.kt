@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import analytics.Analytics
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
-import media.isAudioExtension
+import app.media.isAudioExtension
 import net.galvivik.helper.lib.downloads.database.Database
 import notification.inject.NotificationChannelManager
 import org.koin.core.component.KoinComponent
@@ -29,7 +29,7 @@ class RemindNewFilesWorker(
 	override suspend fun doWork(): Result {
 		// Every list the flow emits repeats the pick and notification, and Result.success() is
 		// reached only once collection ends.
-		database.fileDao().getAll().collect { files ->
+		database.downloadDao().getAll().collect { files ->
 			if (files.isNotEmpty()) {
 				// random() throws on an empty list, so it must stay inside the isNotEmpty() check.
 				val file = files.random()
@@ -59,7 +59,7 @@ class RemindNewFilesWorker(
 						PendingIntent.getActivity(
 							/* context = */ notifier.context,
 							/* requestCode = */ 1,
-							/* intent = */ notifier.intentFactory.openFileIntent(file.filePath),
+							/* intent = */ notifier.intentFactory.createUrlIntent(file.filePath),
 							/* flags = */ NotificationChannelManager.PendingIntentFlags.pendingIntentFlags()
 						)
 					)
@@ -73,7 +73,7 @@ class RemindNewFilesWorker(
 					/* notification = */ notification
 				)
 
-				analytics.track("notifications_remind_open_file", emptyMap())
+				analytics.logEvent("notifications_remind_open_file", emptyMap())
 			}
 		}
 

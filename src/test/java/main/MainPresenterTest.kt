@@ -9,6 +9,8 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.storage.Storage
 import app.usecases.FirstLaunchUseCase
@@ -25,6 +27,8 @@ import net.galvivik.helper.feature.update.presentation.UpdateActivity
 import ui.entranceoffer.EntranceOfferDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.lib.remind.RemindDeleteOldFilesWorker
+import net.galvivik.helper.lib.remind.RemindNewFilesWorker
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,6 +89,10 @@ class MainPresenterTest {
         assertEquals(R.id.navigation_browser, activity.checkedItem())
         val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         assertEquals(3, alarms.size)
+        for (worker in listOf(RemindNewFilesWorker::class.java, RemindDeleteOldFilesWorker::class.java)) {
+            val queued = WorkManager.getInstance(context).getWorkInfosForUniqueWork(worker.name).get()
+            assertEquals(listOf(WorkInfo.State.ENQUEUED), queued.map { it.state })
+        }
     }
 
     @Test

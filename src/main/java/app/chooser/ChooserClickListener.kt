@@ -3,7 +3,7 @@ package app.chooser
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
-import app.download.request.DownloadRequest
+import downloads.DownloadRequest
 import app.download.enqueue
 import app.utils.AppUtils
 import net.galvivik.helper.feature.onboarding.OnboardingActivity
@@ -53,7 +53,7 @@ class ChooserClickListener(val target: Any, val actionType: Int) : View.OnClickL
                                 DownloadRequest(
                                     title = content.title,
                                     domain = content.domain,
-                                    ext = it.extension,
+                                    extension = it.extension,
                                     firstUrl = it.firstUrl,
                                     secondUrl = it.secondUrl,
                                     actionAfter = it.actionAfter
@@ -61,7 +61,7 @@ class ChooserClickListener(val target: Any, val actionType: Int) : View.OnClickL
                             }
                         }
 
-                        presenter.context.enqueue("command_add", downloads = ArrayList(downloads))
+                        presenter.context.enqueue("command_add", list = ArrayList(downloads))
 
                         // Only the last checked content is logged, with its quality forced to
                         // "playlist"; no event is sent if that content has no variants even when

@@ -21,7 +21,7 @@ import listeners.FragmentClickListener
 import listlayout.LayoutType
 import net.galvivik.helper.files.common.BaseMediaPresenter
 import sharing.SharingDialogFragment
-import status.DownloadStatus
+import download.DownloadStatus
 import ui.model.ToolbarData
 import toolbar.isDefault
 import viewutils.runWhenLaidOut

@@ -8,7 +8,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEnd
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import status.DownloadStatus
+import download.DownloadStatus
 import ui.model.ToolbarData
 
 /**

@@ -15,7 +15,7 @@ import net.galvivik.helper.feature.files.databinding.FragmentDownloadsNewBinding
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.download.DownloadStatus
+import download.DownloadStatus
 import app.download.list.DownloadAdapter
 import app.extensions.commit
 import app.files.menu2.DownloadsMenuFragment

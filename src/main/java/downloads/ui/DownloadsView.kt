@@ -1,6 +1,6 @@
 package downloads.ui
 
-import app.download.DownloadStatus
+import download.DownloadStatus
 import app.layoutsort.LayoutType
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEnd

@@ -1,7 +1,7 @@
 package app.downloads.list
 
 import androidx.datastore.preferences.protobuf.l1_2
-import app.download.status.DownloadStatus
+import download.DownloadStatus
 import app.download.store.DownloadEntity
 import kotlinx.coroutines.flow.Flow
 

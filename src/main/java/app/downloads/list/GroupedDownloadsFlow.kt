@@ -1,6 +1,6 @@
 package app.downloads.list
 
-import app.download.status.DownloadStatus
+import download.DownloadStatus
 import app.download.store.DownloadEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

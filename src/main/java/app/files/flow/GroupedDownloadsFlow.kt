@@ -3,7 +3,7 @@ package app.files.flow
 import app.download.store.DownloadEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import status.DownloadStatus
+import download.DownloadStatus
 
 /**
  * Regroups each upstream list by download status into a fixed order. Entries whose status is none

@@ -7,8 +7,8 @@ import android.text.format.Formatter
 import clickaction.ClickActions
 import com.example.savefromNew.R
 import app.download.store.DownloadEntity
-import downloadservice.sendDownloadCommand
-import downloadstatus.DownloadStatus
+import app.download.enqueue
+import download.DownloadStatus
 import app.helper.FileItem
 import app.helper.FileListStore
 import fragmentresult.handleFragmentResults
@@ -97,7 +97,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                 pausesApplied = true
                 downloadItems.forEach { item ->
                     if (item.status == DownloadStatus.PAUSED) {
-                        sendDownloadCommand(context, "command_pause", item.id)
+                        context.enqueue("command_pause", item.id)
                     }
                 }
             }
@@ -181,9 +181,9 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                     // A tap toggles the download. ERROR and PAUSED resume, RUNNING pauses, and any
                     // other status is ignored.
                     ClickActions.CLICK -> when (downloadItem.status) {
-                        DownloadStatus.ERROR -> sendDownloadCommand(context, "command_resume", downloadItem.id)
-                        DownloadStatus.RUNNING -> sendDownloadCommand(context, "command_pause", downloadItem.id)
-                        DownloadStatus.PAUSED -> sendDownloadCommand(context, "command_resume", downloadItem.id)
+                        DownloadStatus.ERROR -> context.enqueue("command_resume", downloadItem.id)
+                        DownloadStatus.RUNNING -> context.enqueue("command_pause", downloadItem.id)
+                        DownloadStatus.PAUSED -> context.enqueue("command_resume", downloadItem.id)
                         else -> {}
                     }
                     ClickActions.SHOW_MORE_INFO_DIALOG -> viewState.showInfoDialog(

@@ -7,8 +7,8 @@ import android.text.format.Formatter
 import com.example.savefromNew.R
 import app.download.list.DownloadGridViewObject
 import app.download.list.DownloadLinearViewObject
-import downloadservice.enqueue
-import downloadstatus.DownloadStatus
+import app.download.enqueue
+import download.DownloadStatus
 import app.download.store.DownloadEntity
 import app.downloads.list.SubscribeDownloadsUseCase
 import downloads.ui.DownloadsView

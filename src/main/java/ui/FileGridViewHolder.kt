@@ -5,38 +5,35 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding.DownloadGridItemBinding
-import app.toolbar.ClickActionNames
 import com.bumptech.glide.Glide
-import f0.BundleBuilder
-import h3.CenterCropTransformation
-import mh.resolveColor
-import mh.setBackgroundTint
-import mh.tintIcon
-import qh.BaseViewHolder
-import uf.RoundedCornersTransformation
-import x.ThemeColors
-import y2.RequestOptionsHolder
+import androidx.core.os.bundleOf
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import multitype.BaseViewHolder
+import toolbar.ClickAction
+import util.AppUtils
 import com.example.savefromNew.R
 
 /**
  * View holder for [FileGridItem] in grid mode.
  */
 internal class FileGridViewHolder(parent: ViewGroup) :
-	BaseViewHolder(parent) {
+	BaseViewHolder<FileGridItem>(parent) {
 
-	private val binding by BaseViewHolder.ViewBindingDelegate(GridBindingInflater)
+	private val binding by ViewBindingProperty(GridBindingInflater)
 
-	override fun bind(item: Any) {
-		val item1 = item as FileGridItem
+	override fun bind(item: FileGridItem) {
+		val item1 = item
 		binding.title.text = item1.title
 
-		val iTitleColor = resolveColor(context, item1.titleColor)
+		val iTitleColor = AppUtils.colorOf(context, item1.titleColor)
 		binding.title.setTextColor(iTitleColor)
 		binding.description.text = item1.description
-		binding.description.setTextColor(ThemeColors.resolve(context, item1.descriptionColor))
-		setBackgroundTint(item1.infoColor, binding.bottomInfo)
-		setBackgroundTint(item1.backgroundColor, binding.rootView)
-		binding.menuIcon.tintIcon(item1.titleColor)
+		binding.description.setTextColor(AppUtils.colorOf(context, item1.descriptionColor))
+		AppUtils.setBackgroundColorRes(item1.infoColor, binding.bottomInfo)
+		AppUtils.setBackgroundColorRes(item1.backgroundColor, binding.rootView)
+		binding.menuIcon.setColorFilter(AppUtils.colorOf(context, item1.titleColor))
 
 		// Visibility is set on every bind because recycled holders keep the previous item's state.
 		binding.typeIcon.isVisible = item1.isAudio
@@ -47,9 +44,9 @@ internal class FileGridViewHolder(parent: ViewGroup) :
 		binding.downloadProgress.visibility = View.GONE
 
 		// Thumbnail with centre crop and rounded corners.
-		val requestOptions = RequestOptionsHolder(
-			CenterCropTransformation(),
-			RoundedCornersTransformation(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s)),
+		val requestOptions = MultiTransformation(
+			CenterCrop(),
+			RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs)),
 		)
 		// Glide loads the file path directly, so the thumbnail comes from the file itself.
 		Glide.with(context)
@@ -58,20 +55,20 @@ internal class FileGridViewHolder(parent: ViewGroup) :
 			.into(binding.background)
 
 		// Listeners are replaced on each bind so a recycled view reports its current item.
-		binding.menuIcon.setOnClickListener(MenuClickListener(this, item1, 0))
-		binding.rootView.setOnClickListener(ItemClickListener(this, item1, 0))
+		binding.menuIcon.setOnClickListener { dispatchClick(item1, ClickAction.MENU.code) }
+		binding.rootView.setOnClickListener { dispatchClick(item1, ClickAction.CLICK.code) }
 	}
 
 	/**
-	 * Sends the action as a name from ClickActionNames with the adapter position; it does nothing
+	 * Sends the action as a name from ClickAction with the adapter position; it does nothing
 	 * when no onItemClick is set.
 	 */
 	fun dispatchClick(item: FileGridItem, action: Int) {
-		onItemClick?.invoke(
+		callback?.invoke(
 			item,
-			BundleBuilder.build(
-				"click_action" to ClickActionNames.nameOf(action),
-				"item_position" to adapterPosition(),
+			bundleOf(
+				"click_action" to ClickAction.nameOf(action),
+				"item_position" to position,
 			),
 		)
 	}

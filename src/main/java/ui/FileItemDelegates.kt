@@ -1,18 +1,18 @@
 package ui
 
-import qh.AdapterDelegate
-import downloads.ui.DelegateAdapter.OnItemClickDelegate
+import android.os.Bundle
+import multitype.AdapterDelegate
 
 /** Registers the grid and linear file item holders and their diff callback. */
-internal class FileItemDelegates(onItemClick: OnItemClickDelegate) : AdapterDelegate(onItemClick) {
+internal class FileItemDelegates(onItemClick: (Any, Bundle) -> Unit) : AdapterDelegate(onItemClick) {
 
 	/**
 	 * Grid and linear items each get their own holder factory, so one adapter can show either
 	 * mode.
 	 */
 	init {
-		holderFactories.register(FileGridItem::class, GridHolderFactory)
-		holderFactories.register(FileLinearItem::class, LinearHolderFactory)
-		setDiffCallbackFactory(DiffCallbackFactory)
+		typeRegistry.register(FileGridItem::class, GridHolderFactory)
+		typeRegistry.register(FileLinearItem::class, LinearHolderFactory)
+		setDiffCallback(DiffCallbackFactory)
 	}
 }

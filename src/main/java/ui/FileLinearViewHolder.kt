@@ -5,33 +5,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding.DownloadLinearItemBinding
-import app.toolbar.ClickActionNames
 import com.bumptech.glide.Glide
-import f0.BundleBuilder
-import h3.CenterCropTransformation
-import mh.resolveColor
-import mh.setBackgroundTint
-import qh.BaseViewHolder
-import uf.RoundedCornersTransformation
-import y2.RequestOptionsHolder
+import androidx.core.os.bundleOf
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import multitype.BaseViewHolder
+import toolbar.ClickAction
+import util.AppUtils
 import com.example.savefromNew.R
 
 /**
  * View holder for [FileLinearItem] in list mode.
  */
 internal class FileLinearViewHolder(parent: ViewGroup) :
-	BaseViewHolder(parent) {
+	BaseViewHolder<FileLinearItem>(parent) {
 
-	private val binding by BaseViewHolder.ViewBindingDelegate(LinearBindingInflater)
+	private val binding by ViewBindingProperty(LinearBindingInflater)
 
-	override fun bind(item: Any) {
-		val item1 = item as FileLinearItem
+	override fun bind(item: FileLinearItem) {
+		val item1 = item
 		binding.title.text = item1.title
 		binding.description.text = item1.description
 		// Uses resolveColor, unlike the grid holder, which resolves the description color through
 		// ThemeColors.
-		binding.description.setTextColor(resolveColor(context, item1.descriptionColor))
-		setBackgroundTint(item1.backgroundColor, binding.rootView)
+		binding.description.setTextColor(AppUtils.colorOf(context, item1.descriptionColor))
+		AppUtils.setBackgroundColorRes(item1.backgroundColor, binding.rootView)
 
 		// Reset on every bind so recycled rows do not keep the label.
 		binding.newLabel.isVisible = item1.isNew
@@ -39,10 +38,10 @@ internal class FileLinearViewHolder(parent: ViewGroup) :
 		binding.downloadProgress.visibility = View.GONE
 
 		// Audio files show a fixed icon, other files a thumbnail of the path.
-		val requestOptions = RequestOptionsHolder(
-			CenterCropTransformation(),
-			RoundedCornersTransformation(
-				context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s),
+		val requestOptions = MultiTransformation(
+			CenterCrop(),
+			RoundedCorners(
+				context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs),
 			),
 		)
 		// Glide takes either a drawable resource ID or a path string, so audio rows show a fixed
@@ -62,11 +61,11 @@ internal class FileLinearViewHolder(parent: ViewGroup) :
 	 * Bundle keys match the grid holder so one handler can serve both modes.
 	 */
 	fun dispatchClick(item: FileLinearItem, action: Int) {
-		onItemClick?.invoke(
+		callback?.invoke(
 			item,
-			BundleBuilder.build(
-				"click_action" to ClickActionNames.nameOf(action),
-				"item_position" to adapterPosition(),
+			bundleOf(
+				"click_action" to ClickAction.nameOf(action),
+				"item_position" to position,
 			),
 		)
 	}

@@ -1,17 +1,17 @@
 package velvilix
 
 import app.helper.FileItem
-import files.FileHelper
+import app.media.isFolderType
 import java.util.Comparator
 
 object SortUtils {
 
     /**
-     * Turns a wrapped failure state into its failure result; any other value is returned as is.
+     * Turns a failure (its throwable) into its failure result; any other value is returned as is.
      */
     fun unwrapValue(value: Any?): Any? {
         return when (value) {
-            is rg.t_2 -> m1.g_2.c(value.a)
+            is Throwable -> Result.failure<Any?>(value)
             else -> value
         }
     }
@@ -27,7 +27,7 @@ object SortUtils {
 
         for (item in list) {
             // Folder detection rests on the extension alone, not on the file system.
-            if (FileHelper.isFolder(item.extension)) {
+            if (item.extension.isFolderType()) {
                 folders.add(item)
             } else {
                 files.add(item)

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.example.savefromNew.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import y1.a_2;
-import y1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one download grid item. Instances come from inflate, which fails rather than
  * build a binding with a missing child.
  */
-public final class DownloadGridItemBinding implements a_2 {
+public final class DownloadGridItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -105,58 +105,58 @@ public final class DownloadGridItemBinding implements a_2 {
     // one in this list.
     missingId: {
       id = R.id.cl_background_shading;
-      final ConstraintLayout backgroundShading = (ConstraintLayout) b_2.a(id, root);
+      final ConstraintLayout backgroundShading = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (backgroundShading == null) {
         break missingId;
       }
       id = R.id.cl_bottom_info;
-      final ConstraintLayout bottomInfo = (ConstraintLayout) b_2.a(id, root);
+      final ConstraintLayout bottomInfo = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (bottomInfo == null) {
         break missingId;
       }
       id = R.id.fl_thumbnail;
-      final FrameLayout thumbnail = (FrameLayout) b_2.a(id, root);
+      final FrameLayout thumbnail = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (thumbnail == null) {
         break missingId;
       }
       id = R.id.iv_action;
-      final ImageView actionIcon = (ImageView) b_2.a(id, root);
+      final ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (actionIcon == null) {
         break missingId;
       }
       id = R.id.iv_bg;
-      final ImageView background = (ImageView) b_2.a(id, root);
+      final ImageView background = (ImageView) ViewBindings.findChildViewById(root, id);
       if (background == null) {
         break missingId;
       }
       id = R.id.iv_menu;
-      final ImageView menuIcon = (ImageView) b_2.a(id, root);
+      final ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (menuIcon == null) {
         break missingId;
       }
       id = R.id.iv_type;
-      final ImageView typeIcon = (ImageView) b_2.a(id, root);
+      final ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (typeIcon == null) {
         break missingId;
       }
       id = R.id.pb_download;
       final CircularProgressIndicator downloadProgress =
-          (CircularProgressIndicator) b_2.a(id, root);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (downloadProgress == null) {
         break missingId;
       }
       id = R.id.tv_description;
-      final TextView description = (TextView) b_2.a(id, root);
+      final TextView description = (TextView) ViewBindings.findChildViewById(root, id);
       if (description == null) {
         break missingId;
       }
       id = R.id.tv_new;
-      final TextView newLabel = (TextView) b_2.a(id, root);
+      final TextView newLabel = (TextView) ViewBindings.findChildViewById(root, id);
       if (newLabel == null) {
         break missingId;
       }
       id = R.id.tv_title;
-      final TextView title = (TextView) b_2.a(id, root);
+      final TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }

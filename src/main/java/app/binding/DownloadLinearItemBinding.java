@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.example.savefromNew.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import y1.a_2;
-import y1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one download list row. Unlike the grid item, it has a progress frame and no
  * background or thumbnail views.
  */
-public final class DownloadLinearItemBinding implements a_2 {
+public final class DownloadLinearItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,54 +91,54 @@ public final class DownloadLinearItemBinding implements a_2 {
     // first missing child is reported.
     missingId: {
       id = R.id.fl_progress;
-      final FrameLayout progress = (FrameLayout) b_2.a(id, root);
+      final FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (progress == null) {
         break missingId;
       }
       id = R.id.iv_action;
-      final ImageView actionIcon = (ImageView) b_2.a(id, root);
+      final ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (actionIcon == null) {
         break missingId;
       }
       id = R.id.iv_menu;
-      final ImageView menuIcon = (ImageView) b_2.a(id, root);
+      final ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (menuIcon == null) {
         break missingId;
       }
       id = R.id.iv_type;
-      final ImageView typeIcon = (ImageView) b_2.a(id, root);
+      final ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(root, id);
       if (typeIcon == null) {
         break missingId;
       }
       id = R.id.pb_download;
       final CircularProgressIndicator downloadProgress =
-          (CircularProgressIndicator) b_2.a(id, root);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (downloadProgress == null) {
         break missingId;
       }
       // This child must be present for inflate to succeed.
       id = R.id.tv_artist_name;
-      final TextView artistName = (TextView) b_2.a(id, root);
+      final TextView artistName = (TextView) ViewBindings.findChildViewById(root, id);
       if (artistName == null) {
         break missingId;
       }
       id = R.id.tv_description;
-      final TextView description = (TextView) b_2.a(id, root);
+      final TextView description = (TextView) ViewBindings.findChildViewById(root, id);
       if (description == null) {
         break missingId;
       }
       id = R.id.tv_description_size;
-      final TextView descriptionSize = (TextView) b_2.a(id, root);
+      final TextView descriptionSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (descriptionSize == null) {
         break missingId;
       }
       id = R.id.tv_new;
-      final TextView newLabel = (TextView) b_2.a(id, root);
+      final TextView newLabel = (TextView) ViewBindings.findChildViewById(root, id);
       if (newLabel == null) {
         break missingId;
       }
       id = R.id.tv_title;
-      final TextView title = (TextView) b_2.a(id, root);
+      final TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }

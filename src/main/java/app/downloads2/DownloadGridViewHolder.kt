@@ -1,6 +1,5 @@
 package app.downloads2
 
-import actions.ClearHistoryAction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,41 +11,39 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 
-import app.downloads2.BrowserFragment.ProgressState
-import base.BaseViewHolder
+import app.download.list.DownloadGridViewObject
+import app.download.list.DownloadLinearViewObject.ProgressState
+import multitype.BaseViewHolder
 import com.example.savefromNew.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
+import toolbar.ClickAction
 import ui.binding2.ItemFilesDownloadGridBinding
-import utils.AppUtils
+import util.AppUtils
 
 class DownloadGridViewHolder(
     parent: ViewGroup,
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<DownloadGridViewObject>(parent) {
 
     /**
      * The binding comes from the inflater object below.
      */
-    private val binding by BaseViewHolder.ViewBindingProperty(
+    private val binding by ViewBindingProperty(
         DownloadGridBindingInflater
     )
 
-    /**
-     * Throws ClassCastException if the adapter passes anything other than a
-     * DownloadGridViewObject.
-     */
-    override fun bind(item: Any) {
-        val data = item as DownloadGridViewObject
+    override fun bind(item: DownloadGridViewObject) {
+        val data = item
 
         binding.titleView.text = data.title
         binding.statusView.text = data.description
         // descriptionColor is resolved as a resource id, not as a literal colour.
-        binding.statusView.setTextColor(AppUtils.getColor(context, data.descriptionColor))
+        binding.statusView.setTextColor(AppUtils.colorOf(context, data.descriptionColor))
         binding.firstImage.setImageResource(data.actionIcon)
-        AppUtils.applyBackground(data.backgroundColor, binding.rootLayout)
+        AppUtils.setBackgroundColorRes(data.backgroundColor, binding.rootLayout)
         // Every branch sets visibility, so a recycled holder never shows stale progress.
         when (val progressState = data.progressState) {
-            is ProgressState.Progress -> {
+            is ProgressState.Determinate -> {
                 binding.progressIndicator.visibility = View.VISIBLE
                 binding.progressIndicator.progress = progressState.progress
                 // Determinate mode is set after the value, so the indicator shows the given
@@ -63,7 +60,7 @@ class DownloadGridViewHolder(
         }
         // Holders are reused, so listeners are replaced on every bind to capture the current item.
         binding.secondImage.setOnClickListener {
-            // Click codes go to ClearHistoryAction.nameOf: 3 for the menu icon, 1 for the
+            // Click codes go to ClickAction.nameOf: 3 for the menu icon, 1 for the
             // thumbnail.
             onItemClick(this, data, 3)
         }
@@ -83,11 +80,11 @@ class DownloadGridViewHolder(
             item: DownloadGridViewObject,
             position: Int,
         ) {
-            holder.itemClickListener?.invoke(
+            holder.callback?.invoke(
                 item,
                 bundleOf(
-                    "click_action" to ClearHistoryAction.nameOf(position),
-                    "item_position" to holder.positionOrNull(),
+                    "click_action" to ClickAction.nameOf(position),
+                    "item_position" to holder.position,
                 )
             )
         }

@@ -1,15 +1,15 @@
 package app.files
 
 // staged: import app.downloads.list.GetFilesByConstraintsUseCase
-// staged: import app.downloads.list.SubscribeDownloadsUseCase
+import app.downloads.list.SubscribeDownloadsUseCase
 import app.files.subscribe.LayoutTypeFlowMapper
-// staged: import app.files.subscribe.SubscribeFileItemsUseCase
+import app.files.subscribe.SubscribeFileItemsUseCase
 import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutTypeProvider
 import net.galvivik.helper.feature.files.NewFilesPresenter
 // staged: import net.galvivik.helper.feature.files.children.audio.AudioPresenter
-// staged: import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
-// staged: import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
+import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
+import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
 // staged: import net.galvivik.helper.feature.files.children.images.ImagesPresenter
 // staged: import net.galvivik.helper.feature.files.children.video.VideoPresenter
 // staged: import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
@@ -30,17 +30,17 @@ val filesModule = module {
         LayoutTypeFlowMapper(get())
     }
 
-    // staged: factory {
-        // staged: SubscribeFileItemsUseCase(get(), get(), get(), get())
-    // staged: }
+    factory {
+        SubscribeFileItemsUseCase(get(), get(), get(), get())
+    }
 
     // staged: factory {
         // staged: FilesMenuPresenter(get(), get())
     // staged: }
 
-    // staged: factory {
-        // staged: DownloadsMenuPresenter(get(), get())
-    // staged: }
+    factory {
+        DownloadsMenuPresenter(get(), get())
+    }
 
     // staged: factory {
         // staged: // A missing binding for any of these types fails at runtime when the presenter is first
@@ -56,9 +56,9 @@ val filesModule = module {
         // staged: ImagesPresenter(get(), get(), get(), get(), get())
     // staged: }
 
-    // staged: factory {
-        // staged: DownloadsPresenter(get(), get(), get(), get(), get(), get())
-    // staged: }
+    factory {
+        DownloadsPresenter(get(), get(), get(), get(), get(), get())
+    }
 
     factory {
         LayoutSortProvider(get(), get())
@@ -68,9 +68,9 @@ val filesModule = module {
         LayoutTypeProvider(get())
     }
 
-    // staged: factory {
-        // staged: SubscribeDownloadsUseCase(get())
-    // staged: }
+    factory {
+        SubscribeDownloadsUseCase(get())
+    }
 
     // staged: factory {
         // staged: GetFilesByConstraintsUseCase(get(), get())

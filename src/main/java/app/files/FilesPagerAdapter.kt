@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 // staged: import app.audio.AudioFragment
 // staged: import app.ui.images.ImagesFragment
-// staged: import downloads.ui.DownloadsFragment
+import downloads.ui.DownloadsFragment
 // staged: import ui.files.video.VideoFragment
 
 class FilesPagerAdapter(
@@ -21,13 +21,13 @@ class FilesPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            // The pages build in their own jobs; until then each is an empty page.
-            // staged: 0 -> DownloadsFragment()
+            0 -> DownloadsFragment()
+            // The other pages build in their own jobs; until then each is an empty page.
             // staged: 1 -> VideoFragment()
             // staged: 2 -> ImagesFragment()
             // Any position outside 0..3 throws, so getItemCount must stay at 4.
             // staged: 3 -> AudioFragment()
-            0, 1, 2, 3 -> Fragment()
+            1, 2, 3 -> Fragment()
             else -> error("Wrong position")
         }
     }

@@ -21,7 +21,7 @@ import app.extensions.commit
 import app.files.menu2.DownloadsMenuFragment
 import app.helper.MainViewModel
 import app.layoutsort.LayoutType
-import app.menu.FilesMenuDialog
+// staged: import app.menu.FilesMenuDialog
 import ui.FileItemDelegates
 import ui.fragments.BackAwareFragment
 
@@ -57,8 +57,8 @@ internal class DownloadsFragment : BackAwareFragment(R.layout.fragment_downloads
     override fun showItems(fileItems: List<Any>, downloadItems: List<Any>) {
         // Both adapters are updated inside one commit so the concatenated list changes together.
         recyclerView.commit {
-            downloadsAdapter?.dataNewState = fileItems
-            attachedAdapter?.dataNewState = downloadItems
+            downloadsAdapter?.updateWithDiff(fileItems)
+            attachedAdapter?.updateWithDiff(downloadItems)
         }
     }
 
@@ -78,7 +78,7 @@ internal class DownloadsFragment : BackAwareFragment(R.layout.fragment_downloads
             if (layoutType == LayoutType.LINEAR) linearLayoutManager else gridLayoutManager
     }
     override fun showRenameDialog(position: Int, name: String, path: String, extension: String) {
-        FilesMenuDialog.newInstance(name, path, extension, position, 0).show(childFragmentManager, null)
+        // staged: FilesMenuDialog.newInstance(name, path, extension, position, 0).show(childFragmentManager, null)
     }
 
     override fun openImage(position: Int) {
@@ -109,6 +109,6 @@ internal class DownloadsFragment : BackAwareFragment(R.layout.fragment_downloads
         // Animations are off, presumably so frequent progress updates don't flicker.
         recyclerView.itemAnimator = null
 
-        binding.btnDownload.setOnClickListener(ActionClickListener(this, mode = 0))
+        // staged: binding.btnDownload.setOnClickListener(ActionClickListener(this, mode = 0))
     }
 }

@@ -10,7 +10,7 @@ internal class StoreFilesAndOpenSuspend1(
 ) {
     suspend operator fun invoke(scope: FlowCollector<Unit>) {
         // Files are stored before emitting, so the collector always runs after storage finishes.
-        presenter.repository.storeFiles(items)
+        presenter.repository.setFiles(items)
         scope.emit(Unit)
     }
 }

@@ -1,7 +1,7 @@
 package downloads.ui
 
-import app.db.PositionEvent
-import app.extensions.isImageExtension
+import app.media.isImageExtension
+import downloads.PositionEvent
 import app.helper.FileItem
 import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
 

@@ -1,15 +1,15 @@
 package app.download.list
 
-import downloads.ui.DownloadsFragment.OnItemClickReference
-import qh.AdapterDelegate
+import android.os.Bundle
+import multitype.AdapterDelegate
 
-class DownloadAdapter(onItemClick: OnItemClickReference) : AdapterDelegate(onItemClick) {
+class DownloadAdapter(onItemClick: (Any, Bundle) -> Unit) : AdapterDelegate(onItemClick) {
 
     init {
         // Holders are chosen by the item's class, so every item type put in the list needs an
         // entry here.
-        delegates[DownloadGridViewObject::class] = ItemViewHolderFactory
-        delegates[DownloadLinearViewObject::class] = LinearViewHolderFactory
-        setDiffFactory(DiffCallbackFactory)
+        typeRegistry.register(DownloadGridViewObject::class, ItemViewHolderFactory)
+        typeRegistry.register(DownloadLinearViewObject::class, LinearViewHolderFactory)
+        setDiffCallback(DiffCallbackFactory)
     }
 }

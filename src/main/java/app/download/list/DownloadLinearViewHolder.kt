@@ -4,20 +4,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.toolbar.ClickActionResolver
-import mh.AppUtils
-import net.galvivik.helper.feature.files.databinding.ItemFilesDownloadLinearNewBinding
-import qh.BaseViewHolder
+import toolbar.ClickAction
+import util.AppUtils
+import app.binding.DownloadLinearItemBinding
+import multitype.BaseViewHolder
 
 /**
  * Holder for one download row in list layout; the row is inflated from
- * ItemFilesDownloadLinearNewBinding on first access to binding.
+ * DownloadLinearItemBinding on first access to binding.
  */
 class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder<DownloadLinearViewObject>(parent) {
 
-    private object Inflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemFilesDownloadLinearNewBinding {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ItemFilesDownloadLinearNewBinding {
-            return ItemFilesDownloadLinearNewBinding.inflate(p1, p2, p3)
+    private object Inflater : (LayoutInflater, ViewGroup?, Boolean) -> DownloadLinearItemBinding {
+        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): DownloadLinearItemBinding {
+            return DownloadLinearItemBinding.inflate(p1, p2, p3)
         }
     }
 
@@ -25,54 +25,54 @@ class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder<DownloadLinea
      * The binding is created through the Inflater object, so the row layout is inflated lazily
      * rather than in the constructor.
      */
-    val binding by BaseViewHolder.ViewBindingProperty<DownloadLinearViewHolder, ItemFilesDownloadLinearNewBinding>(Inflater)
+    val binding by ViewBindingProperty(Inflater)
 
     override fun bind(item: DownloadLinearViewObject) {
         val data = item
         binding.title.text = data.title
         binding.description.text = data.description
-        binding.description.setTextColor(AppUtils.getColor(context, data.descriptionColor))
+        binding.description.setTextColor(AppUtils.colorOf(context, data.descriptionColor))
         binding.actionIcon.setImageResource(data.actionIcon)
-        AppUtils.setBackground(data.backgroundColor, binding.root)
+        AppUtils.setBackgroundColorRes(data.backgroundColor, binding.root)
         // Every branch sets visibility because holders are recycled, and a bar left visible by an
         // earlier item must be hidden or shown again.
         when (val state = data.progressState) {
             is DownloadLinearViewObject.ProgressState.Determinate -> {
-                binding.pbDownload.visibility = View.VISIBLE
+                binding.downloadProgress.visibility = View.VISIBLE
                 // Progress is set before leaving indeterminate mode, so the bar shows the new
                 // value once it switches back to determinate.
-                binding.pbDownload.progress = state.progress
-                binding.pbDownload.isIndeterminate = false
+                binding.downloadProgress.progress = state.progress
+                binding.downloadProgress.isIndeterminate = false
             }
             DownloadLinearViewObject.ProgressState.Indeterminate -> {
-                binding.pbDownload.visibility = View.VISIBLE
-                binding.pbDownload.isIndeterminate = true
+                binding.downloadProgress.visibility = View.VISIBLE
+                binding.downloadProgress.isIndeterminate = true
             }
             DownloadLinearViewObject.ProgressState.Hidden -> {
-                binding.pbDownload.visibility = View.GONE
+                binding.downloadProgress.visibility = View.GONE
             }
         }
         // Listeners are replaced on each bind so a recycled row reports the item it currently
         // shows, not an earlier one.
         binding.menuIcon.setOnClickListener {
-            sendClick(data, ClickActionResolver.MENU)
+            sendClick(data, ClickAction.MENU.code)
         }
-        // A tap on the progress view is sent as SORT, not as a progress action.
+        // A tap on the progress view (its pause, play or retry icon) is sent as a click.
         binding.progress.setOnClickListener {
-            sendClick(data, ClickActionResolver.SORT)
+            sendClick(data, ClickAction.CLICK.code)
         }
         binding.root.setOnClickListener {
-            sendClick(data, ClickActionResolver.BIND)
+            sendClick(data, ClickAction.CLICK.code)
         }
     }
 
     // Reports the click with its action name and the item's position to the listener
     private fun sendClick(item: DownloadLinearViewObject, action: Int) {
         // With no listener attached the click is dropped silently.
-        listener?.invoke(
+        callback?.invoke(
             item, bundleOf(
-                "click_action" to ClickActionResolver.nameOf(action),
-                "item_position" to itemPosition()
+                "click_action" to ClickAction.nameOf(action),
+                "item_position" to position
             )
         )
     }

@@ -1,6 +1,7 @@
 package app.download.list
 
 import android.view.ViewGroup
+import app.downloads2.DownloadGridViewHolder
 
 /**
  * Creates grid holders for DownloadGridViewObject items in DownloadAdapter.

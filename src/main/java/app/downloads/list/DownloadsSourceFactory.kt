@@ -1,9 +1,9 @@
 package app.downloads.list
 
-import androidx.datastore.preferences.protobuf.l1_2
 import download.DownloadStatus
 import app.download.store.DownloadEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class DownloadsSourceFactory(
     private val useCase: SubscribeDownloadsUseCase
@@ -11,7 +11,7 @@ class DownloadsSourceFactory(
 
     override fun invoke(): Flow<List<DownloadEntity>> {
         // Each invoke wraps the DAO's getAll result in a new GroupedDownloadsFlow.
-        return GroupedDownloadsFlow(l1_2.g(useCase.database.downloadsDao().getAll()))
+        return GroupedDownloadsFlow(useCase.database.downloadDao().getAll().distinctUntilChanged())
     }
 
     companion object {

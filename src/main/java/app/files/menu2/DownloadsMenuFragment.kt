@@ -7,13 +7,15 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.os.bundleOf
+import download.DownloadStatus
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
 import net.galvivik.helper.feature.files.databinding.DialogDownloadsBinding
 import org.koin.android.ext.android.get
-import utils.AppUtils
+import util.AppUtils
 
 class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView {
 
@@ -57,7 +59,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         // context.
         tvPause.text = tvPause.context?.getString(R.string.downloads_menu_pause)
         tvPause.setCompoundDrawablesWithIntrinsicBounds(
-            DrawableLoader.load(tvPause.context, R.drawable.ic_downloads_pause),
+            AppCompatResources.getDrawable(tvPause.context, R.drawable.ic_downloads_pause),
             null,
             null,
             null
@@ -74,7 +76,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         isVisible = true
         text = context?.getString(R.string.downloads_menu_pause)
         setCompoundDrawablesWithIntrinsicBounds(
-            DrawableLoader.load(context, R.drawable.ic_downloads_pause),
+            AppCompatResources.getDrawable(context, R.drawable.ic_downloads_pause),
             null,
             null,
             null
@@ -90,7 +92,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         tvPause.text = context?.getString(R.string.downloads_menu_resume)
         tvPause.text = tvPause.context?.getString(R.string.downloads_menu_resume)
         tvPause.setCompoundDrawablesWithIntrinsicBounds(
-            DrawableLoader.load(tvPause.context, R.drawable.ic_downloads_play),
+            AppCompatResources.getDrawable(tvPause.context, R.drawable.ic_downloads_play),
             null,
             null,
             null
@@ -108,7 +110,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         tvPause.text = context?.getString(R.string.downloads_menu_retry)
         tvPause.text = tvPause.context?.getString(R.string.downloads_menu_retry)
         tvPause.setCompoundDrawablesWithIntrinsicBounds(
-            DrawableLoader.load(tvPause.context, R.drawable.ic_downloads_retry),
+            AppCompatResources.getDrawable(tvPause.context, R.drawable.ic_downloads_retry),
             null,
             null,
             null
@@ -133,5 +135,10 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         tvPause.isVisible = false
     }
 
-    companion object
+    companion object {
+        /** The menu of one download; the presenter reads its id and status code from the arguments. */
+        fun newInstance(id: Long, status: DownloadStatus) = DownloadsMenuFragment().apply {
+            arguments = bundleOf("argument_id" to id, "argument_status" to status.code)
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package app.files.menu2
 
 import android.view.View
-import app.files.menu.FilesMenuDialog
+// staged: import app.files.menu.FilesMenuDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import moxy.MvpBottomSheetDialogFragment
@@ -22,55 +22,57 @@ class MenuClickListener(
                 with((fragment as DownloadsMenuFragment).presenter) {
                     val id = downloadId
                     val manager = downloadsManager
-                    // Status 2 resumes, 3 pauses, and -1 also calls pauseDownload before showing
-                    // retry; any other status does nothing on click.
+                    // Status 2 (running) pauses, 3 (paused) resumes and -1 (failed) retries
+                    // through resume; any other status does nothing on click.
                     when (status) {
                         2 -> {
                             // The flow runs in the presenter scope, so it is cancelled with the
                             // presenter; a failure only closes the menu.
-                            manager.resumeDownload(id)
+                            manager.observeStatus(id)
                                 .catch { viewState.closeMenu() }
                                 .launchIn(presenterScope)
-                            // The pause state is shown right away, before the resume flow
+                            // The resume state is shown right away, before the pause flow
                             // finishes, so a later failure leaves it until the menu closes.
-                            viewState.showPauseState()
-                        }
-
-                        3 -> {
-                            manager.pauseDownload(id)
-                                .catch { viewState.closeMenu() }
-                                .launchIn(presenterScope)
                             viewState.showResumeState()
                         }
 
-                        -1 -> {
-                            manager.pauseDownload(id)
+                        3 -> {
+                            manager.observeCompletion(id)
                                 .catch { viewState.closeMenu() }
                                 .launchIn(presenterScope)
-                            viewState.showRetryState()
+                            viewState.showPauseState()
+                        }
+
+                        -1 -> {
+                            manager.observeCompletion(id)
+                                .catch { viewState.closeMenu() }
+                                .launchIn(presenterScope)
+                            viewState.showPauseState()
                         }
                     }
                 }
             }
 
-            else -> {
-                with((fragment as FilesMenuDialog).presenter5) {
-                    // The request key depends on the tab the menu was opened from
-                    val requestKey = when (tabIndex) {
-                        0 -> "request_key_enable_select_mode_all_files"
-                        1 -> "request_key_video_enable_select_mode"
-                        2 -> "request_key_audio_enable_select_mode"
-                        3 -> "request_key_images_enable_select_mode"
-                        4 -> "request_key_enable_select_mode_documents"
-                        5 -> "request_key_enable_select_mode_downloads"
-                        else -> error("Unknown tab index")
-                    }
-                    viewState.enableSelectMode(fileId, requestKey)
-                    viewState.dismissMenu()
-                    // The event is logged after the menu is asked to dismiss.
-                    analytics.logEvent("files_select", emptyMap())
-                }
-            }
+            // The file menu's half waits on FilesMenuDialog (the file menus' job).
+            else -> Unit
+            // staged: else -> {
+            // staged: with((fragment as FilesMenuDialog).presenter5) {
+            // staged: // The request key depends on the tab the menu was opened from
+            // staged: val requestKey = when (tabIndex) {
+            // staged: 0 -> "request_key_enable_select_mode_all_files"
+            // staged: 1 -> "request_key_video_enable_select_mode"
+            // staged: 2 -> "request_key_audio_enable_select_mode"
+            // staged: 3 -> "request_key_images_enable_select_mode"
+            // staged: 4 -> "request_key_enable_select_mode_documents"
+            // staged: 5 -> "request_key_enable_select_mode_downloads"
+            // staged: else -> error("Unknown tab index")
+            // staged: }
+            // staged: viewState.enableSelectMode(fileId, requestKey)
+            // staged: viewState.dismissMenu()
+            // staged: // The event is logged after the menu is asked to dismiss.
+            // staged: analytics.logEvent("files_select", emptyMap())
+            // staged: }
+            // staged: }
         }
     }
 }

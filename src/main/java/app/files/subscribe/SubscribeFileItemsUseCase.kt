@@ -6,12 +6,16 @@ import android.provider.MediaStore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.file.FileHelper
+import app.layoutsort.LayoutTypeReader
+import app.layoutsort.SortKeyReader
+import app.layoutsort.mapSortType
+import app.media.AUDIO_EXTENSIONS
+import app.media.IMAGE_EXTENSIONS
+import app.media.VIDEO_EXTENSIONS
 import app.helper.AbstractParamFlowBuilder
 import app.helper.FileItem
 import app.layoutsort.LayoutType
 import app.storage.Storage
-import datastore.mapFlow
 import datastore.subscribeTo
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +30,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.zip
 import net.galvivik.helper.lib.downloads.database.Database
 import velvilix.SortType
-import velvilix.sortList
+import velvilix.SortUtils.sortList
+import java.io.File
 
 class SubscribeFileItemsUseCase(
     private val database: Database,
@@ -92,13 +97,13 @@ class SubscribeFileItemsUseCase(
                 is Section.Music -> files
                 is Section.Videos -> images
             }
-        }.onEachFlow { items ->
+        }.flatMapLatest { items ->
             val nonRemovedFlow = when (screen) {
                 is Section.All -> {
-                    database.downloadDao().observePaths(
-                        FileHelper.VIDEO_EXTENSIONS
-                            .plus(FileHelper.APP_EXTENSIONS)
-                            .plus(FileHelper.MUSIC_EXTENSIONS)
+                    database.downloadDao().getFilePathsByExtensions(
+                        VIDEO_EXTENSIONS
+                            .plus(AUDIO_EXTENSIONS)
+                            .plus(IMAGE_EXTENSIONS)
                     )
                         .filterNotNull()
                         .flatMapLatest { paths ->
@@ -111,27 +116,27 @@ class SubscribeFileItemsUseCase(
                 else -> flowOf(Unit)
             }
 
-            nonRemovedFlow
+            nonRemovedFlow.map { items }
         }
 
         val downloadsFlow = database
             .downloadDao()
-            .observePaths(
+            .getFilePathsByExtensions(
                 when (screen) {
                     is Section.All -> {
-                        FileHelper.VIDEO_EXTENSIONS
-                            .plus(FileHelper.APP_EXTENSIONS)
-                            .plus(FileHelper.MUSIC_EXTENSIONS)
+                        VIDEO_EXTENSIONS
+                            .plus(AUDIO_EXTENSIONS)
+                            .plus(IMAGE_EXTENSIONS)
                     }
 
                     is Section.Apps -> {
-                        FileHelper.APP_EXTENSIONS
+                        AUDIO_EXTENSIONS
                     }
                     is Section.Music -> {
-                        FileHelper.MUSIC_EXTENSIONS
+                        IMAGE_EXTENSIONS
                     }
                     is Section.Videos -> {
-                        FileHelper.VIDEO_EXTENSIONS
+                        VIDEO_EXTENSIONS
                     }
                 }
             )
@@ -145,17 +150,11 @@ class SubscribeFileItemsUseCase(
                     .filter { it in paths }
                     .toSet()
 
-                val layoutTypeFlow = dataStore
-                    .mapFlow {
-                        it[LayoutTypeFlowMapper.LAYOUT_TYPE_KEY]
-                    }
-                    .map { value -> LayoutType.values().first { it.value == value } }
+                // The stored layout and sort as the files screen reads them (LINEAR and DATE_DESC
+                // when none is stored yet).
+                val layoutTypeFlow = dataStore.subscribeTo(LayoutTypeReader)
 
-                val sortTypeFlow = dataStore
-                    .mapFlow {
-                        it[SORT_TYPE_KEY]
-                    }
-                    .map { value -> SortType.valueOf(value) }
+                val sortTypeFlow = dataStore.subscribeTo(SortKeyReader).mapSortType()
 
                 // zip pairs each layout emission with one sort emission, so a change to only one
                 // of them waits for the other before a new Result appears.
@@ -174,7 +173,7 @@ class SubscribeFileItemsUseCase(
     private fun deleteNonexistentDownloads(paths: Set<String>): Flow<Unit> = flow {
         database
             .downloadDao()
-            .deleteByPaths(paths)
+            .deleteSuccessfulByFilePaths(paths)
         emit(Unit)
     }
 
@@ -226,7 +225,8 @@ class SubscribeFileItemsUseCase(
                         FileItem(
                             path = cursor.getString(dataIndex),
                             name = cursor.getString(nameIndex),
-                            dateModified = cursor.getLong(dateIndex),
+                            extension = File(cursor.getString(dataIndex)).extension,
+                            date = cursor.getLong(dateIndex),
                             size = cursor.getLong(sizeIndex),
                             duration = if (durationIndex >= 0) cursor.getLong(durationIndex) else 0L
                         )

@@ -1,6 +1,6 @@
 package net.galvivik.helper.feature.files.children.downloads
 
-import downloadsview.DownloadsViewState
+import downloads.ui.FilesViewState as DownloadsViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -12,13 +12,15 @@ import download.DownloadStatus
 import app.download.store.DownloadEntity
 import app.downloads.list.SubscribeDownloadsUseCase
 import downloads.ui.DownloadsView
+import downloads.ui.StoreFilesAndOpenSuspend1
+import downloads.ui.StoreFilesAndOpenSuspend2
 import app.helper.FileItem
 import app.helper.FileListStore
 import app.files.subscribe.SubscribeFileItemsUseCase
-import fileutils.formatDuration
 import fileutils.isAudio
 import fileutils.isImage
 import fileutils.isVideo
+import fileutils.formatDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -28,7 +30,7 @@ import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutType
 import moxy.MvpPresenter
 import moxy.presenterScope
-import sorting.sortList
+import velvilix.SortUtils.sortList
 import toolbar.ClickAction
 import ui.FileGridItem
 import ui.FileLinearItem
@@ -64,7 +66,7 @@ class DownloadsPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        settings.subscribe(SubscribeFileItemsUseCase.Section.All)
+        settings(SubscribeFileItemsUseCase.Section.All)
             .onEach { result ->
                 selectedIds = result.newPaths
                 // Incoming items are stored unsorted here, so the sort is reapplied only when the
@@ -78,20 +80,20 @@ class DownloadsPresenter(
             }
             .launchIn(presenterScope)
 
-        fileSystem.subscribe()
+        fileSystem()
             .onEach { items ->
                 downloadItems = items
                 updateViewState()
             }
             .launchIn(presenterScope)
 
-        fileFilter.subscribe()
+        fileFilter()
             .onEach { (layout, sort) ->
                 layoutType = layout
                 viewState.setLayoutType(layoutType)
 
                 // Sorting applies to files only; downloads keep the order their flow emits.
-                fileItems = fileItems.sortList(sort)
+                fileItems = sortList(fileItems, sort)
                 updateViewState()
             }
             .launchIn(presenterScope)
@@ -166,26 +168,26 @@ class DownloadsPresenter(
 
             if (layoutType == LayoutType.LINEAR) {
                 FileLinearItem(
-                    name = file.name,
+                    title = file.name,
                     path = file.path,
                     isAudio = isAudio,
-                    isSelected = isSelected,
-                    info = info,
-                    infoColor = infoColor,
-                    background = background,
+                    isNew = isSelected,
+                    description = info,
+                    descriptionColor = infoColor,
+                    backgroundColor = background,
                     titleColor = titleColor,
                 )
             } else {
                 FileGridItem(
-                    name = file.name,
+                    title = file.name,
                     path = file.path,
                     isAudio = isAudio,
-                    isSelected =  isSelected,
-                    info = info,
-                    infoColor = infoColor,
-                    background = background,
+                    isNew =  isSelected,
+                    description = info,
+                    descriptionColor = infoColor,
+                    backgroundColor = background,
                     titleColor = titleColor,
-                    gradient = gradient,
+                    infoColor = gradient,
                 )
             }
         }
@@ -319,26 +321,26 @@ class DownloadsPresenter(
             if (layoutType == LayoutType.LINEAR) {
                 DownloadLinearViewObject(
                     title = title,
-                    filePath = filePath,
+                    path = filePath,
                     isAudio = isAudio,
-                    info = description,
+                    description = description,
                     progressState = progressState,
-                    statusColor = statusColor,
-                    backgroundStatusColor = backgroundStatusColor,
-                    statusIcon = statusIcon,
-                    iconTint = iconTint,
+                    descriptionColor = statusColor,
+                    backgroundColor = backgroundStatusColor,
+                    actionIcon = statusIcon,
+                    titleColor = iconTint,
                 )
             } else {
                 DownloadGridViewObject(
                     title = title,
-                    filePath = filePath,
+                    path = filePath,
                     isAudio = isAudio,
-                    info = description,
+                    description = description,
                     progressState = progressState,
-                    statusColor = statusColor,
-                    backgroundStatusColor = backgroundStatusColor,
-                    statusIcon = statusIcon,
-                    iconTint = iconTint,
+                    descriptionColor = statusColor,
+                    backgroundColor = backgroundStatusColor,
+                    actionIcon = statusIcon,
+                    titleColor = iconTint,
                     iconBackground = iconBackground,
                 )
             }
@@ -351,7 +353,7 @@ class DownloadsPresenter(
      * The payload must carry "item_position" as an index into the list matching the item's type:
      * downloads for download objects, files for file objects. A missing position defaults to 0.
      */
-    fun onItemClick(payload: Bundle, item: Any) {
+    fun onItemClick(item: Any, payload: Bundle) {
         // A missing or unknown action falls back to a plain click.
         val action = payload.getString("click_action")?.let {
             ClickAction.toAction(it)
@@ -415,7 +417,7 @@ class DownloadsPresenter(
                 // A file whose path is in the new-paths set is tracked under a separate analytics
                 // event.
                 val event = if (fileEntity.path in selectedIds) "files_file_open_new" else "files_file_open"
-                analytics.track(event, mapOf("file_format" to format))
+                analytics.logEvent(event, mapOf("file_format" to format))
 
             }
             else -> Unit
@@ -427,10 +429,10 @@ class DownloadsPresenter(
      * read it. The start index is the sender's position in the filtered list.
      */
     private fun selectSimilarFiles(sender: FileItem, items: ArrayList<FileItem>) {
-        flow { emit(repository.storeFiles(items)) }
+        flow { StoreFilesAndOpenSuspend1(this@DownloadsPresenter, items)(this) }
             .flowOn(Dispatchers.Default)
             .onEach {
-                viewState.storeFilesAndOpen(items, items.indexOf(sender))
+                StoreFilesAndOpenSuspend2(items, sender, this@DownloadsPresenter)(it)
             }
             .launchIn(presenterScope)
     }

@@ -13,15 +13,15 @@ import net.galvivik.helper.lib.downloads.service.DownloadsManager
  * getters default to 0 when a key is missing.
  */
 class DownloadsMenuPresenter(
-    private val downloadsService: DownloadsManager,
+    val downloadsManager: DownloadsManager,
     args: Bundle
 ) : MvpPresenter<DownloadsMenuView>() {
-    private val argumentId = args.getLong("argument_id")
-    private val argumentStatus = args.getInt("argument_status")
+    val downloadId = args.getLong("argument_id")
+    val status = args.getInt("argument_status")
 
     override fun onFirstViewAttach() {
         // Status codes passed by the downloads list
-        when (argumentStatus) {
+        when (status) {
             -1 -> viewState.showRetryState()
             0 -> viewState.showPauseStateCompact()
             1 -> viewState.hideAllActions()

@@ -22,7 +22,7 @@ import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import net.galvivik.helper.browser.chooser.ChooserPresenter
 import net.galvivik.helper.browser.home.HomePresenter
 // staged: import net.galvivik.helper.browser.login.LoginPresenter
-// staged: import net.galvivik.helper.browser.quality.QualityPresenter
+import net.galvivik.helper.browser.quality.QualityPresenter
 import net.galvivik.helper.browser.settings.SettingsPresenter
 import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
 import net.galvivik.helper.browser.settings.support.SupportPresenter
@@ -45,7 +45,8 @@ import net.galvivik.helper.main.MainPresenter
 import net.galvivik.helper.splash.SplashPresenter
 import org.koin.dsl.module
 import settings.ui.SettingStringFlow
-// staged: import wifi.tooltip.WifiTooltipStore
+import network.ContentRepository
+import wifi.tooltip.IsNeedWifiTooltipUseCase as WifiTooltipStore
 
 /**
  * Every binding here is a factory, so each get() builds a new instance and nothing is shared
@@ -185,20 +186,11 @@ val appModule = module {
         // staged: )
     // staged: }
 
-    // staged: factory {
-        // staged: QualityPresenter(
-            // staged: checkIsSupportedFormat = get(),
-            // staged: resources = get(),
-            // staged: urlMatcher = get(),
-            // staged: internetConnectivityRepository = get(),
-            // staged: contentRepository = get(),
-            // staged: adsFlowseLoaders = get(),
-            // staged: createEntranceOfferUseCase = get(),
-            // staged: adsHolder = get()
-        // staged: )
-    // staged: }
+    factory<QualityPresenter> { QualityPresenterFactory().invoke(this, it) }
 
-    // staged: factory { WifiTooltipStore(hasFeatureUseCase = get(), contentRepository = get()) }
+    factory<WifiTooltipStore> { WifiConnectionFactory().invoke(this, it) }
+
+    factory { ContentRepository(get()) }
 
     // staged: factory { FilesPresenter(router = get(), storage = get(), analytics = get(), model = get(), dialogsRouterModel = get(), downloadsByTypeProvider = get()) }
 

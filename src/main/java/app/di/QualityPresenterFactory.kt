@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import org.koin.core.scope.Scope
 import ads.ironsource.AdvertisingApi
-import app.dialog.ContentRepository
+import network.ContentRepository
 import net.galvivik.helper.browser.quality.QualityPresenter
 import org.koin.core.parameter.ParametersHolder
-import wifi.tooltip.WifiTooltipStore
+import wifi.tooltip.IsNeedWifiTooltipUseCase as WifiTooltipStore
 
 /**
  * Each call builds a new QualityPresenter; its six dependencies, including ads and saved state,
@@ -17,12 +17,12 @@ import wifi.tooltip.WifiTooltipStore
 class QualityPresenterFactory : Function2<Scope, ParametersHolder, QualityPresenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): QualityPresenter {
         return QualityPresenter(
-            context = p1.get<Context>(),
-            analytics = p1.get<Analytics>(),
-            wifiTooltipStore = p1.get<WifiTooltipStore>(),
-            contentRepository = p1.get<ContentRepository>(),
-            ads = p1.get<AdvertisingApi>(),
-            savedState = p1.get<Bundle>()
+            p1.get<Context>(),
+            p1.get<Analytics>(),
+            p1.get<WifiTooltipStore>(),
+            p1.get<ContentRepository>(),
+            p1.get<AdvertisingApi>(),
+            p2.get<Bundle>()
         )
     }
 }

@@ -3,11 +3,11 @@ package app.variant
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
-import app.base.BaseViewHolder
+import multitype.BaseViewHolder
 import ui.binding2.ItemQualityBinding
 
-class QualityViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    private val binding: ItemQualityBinding by viewBinding(ItemQualityBinding::inflate)
+class QualityViewHolder(parent: ViewGroup) : BaseViewHolder<Any>(parent) {
+    private val binding: ItemQualityBinding by ViewBindingProperty(ItemQualityBinding::inflate)
 
     /**
      * Throws ClassCastException if handed anything other than a VariantViewObject.

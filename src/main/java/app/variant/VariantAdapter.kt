@@ -1,15 +1,15 @@
 package app.variant
 
-import app.base.AdapterDelegate
-import app.download.ui.ItemClickHandler
+import android.os.Bundle
+import multitype.AdapterDelegate
 
-class VariantAdapter(clickListener: ItemClickHandler) : AdapterDelegate(clickListener) {
+class VariantAdapter(clickListener: (Any, Bundle) -> Unit) : AdapterDelegate(clickListener) {
 
     /**
      * Each view-object class maps to the factory for its holder type.
      */
     init {
-        registry.register(DividerViewObject::class, QualityDividerFactory)
-        registry.register(VariantViewObject::class, QualityViewHolderFactory)
+        typeRegistry.register(DividerViewObject::class, QualityDividerFactory)
+        typeRegistry.register(VariantViewObject::class, QualityViewHolderFactory)
     }
 }

@@ -9,6 +9,6 @@ class VariantClickListener(private val item: VariantViewObject, private val view
         if (item.isChecked) return
 
         // Halving the adapter position gives 4 / 2 = 2.
-        viewHolder.clickListener?.invoke(item, bundleOf("payload_position" to viewHolder.position() / 2))
+        viewHolder.callback?.invoke(item, bundleOf("payload_position" to viewHolder.position / 2))
     }
 }

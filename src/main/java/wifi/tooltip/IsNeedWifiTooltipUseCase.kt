@@ -4,10 +4,10 @@ import android.net.wifi.WifiManager
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.protobuf.l1_2
 import datastore.mapFlow
 import app.helper.AbstractFlowBuilder
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlin.time.Duration.Companion.days
 
 /**
@@ -24,14 +24,11 @@ class IsNeedWifiTooltipUseCase(
      * time.
      */
     private val flow = {
-        l1_2.k(
-            { lastShowTime: Long -> NeedWifiTooltipFlow(this@IsNeedWifiTooltipUseCase).invoke(lastShowTime) },
-            dataStore.mapFlow(LastShowTimeReader)
-        )
+        dataStore.mapFlow(LastShowTimeReader)
+            .flatMapLatest { lastShowTime: Long -> NeedWifiTooltipFlow(this@IsNeedWifiTooltipUseCase).invoke(lastShowTime) }
     }
 
-    override val producer: () -> Flow<Boolean>
-        get() = flow
+    override fun producer(): () -> Flow<Boolean> = flow
 
     companion object {
         val LAST_SHOW_TIME_KEY = longPreferencesKey("wifi_tooltip_last_show_time")

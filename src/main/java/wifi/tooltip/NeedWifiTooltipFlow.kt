@@ -17,7 +17,7 @@ class NeedWifiTooltipFlow(private val repository: IsNeedWifiTooltipUseCase) {
         } else {
             // Writing the show time makes the reader emit a later value, which closes the interval
             // on the next check.
-            updateValues(repository.dataStore, LastShowTimeWriter).map { true }
+            repository.dataStore.updateValues(LastShowTimeWriter).map { true }
         }
     }
 }

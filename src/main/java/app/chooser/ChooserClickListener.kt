@@ -5,10 +5,10 @@ import android.provider.CalendarContract
 import android.view.View
 import downloads.DownloadRequest
 import app.download.enqueue
-import app.utils.AppUtils
-import net.galvivik.helper.feature.onboarding.OnboardingActivity
-import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
-import successdialog.SuccessSubscribedDialog
+import utils.formatDomain
+// staged: import net.galvivik.helper.feature.onboarding.OnboardingActivity
+// staged: import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
+// staged: import successdialog.SuccessSubscribedDialog
 import com.example.savefromNew.R
 
 /**
@@ -74,7 +74,7 @@ class ChooserClickListener(val target: Any, val actionType: Int) : View.OnClickL
                             presenter.downloadSource.logEvent(
                                 "browser_download_video_click",
                                 mapOf(
-                                    "domain" to AppUtils.getHost(lastContent.domain),
+                                    "domain" to formatDomain(lastContent.domain),
                                     "action_after" to variant.actionAfter.name,
                                     "quality" to variant.quality
                                 )
@@ -84,49 +84,52 @@ class ChooserClickListener(val target: Any, val actionType: Int) : View.OnClickL
                 }
             }
 
-            1 -> {
-                val activity = target as OnboardingActivity
-                val presenter = activity.presenter
-                val state = presenter.state
-                // On the last page the onboarding ends and the router intent opens; otherwise it
-                // moves one page on, capped at the last page.
-                if (state.pages.lastIndex == state.index) {
-                    presenter.analytics.logEvent("onboarding_finish", emptyMap())
-                    presenter.viewState.showProgress()
+            // The onboarding's next button (action 1) is served by OnboardingActivity's own handler.
+            // staged: 1 -> {
+            // staged: val activity = target as OnboardingActivity
+            // staged: val presenter = activity.presenter
+            // staged: val state = presenter.state
+            // staged: // On the last page the onboarding ends and the router intent opens; otherwise it
+            // staged: // moves one page on, capped at the last page.
+            // staged: if (state.pages.lastIndex == state.index) {
+            // staged: presenter.analytics.logEvent("onboarding_finish", emptyMap())
+            // staged: presenter.viewState.showProgress()
 
-                    val intent = presenter.router.createIntent()
-                    presenter.viewState.openIntent(intent)
-                } else {
-                    state.index = (state.index + 1).coerceAtMost(state.pages.lastIndex)
-                    presenter.showCurrentPage()
-                }
-            }
+            // staged: val intent = presenter.router.createIntent()
+            // staged: presenter.viewState.openIntent(intent)
+            // staged: } else {
+            // staged: state.index = (state.index + 1).coerceAtMost(state.pages.lastIndex)
+            // staged: presenter.showCurrentPage()
+            // staged: }
+            // staged: }
 
-            else -> {
-                val dialog = target as SuccessSubscribedDialog
-                val presenter = dialog.presenter
-                // The reminder falls one subscription duration after the click, as an all-day
-                // event whose begin and end are the same moment.
-                val eventTime = System.currentTimeMillis() + SuccessSubscribedPresenter.subscriptionDurationMillis
+            // The success dialog's calendar button waits on that dialog (the payment job).
+            else -> Unit
+            // staged: else -> {
+            // staged: val dialog = target as SuccessSubscribedDialog
+            // staged: val presenter = dialog.presenter
+            // staged: // The reminder falls one subscription duration after the click, as an all-day
+            // staged: // event whose begin and end are the same moment.
+            // staged: val eventTime = System.currentTimeMillis() + SuccessSubscribedPresenter.subscriptionDurationMillis
 
-                val calendarIntent = Intent(Intent.ACTION_INSERT).apply {
-                    type = "vnd.android.cursor.item/event"
-                    putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, eventTime)
-                    putExtra(CalendarContract.EXTRA_EVENT_END_TIME, eventTime)
-                    putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
-                    putExtra(CalendarContract.Events.TITLE, "Media Helper")
-                    putExtra(
-                        CalendarContract.Events.DESCRIPTION,
-                        presenter.context.getString(R.string.paywall_fifth_day_remind_about_trial)
-                    )
-                }
+            // staged: val calendarIntent = Intent(Intent.ACTION_INSERT).apply {
+            // staged: type = "vnd.android.cursor.item/event"
+            // staged: putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, eventTime)
+            // staged: putExtra(CalendarContract.EXTRA_EVENT_END_TIME, eventTime)
+            // staged: putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
+            // staged: putExtra(CalendarContract.Events.TITLE, "Media Helper")
+            // staged: putExtra(
+            // staged: CalendarContract.Events.DESCRIPTION,
+            // staged: presenter.context.getString(R.string.paywall_fifth_day_remind_about_trial)
+            // staged: )
+            // staged: }
 
-                // Logging and opening the calendar come before closing the dialog, while its
-                // presenter is still in use.
-                presenter.analytics.logEvent("subscription_add_to_calendar_click", emptyMap())
-                presenter.viewState.openIntent(calendarIntent)
-                presenter.viewState.closeDialog()
-            }
+            // staged: // Logging and opening the calendar come before closing the dialog, while its
+            // staged: // presenter is still in use.
+            // staged: presenter.analytics.logEvent("subscription_add_to_calendar_click", emptyMap())
+            // staged: presenter.viewState.openIntent(calendarIntent)
+            // staged: presenter.viewState.closeDialog()
+            // staged: }
         }
     }
 

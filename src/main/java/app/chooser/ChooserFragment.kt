@@ -31,7 +31,7 @@ class ChooserFragment : MvpBottomSheetDialogFragment(), ChooserView {
      */
     val presenter by moxyPresenter {
         get<ChooserPresenter> {
-            parametersOf(requireContext())
+            parametersOf(requireContext(), requireArguments())
         }
     }
 

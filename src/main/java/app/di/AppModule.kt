@@ -19,7 +19,7 @@ import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import net.galvivik.helper.browser.browser.BrowserPresenter
 // staged: import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
 // staged: import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
-// staged: import net.galvivik.helper.browser.chooser.ChooserPresenter
+import net.galvivik.helper.browser.chooser.ChooserPresenter
 import net.galvivik.helper.browser.home.HomePresenter
 // staged: import net.galvivik.helper.browser.login.LoginPresenter
 import net.galvivik.helper.browser.quality.QualityPresenter
@@ -179,12 +179,7 @@ val appModule = module {
         // staged: )
     // staged: }
 
-    // staged: factory {
-        // staged: ChooserPresenter(
-            // staged: contentRepository = get(),
-            // staged: contentTracker = get(),
-        // staged: )
-    // staged: }
+    factory<ChooserPresenter> { ChooserPresenterFactory().invoke(this, it) }
 
     factory<QualityPresenter> { QualityPresenterFactory().invoke(this, it) }
 

@@ -13,9 +13,9 @@ import org.koin.core.parameter.ParametersHolder
 class ChooserPresenterFactory : Function2<Scope, ParametersHolder, ChooserPresenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): ChooserPresenter {
         return ChooserPresenter(
-            context = p1.get<Context>(),
-            analytics = p1.get<Analytics>(),
-            savedState = p1.get<Bundle>()
+            p1.get<Context>(),
+            p1.get<Analytics>(),
+            p2.get<Bundle>()
         )
     }
 }

@@ -9,7 +9,9 @@ import chooseritems.ChooserDivider
 import chooseritems.ChooserItem
 import app.chooser.ChooserView
 
-import utils.FileHelper
+import fileutils.isAudio
+import fileutils.isImage
+import fileutils.isVideo
 
 import moxy.InjectViewState
 import moxy.MvpPresenter
@@ -19,25 +21,25 @@ import net.galvivik.helper.lib.content.entities.Content
 
 @InjectViewState
 class ChooserPresenter(
-    private val context: Context,
-    private val downloadSource: Analytics,
+    val context: Context,
+    val downloadSource: Analytics,
     bundle: Bundle
 ) : MvpPresenter<ChooserView>() {
     /**
      * A missing content list is a programming error, so construction fails fast instead of showing
      * an empty chooser.
      */
-    private val contents = bundle.getParcelableArrayList<Content>("argument_download_contents")
+    val contents = bundle.getParcelableArrayList<Content>("argument_download_contents")
         ?: error("Content should be passed")
 
     /**
      * One flag per content entry, all checked at start, so indexes line up with contents.
      */
-    private val checkedItems = ArrayList<Boolean>(contents.size).apply {
+    val checkedItems = ArrayList<Boolean>(contents.size).apply {
         repeat(contents.size) { add(true) }
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         val selected = checkedItems.count { it }
         // When every item is selected the title reads "all files"; otherwise the plural form uses
         // the count, e.g. 2 of 3 gives the "some files" string with 2.
@@ -55,17 +57,17 @@ class ChooserPresenter(
         viewState.setDownloadButtonText(title)
     }
 
-    private fun updateItems() {
+    fun updateItems() {
         viewState.showVariants(
             contents.mapIndexed { index, content ->
                 val variant = content.variants.first()
                 val iconRes: Int
                 iconRes = when {
-                    FileHelper.isVideo(variant.extension) ->
+                    isVideo(variant.extension) ->
                         R.drawable.ic_app_type_video
-                    FileHelper.isImage(variant.extension) ->
+                    isImage(variant.extension) ->
                         R.drawable.ic_app_type_image
-                    FileHelper.isAudio(variant.extension) ->
+                    isAudio(variant.extension) ->
                         R.drawable.ic_app_type_audio
                     else -> android.R.color.transparent
                 }

@@ -1,0 +1,131 @@
+package downloads
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.work.impl.WorkManagerImpl
+import app.download.enqueue
+import app.download.store.DownloadEntity
+import app.files.menu2.DownloadsMenuFragment
+import app.storage.Storage
+import com.example.savefromNew.R
+import com.sun.net.httpserver.HttpServer
+import download.DownloadStatus
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.lib.content.entities.Content
+import net.galvivik.helper.lib.downloads.database.Database
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The menu of one download, opened on its own for a stored row, under the manifest's App graph. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsMenuTest {
+
+    private val video = ByteArray(80_000) { (it % 199).toByte() }
+    private var controller: ActivityController<AppCompatActivity>? = null
+    private var server: HttpServer? = null
+
+    @After
+    fun tearDown() {
+        controller?.destroy()
+        server?.stop(0)
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun rows(): List<DownloadEntity> =
+        runBlocking { GlobalContext.get().get<Database>().downloadDao().getAll().first() }
+
+    /** Stores a row in [status] for a served file and opens its menu. */
+    private fun openMenu(status: DownloadStatus, file: String = "clip.mp4"): DownloadsMenuFragment {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            // A slow answer keeps a download running for a while.
+            createContext("/slow.mp4") { exchange ->
+                exchange.sendResponseHeaders(200, 400_000)
+                runCatching {
+                    repeat(400) {
+                        exchange.responseBody.write(ByteArray(1_000))
+                        exchange.responseBody.flush()
+                        Thread.sleep(25)
+                    }
+                }
+                exchange.close()
+            }
+            createContext("/clip.mp4") { exchange ->
+                exchange.sendResponseHeaders(200, video.size.toLong())
+                exchange.responseBody.write(video)
+                exchange.close()
+            }
+            start()
+        }
+        val url = "http://127.0.0.1:${server!!.address.port}/$file"
+        val path = File(GlobalContext.get().get<Storage>().getDownloadPath(), "Clip.mp4").path
+        if (status == DownloadStatus.PENDING) {
+            // Queued as the quality dialog queues it, so the worker starts it.
+            RuntimeEnvironment.getApplication().enqueue("command_add", list = arrayListOf(DownloadRequest("Clip", "example", "mp4", url, "", Content.ActionAfter.NONE)))
+        } else runBlocking {
+            GlobalContext.get().get<Database>().downloadDao()
+                .insertAll(arrayListOf(DownloadEntity(status, 0, -1, -1, url, "", "example", "Clip", "mp4", Content.ActionAfter.NONE, path)))
+        }
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller!!.get().apply { setTheme(R.style.AppTheme) }
+        controller!!.setup()
+        // A queued row starts; the menu is opened once it runs.
+        if (status == DownloadStatus.PENDING) waitUntil { rows().singleOrNull()?.status == DownloadStatus.RUNNING }
+        val menu = DownloadsMenuFragment.newInstance(rows().single().rowId, rows().single().status)
+        menu.show(activity.supportFragmentManager, null)
+        waitUntil { menu.view != null }
+        return menu
+    }
+
+    @Test
+    fun aFailedDownloadIsRetriedFromItsMenu() {
+        val menu = openMenu(DownloadStatus.ERROR)
+        val action = menu.requireView().findViewById<TextView>(R.id.tv_pause)!!
+        assertEquals("Retry", action.text.toString())
+        action.performClick()
+        waitUntil { rows().singleOrNull()?.status == DownloadStatus.SUCCESS }
+        assertArrayEquals(video, File(rows().single().filePath).readBytes())
+    }
+
+    @Test
+    fun aPausedDownloadIsRemovedFromItsMenu() {
+        val menu = openMenu(DownloadStatus.PAUSED)
+        assertEquals("Resume", menu.requireView().findViewById<TextView>(R.id.tv_pause)!!.text.toString())
+        menu.requireView().findViewById<TextView>(R.id.tv_remove)!!.performClick()
+        waitUntil { rows().isEmpty() }
+    }
+
+    @Test
+    fun aRunningDownloadIsPausedFromItsMenu() {
+        val menu = openMenu(DownloadStatus.PENDING, "slow.mp4")
+        val action = menu.requireView().findViewById<TextView>(R.id.tv_pause)!!
+        assertEquals("Pause", action.text.toString())
+        action.performClick()
+        waitUntil { rows().single().status == DownloadStatus.PAUSED }
+        assertEquals("Resume", action.text.toString())
+    }
+}

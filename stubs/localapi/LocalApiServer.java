@@ -2,7 +2,8 @@
 // the JDK's HTTP server. The app reaches it when the system property app.api.local.port names its
 // port (app.di2.ClientDefinition rewrites the hosts written in the APIs). Answers are computed from
 // the request:
-//   GET  /get_geo                          "<client address>:<country>." with the country of the
+//   GET  /get_geo                          "<client address>:<country>." with the country a test
+//                                          placed for that address (setCountry), else the
 //                                          Accept-Language region, US without one
 //   POST /api/payment/bluesnap-apk/order   Bluesnap order of invoiceId+email: status "A" when
 //                                          paid, else "C"
@@ -32,6 +33,7 @@ public class LocalApiServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> countries = new ConcurrentHashMap<>();
 
     public LocalApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -48,6 +50,11 @@ public class LocalApiServer implements AutoCloseable {
         paid.add(invoiceId + "\n" + email);
     }
 
+    /** Places a client address in a country, as a geo-IP table would. */
+    public void setCountry(String address, String country) {
+        countries.put(address, country);
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -59,8 +66,9 @@ public class LocalApiServer implements AutoCloseable {
         String body;
         if (path.equals("/get_geo")) {
             String language = exchange.getRequestHeaders().getFirst("Accept-Language");
+            String address = exchange.getRemoteAddress().getAddress().getHostAddress();
             String country = language != null && language.length() >= 5 ? language.substring(3, 5).toUpperCase() : "US";
-            body = exchange.getRemoteAddress().getAddress().getHostAddress() + ":" + country + ".";
+            body = address + ":" + countries.getOrDefault(address, country) + ".";
         } else if (path.equals("/api/payment/bluesnap-apk/order") && exchange.getRequestMethod().equals("POST")) {
             Map<String, String> form = params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             boolean active = isPaid(form.get("invoiceId"), form.get("email"));

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.Flow as Flow2
 import app.dialog.ContentRepository
 import app.dialog.SelectionMode
+import app.paywall.SubscriptionPricesDialog
+import androidx.core.os.bundleOf
 
 /**
  * Subscription api implementation
@@ -52,7 +54,8 @@ class SubscriptionApiImpl(
                         }
                     }
                 } else {
-
+                    SubscriptionPricesDialog().apply { arguments = bundleOf("argument_redirect_from" to source) }
+                        .show(fragmentManager, null)
                 }
             }.launchIn(scope)
     }

@@ -7,7 +7,7 @@ import org.koin.core.module.Module as ModuleDsl
 import net.galvivik.helper.feature.subscription.presentation.experiments.entrance.EntranceOfferPresenter
 // staged: import net.galvivik.helper.feature.subscription.presentation.payment.PaymentPresenter
 // staged: import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
-// staged: import net.galvivik.helper.feature.subscription.presentation.prices.SubscriptionPricesPresenter
+import net.galvivik.helper.feature.subscription.presentation.prices.SubscriptionPricesPresenter
 
 /**
  * Registers subscription presenters as factories, so each injection creates a fresh presenter
@@ -22,7 +22,7 @@ object PresentersModule : Function1<ModuleDsl, Unit> {
         // staged: module.factory<DisableAdsPresenter>(definition = DisableAdsPresenterDefinition)
         // Registering another definition for the same presenter type would override this one.
         // staged: module.factory<SignInEmailPresenter>(definition = SignInEmailPresenterFactory)
-        // staged: module.factory<SubscriptionPricesPresenter>(definition = SubscriptionPricesPresenterFactory)
+        module.factory<SubscriptionPricesPresenter>(definition = SubscriptionPricesPresenterFactory)
         module.factory<EntranceOfferPresenter>(definition = EntranceOfferPresenterFactory)
         // staged: module.factory<SuccessSubscribedPresenter>(definition = SuccessSubscribedPresenterFactory)
     }

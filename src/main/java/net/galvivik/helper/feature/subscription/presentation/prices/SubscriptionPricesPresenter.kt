@@ -7,17 +7,16 @@ import android.text.Html
 import android.text.Spanned
 import android.text.SpannedString
 import com.example.savefromNew.R
-import kh.Analytics
+import analytics.Analytics
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import mh.AppUtils
+import util.AppUtils
 import moxy.MvpPresenter
 import moxy.presenterScope
 import subscription2.IsGeoRuUseCase
 import subscription2.IsGeoTierOneUseCase
 import subscription2.PaywallHtmlUseCase
 import ads.ironsource.AdvertisingApi
-import x.resolveColor
 import app.paywall.ConvertView
 
 class SubscriptionPricesPresenter(
@@ -56,13 +55,13 @@ class SubscriptionPricesPresenter(
 
         subscriptionRepository().onEach {
             isSubscribed = it
-            val primaryColor = AppUtils.resolveColor(context, R.color.text_secondary)
-            val textColor = context.resolveColor(R.color.background_primary)
-            viewState.setPadding(
-                rootColor = android.R.color.transparent,
-                cardOutlineColor = primaryColor,
-                dialogColor = R.color.primary,
-                textColor = textColor,
+            val primaryColor = AppUtils.colorOf(context, R.color.text_secondary)
+            val textColor = AppUtils.colorOf(context, R.color.background_primary)
+            viewState.updatePricesTextViewColor(
+                firstPriceColor = android.R.color.transparent,
+                secondPriceColor = primaryColor,
+                firstIndex = R.color.primary,
+                secondIndex = textColor,
             )
 
 
@@ -77,7 +76,7 @@ class SubscriptionPricesPresenter(
             // trial price becomes 6.99 in the price template, and the regular price becomes 4.99.
             val live = if (isSubscribed) "" else formatPrices(trialPrices)[1]
             val price = formatPrices(time)[1]
-            viewState.showMessage(live, price)
+            viewState.updatePrices(live, price)
 
             if (isSubscribed) {
                 val agreement = context.getString(R.string.paywall_agreement)
@@ -87,20 +86,20 @@ class SubscriptionPricesPresenter(
                 } else {
                     SpannedString.valueOf(agreement)
                 }
-                viewState.showDialog(
-                    isShowProgress = true,
-                    title = title,
-                    body = context.getString(R.string.paywall_agreement_hint),
+                viewState.setRobokassaAgreementVisibilityAndText(
+                    visibility = true,
+                    text = title,
+                    url = context.getString(R.string.paywall_agreement_hint),
                 )
-                viewState.setItemChecked(R.color.background_menu, isChecked = false)
-                viewState.navigateBack()
+                viewState.setButtonEnabledAndColors(R.color.background_menu, enabled = false)
+                viewState.closeRobokassaAgreementDialog()
             } else {
                 val text = SpannedString.valueOf("")
 
-                viewState.showDialog(
-                    isShowProgress = false,
-                    title = text,
-                    body = "",
+                viewState.setRobokassaAgreementVisibilityAndText(
+                    visibility = false,
+                    text = text,
+                    url = "",
                 )
             }
         }.launchIn(presenterScope)
@@ -116,9 +115,9 @@ class SubscriptionPricesPresenter(
             // through as the title.
             val content = it == "default_paywall"
             if (content) {
-                viewState.showRetry()
+                viewState.setDefaultPaywall()
             } else {
-                viewState.showTitle(it)
+                viewState.setHtmlPaywall(it)
             }
         }.launchIn(presenterScope)
 
@@ -131,8 +130,8 @@ class SubscriptionPricesPresenter(
             redirectFrom == "subscription_remove_ads_settings_click" ||
             redirectFrom == "subscription_view_all_plans_click"
         ) {
-            viewState.showEmptyState()
-            viewState.showAllPlans()
+            viewState.showRestoreTv()
+            viewState.showCancelAnytimeTv()
         } else if (
             redirectFrom == "subscription_increase_speed_click" ||
             redirectFrom == "subscription_disable_ads_click" ||
@@ -140,42 +139,42 @@ class SubscriptionPricesPresenter(
             redirectFrom == "entrance_offer_banner_click" ||
             redirectFrom == "subscription_paywall_on_start_app"
         ) {
-            viewState.hideProgress()
+            viewState.showContinueWithRegularVersionButton()
         } else if (
             redirectFrom == "subscription_quality_download_pro_click" && isTrialEligible
         ) {
-            viewState.showSnackbar(
-                message = context.getString(
+            viewState.setWatchAdsButtonVisibilityAndText(
+                text = context.getString(
                     R.string.paywall_watch_ads_and_download,
                     context.getString(R.string.subscription_download).lowercase(),
                 ),
-                isRewardedAvailable = size,
+                visibility = size,
             )
         } else if (
             redirectFrom == "subscription_quality_download_pro_click" && !isTrialEligible
         ) {
-            viewState.showFileInfo(
-                startText = context.getString(R.string.paywall_free_download),
-                endText = context.getString(R.string.paywall_or_watch_ads),
-                isRewardedAvailable = size,
+            viewState.setRewardedGroupVisibilityAndText(
+                title = context.getString(R.string.paywall_free_download),
+                type = context.getString(R.string.paywall_or_watch_ads),
+                chunked = size,
             )
         } else if (
             redirectFrom == "subscription_try_conversion_click" && isTrialEligible
         ) {
-            viewState.showSnackbar(
-                message = context.getString(
+            viewState.setWatchAdsButtonVisibilityAndText(
+                text = context.getString(
                     R.string.paywall_watch_ads_and_download,
                     context.getString(R.string.subscription_convert).lowercase(),
                 ),
-                isRewardedAvailable = size,
+                visibility = size,
             )
         } else if (
             redirectFrom == "subscription_try_conversion_click" && !isTrialEligible
         ) {
-            viewState.showFileInfo(
-                startText = context.getString(R.string.paywall_free_convert),
-                endText = context.getString(R.string.paywall_or_watch_ads),
-                isRewardedAvailable = size,
+            viewState.setRewardedGroupVisibilityAndText(
+                title = context.getString(R.string.paywall_free_convert),
+                type = context.getString(R.string.paywall_or_watch_ads),
+                chunked = size,
             )
         }
     }

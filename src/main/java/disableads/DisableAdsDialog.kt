@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.menu.SelectMenuClickListener
-import app.menu.ShareMenuClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import moxy.MvpAppCompatDialogFragment
@@ -13,7 +11,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.databinding.DialogDisableAdsBinding
 import net.galvivik.helper.feature.subscription.presentation.disableads.DisableAdsPresenter
 import org.koin.android.ext.android.get
-import signin.SignInDialog
+import signin.SignInDialogFragment
 
 class DisableAdsDialog: MvpAppCompatDialogFragment(), DisableAdsView {
 
@@ -26,7 +24,7 @@ class DisableAdsDialog: MvpAppCompatDialogFragment(), DisableAdsView {
 
     override fun showConfirmation() {
         // Shown through the parent manager, so it outlives this dialog's dismissal.
-        SignInDialog().show(parentFragmentManager, null)
+        SignInDialogFragment().show(parentFragmentManager, null)
     }
 
     override fun close() {
@@ -47,8 +45,16 @@ class DisableAdsDialog: MvpAppCompatDialogFragment(), DisableAdsView {
         super.onViewCreated(view, savedInstanceState)
         // Binding is usable only from this point on, once the view exists.
         binding.btnSignIn.setOnClickListener(DisableAdsClickListener(this))
-        binding.btnDisableAds.setOnClickListener(ShareMenuClickListener(this, 1))
-        binding.btnContinueWithAds.setOnClickListener(SelectMenuClickListener(this, 1))
+        // As app.menu's ShareMenuClickListener(this, 1) and SelectMenuClickListener(this, 1) do for
+        // this dialog (they wait on the files menu they also serve).
+        binding.btnDisableAds.setOnClickListener {
+            presenter.analytics.logEvent("subscription_disable_ads_click", emptyMap())
+            presenter.viewState.close()
+        }
+        binding.btnContinueWithAds.setOnClickListener {
+            presenter.analytics.logEvent("subscription_disable_ads_close", emptyMap())
+            presenter.viewState.close()
+        }
     }
 
 }

@@ -1,12 +1,12 @@
 package signin
 
-import androidx.datastore.preferences.protobuf.l1_2
+import kotlinx.coroutines.flow.launchIn
 import com.example.savefromNew.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onCompletion
 import moxy.presenterScope
 import net.galvivik.helper.feature.subscription.presentation.auth.google.SignInPresenter
-import util.ColorHelper
+import util.AppUtils
 
 /**
  * Continues the sign-in with the subscription check result; an inactive subscription only shows an
@@ -17,15 +17,15 @@ class CheckSubscriptionCoroutine(private val presenter: SignInPresenter) : suspe
   override suspend fun invoke(subscribed: Boolean) {
     if (subscribed) {
       // Billing is rebuilt and the success handler runs on completion in the presenter scope.
-      l1_2.n(this.presenter.billingManager.build(false).onCompletion(ShowSuccessCoroutine(presenter)),
-          this.presenter.presenterScope)
+      this.presenter.billingManager.build(false).onCompletion(ShowSuccessCoroutine(presenter))
+          .launchIn(this.presenter.presenterScope)
     } else {
       this.presenter.viewState.showError(this.presenter.context.getString(R.string.sign_in_error_subscription_not_active))
     }
   }
 
   class ShowSuccessCoroutine(private val presenter: SignInPresenter) :
-      suspend FlowCollector<Unit>.(Throwable?) -> Unit {
+      suspend (FlowCollector<Unit>, Throwable?) -> Unit {
 
     /**
      * Runs on any completion, including failure or cancellation, since the cause is ignored.
@@ -33,7 +33,7 @@ class CheckSubscriptionCoroutine(private val presenter: SignInPresenter) : suspe
     override suspend fun invoke(collector: FlowCollector<Unit>, cause: Throwable?) {
       this.presenter.viewState.setLoading(true)
       val _description = presenter.context.getString(R.string.paywall_successful_pro_version)
-      this.presenter.viewState.showSubscriptionActivated(ColorHelper.getColor(this.presenter.context,
+      this.presenter.viewState.showSubscriptionActivated(AppUtils.colorOf(this.presenter.context,
           R.color.background_pro), _description)
       // Closes the sign-in dialog after the activation dialog is shown.
       this.presenter.viewState.close()

@@ -2,21 +2,21 @@ package signin;
 
 import android.view.View;
 
-import reflect.ReflectProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Dismisses the dialog given at construction each time the attached view is clicked.
  */
 public final class DismissClickListener implements View.OnClickListener {
-  public final androidx.appcompat.app.b_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
-  public DismissClickListener(androidx.appcompat.app.b_2 dialog) {
+  public DismissClickListener(androidx.appcompat.app.AlertDialog dialog) {
     this.dialog = dialog;
   }
 
   @Override
   public final void onClick(View v) {
-    ReflectProperty<Object>[] properties = SignInDialogFragment.delegatedProperties;
+    KProperty<?>[] properties = SignInDialogFragment.delegatedProperties;
     dialog.dismiss();
   }
 }

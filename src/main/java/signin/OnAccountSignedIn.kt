@@ -1,6 +1,6 @@
 package signin
 
-import androidx.datastore.preferences.protobuf.l1_2
+import kotlinx.coroutines.flow.launchIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -11,10 +11,10 @@ class OnAccountSignedIn(private val presenter: SignInPresenter) : (GoogleSignInA
   override fun invoke(account: GoogleSignInAccount): Unit {
     // Accounts without an email are ignored, so no loading or check happens for them.
     account.email?.also { _email ->
-      l1_2.n(this.presenter.authManager.build(_email)
+      this.presenter.authManager.build(_email)
           .onStart(SetLoadingCoroutine(this.presenter))
-          .onEach(CheckSubscriptionCoroutine(this.presenter)),
-          this.presenter.presenterScope)
+          .onEach(CheckSubscriptionCoroutine(this.presenter))
+          .launchIn(this.presenter.presenterScope)
     }
   }
 }

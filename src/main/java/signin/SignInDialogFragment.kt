@@ -15,17 +15,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.ironsource.cu
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
 import net.galvivik.helper.feature.subscription.databinding.DialogSignInBinding
 import net.galvivik.helper.feature.subscription.presentation.auth.google.SignInPresenter
 import org.koin.android.ext.android.getKoin
 import app.signin.ViewConstants
-import ui.files.video.VideoActionClickListener
 import kotlin.reflect.KProperty
 
 /**
@@ -34,8 +33,8 @@ import kotlin.reflect.KProperty
  */
 class SignInDialogFragment : MvpBottomSheetDialogFragment(),
     SignInView {
-  private val bindingDelegate: LifecycleViewBindingProperty<Fragment, DialogSignInBinding> =
-  androidx.activity.result.d_2.a(this, BindingInflater())
+  private val bindingDelegate: ViewBindingProperty<Fragment, DialogSignInBinding> =
+  viewBinding(BindingInflater())
 
   /**
    * Keyed by the presenter class name, so the same presenter is restored across recreation rather
@@ -50,7 +49,7 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(),
    * fragment is started.
    */
   private val signInLauncher: ActivityResultLauncher<Intent> =
-      registerForActivityResult(ActivityResultContracts.StartActivityForResult(), cu(this))
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignInResultCallback(this))
 
   override fun getTheme(): Int {
     return R.style.AppBottomSheetTransparentDialogTheme
@@ -80,8 +79,13 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(),
     super.onViewCreated(view, savedInstanceState)
     // Listeners are set here, after the view exists, because the binding reads requireView().
     binding.btnSignIn.setOnClickListener(SignInClickListener(this))
-    binding.btnSignInWithEmail.setOnClickListener(VideoActionClickListener(this, 1))
-    binding.btnCancel.setOnClickListener(DialogActionClickListener(this, 0))
+    // As VideoActionClickListener(this, 1) and DialogActionClickListener(this, 0) do for this dialog
+    // (they wait on the video and downloads menu screens they also serve).
+    binding.btnSignInWithEmail.setOnClickListener {
+      presenter.viewState.showPaywall()
+      presenter.viewState.close()
+    }
+    binding.btnCancel.setOnClickListener { presenter.viewState.close() }
   }
 
   override fun showPaywall(): Unit {
@@ -112,7 +116,7 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(),
           (_dialogInterface.getButton(DialogInterface.BUTTON_POSITIVE)).also { _button ->
             _button.setTextColor(color)
             // Overrides the default positive handler so the dialog is dismissed explicitly.
-            _button.setOnClickListener(DismissOnClickListener(_dialogInterface))
+            _button.setOnClickListener(DismissClickListener(_dialogInterface))
           }
         }
       }
@@ -167,7 +171,8 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(),
     /**
      * Order must match the indices used by the binding and presenter getters.
      */
-    private val delegatedProperties: Array<KProperty<*>> = arrayOf(
+    @JvmField
+    val delegatedProperties: Array<KProperty<*>> = arrayOf(
         SignInDialogFragment::binding, SignInDialogFragment::presenter
     )
   }

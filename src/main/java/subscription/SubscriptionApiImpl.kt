@@ -9,7 +9,7 @@ import app.subscription2.SubscribeSubscriptionStatusUseCase
 import app.subscription2.UpdateCredentialsUseCase
 import app.subscription2.UpdateSubscriptionStatusUseCase
 import kotlinx.coroutines.CoroutineScope
-// staged: import disableads.DisableAdsDialog as PromoDialog
+import disableads.DisableAdsDialog as PromoDialog
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.Flow as Flow2
@@ -61,7 +61,7 @@ class SubscriptionApiImpl(
     }
 
     override fun showDisableAdsDialog(fragmentManager: FragmentManager) {
-        // staged: PromoDialog().show(fragmentManager, null)
+        PromoDialog().show(fragmentManager, null)
     }
 
     override fun loadUpdates(): Flow2<Unit> {

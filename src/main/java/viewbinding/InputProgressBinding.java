@@ -1,5 +1,6 @@
 package viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -7,6 +8,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.example.savefromNew.R;
 
 /**
  * Binds a ConstraintLayout root with one EditText and one ProgressBar.
@@ -32,5 +35,13 @@ public final class InputProgressBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates view_input_progress, without a parent. */
+    @NonNull
+    public static InputProgressBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.view_input_progress, null, false);
+        return new InputProgressBinding((ConstraintLayout) root, root.findViewById(R.id.input_field),
+                root.findViewById(R.id.progress_bar));
     }
 }

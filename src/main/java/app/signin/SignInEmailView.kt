@@ -11,21 +11,21 @@ interface SignInEmailView : MvpView {
      * error state back.
      */
     @AddToEndSingle
-    fun showLoading(loading: Boolean)
+    fun setLoadingVisibility(loading: Boolean)
 
     @AddToEndSingle
-    fun showError(message: String)
+    fun showMessage(message: String)
 
     /**
      * OneExecution commands are not replayed after the view is recreated.
      */
     @OneExecution
-    fun hideProgress()
+    fun hideKeyboard()
 
     //Close View after successful AuthToPremium
     @OneExecution
-    fun close()
+    fun exit()
 
     @OneExecution
-    fun showSuccessMessage(colorId: Int, message: String)
+    fun showSubscriptionActivatedDialog(colorId: Int, message: String)
 }

@@ -8,6 +8,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.media.hideKeyboard
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import moxy.presenterScope
 import com.example.savefromNew.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moxy.MvpAppCompatDialogFragment
@@ -37,22 +41,30 @@ class ViewConstants : MvpAppCompatDialogFragment(), SignInEmailView {
             .setNegativeButton(R.string.app_cancel, null)
             .create()
         // A listener set on the button itself replaces the default one, which dismisses the
-        // dialog. getButton may return null, hence the safe calls.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener(DialogClickHandler(this, action = 0))
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setOnClickListener { presenter.viewState.close() }
+        // dialog. The buttons exist once the dialog shows.
+        dialog.setOnShowListener {
+            // As DialogClickHandler(this, action = 0) does (it waits on the files menu it also serves).
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
+                presenter.authInteractor.build(binding?.inputField?.text.toString())
+                    .onStart { presenter.viewState.setLoadingVisibility(true) }
+                    .onEach { SignInClickHandler(presenter).handle(it) }
+                    .launchIn(presenter.presenterScope)
+            }
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setOnClickListener { presenter.viewState.exit() }
+        }
         return dialog
     }
 
-    override fun showError(error: String) {
+    override fun showMessage(error: String) {
         Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showSuccessMessage(positiveButtonColor: Int, message: String) {
+    override fun showSubscriptionActivatedDialog(positiveButtonColor: Int, message: String) {
         context?.let { context ->
             MaterialAlertDialogBuilder(context)
                 .setView(R.layout.dialog_subscription_activated)
                 .setPositiveButton(R.string.paywall_i_got_it, null)
-                .create().apply {
+                .show().apply {
                     findViewById<TextView>(R.id.tv_description)?.text = message
                     getButton(AlertDialog.BUTTON_POSITIVE).apply {
                         setTextColor(positiveButtonColor)
@@ -62,17 +74,17 @@ class ViewConstants : MvpAppCompatDialogFragment(), SignInEmailView {
         }
     }
 
-    override fun showLoading(isLoading: Boolean) {
+    override fun setLoadingVisibility(isLoading: Boolean) {
         binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
-    override fun close() {
+    override fun exit() {
         // The keyboard is hidden before dismiss while the input view is still attached.
         binding?.inputField?.let { hideKeyboard(it) }
         dismiss()
     }
 
-    override fun hideProgress() {
+    override fun hideKeyboard() {
         binding?.inputField?.let { hideKeyboard(it) }
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Only Analytics is needed; params goes unused.
  */
-val DisableAdsPresenterDefinition: (Scope, ParametersHolder) -> Any = { scope: Scope, params: ParametersHolder ->
+val DisableAdsPresenterDefinition: (Scope, ParametersHolder) -> DisableAdsPresenter = { scope: Scope, params: ParametersHolder ->
     val analytics: Analytics = scope.get()
     DisableAdsPresenter(analytics)
 }

@@ -1,9 +1,9 @@
 package app.di.subscription
 
 import org.koin.core.module.Module as ModuleDsl
-// staged: import net.galvivik.helper.feature.subscription.presentation.auth.another.SignInEmailPresenter
-// staged: import net.galvivik.helper.feature.subscription.presentation.auth.google.SignInPresenter
-// staged: import net.galvivik.helper.feature.subscription.presentation.disableads.DisableAdsPresenter
+import net.galvivik.helper.feature.subscription.presentation.auth.another.SignInEmailPresenter
+import net.galvivik.helper.feature.subscription.presentation.auth.google.SignInPresenter
+import net.galvivik.helper.feature.subscription.presentation.disableads.DisableAdsPresenter
 import net.galvivik.helper.feature.subscription.presentation.experiments.entrance.EntranceOfferPresenter
 // staged: import net.galvivik.helper.feature.subscription.presentation.payment.PaymentPresenter
 // staged: import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
@@ -17,11 +17,11 @@ object PresentersModule : Function1<ModuleDsl, Unit> {
     override fun invoke(module: ModuleDsl) {
         // SignInPresenterDefinition, PaymentPresenterDefinition and DisableAdsPresenterDefinition
         // are resolved in this package but defined elsewhere.
-        // staged: module.factory<SignInPresenter>(definition = SignInPresenterDefinition)
+        module.factory<SignInPresenter>(definition = SignInPresenterDefinition)
         // staged: module.factory<PaymentPresenter>(definition = PaymentPresenterDefinition)
-        // staged: module.factory<DisableAdsPresenter>(definition = DisableAdsPresenterDefinition)
+        module.factory<DisableAdsPresenter>(definition = DisableAdsPresenterDefinition)
         // Registering another definition for the same presenter type would override this one.
-        // staged: module.factory<SignInEmailPresenter>(definition = SignInEmailPresenterFactory)
+        module.factory<SignInEmailPresenter>(definition = SignInEmailPresenterFactory)
         module.factory<SubscriptionPricesPresenter>(definition = SubscriptionPricesPresenterFactory)
         module.factory<EntranceOfferPresenter>(definition = EntranceOfferPresenterFactory)
         // staged: module.factory<SuccessSubscribedPresenter>(definition = SuccessSubscribedPresenterFactory)

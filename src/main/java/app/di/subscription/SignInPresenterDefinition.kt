@@ -11,7 +11,7 @@ import subscription2.GetSubscriptionStatusByEmailUseCase
  * The params argument is ignored; every dependency is resolved from the scope by its declared
  * type.
  */
-val SignInPresenterDefinition: (Scope, ParametersHolder) -> Any = { scope: Scope, params: ParametersHolder ->
+val SignInPresenterDefinition: (Scope, ParametersHolder) -> SignInPresenter = { scope: Scope, params: ParametersHolder ->
     val context: Context = scope.get()
     val getSubscriptionStatusByEmailUseCase: GetSubscriptionStatusByEmailUseCase = scope.get()
     val setTimerBannerStateUseCase: SetTimerBannerStateUseCase = scope.get()

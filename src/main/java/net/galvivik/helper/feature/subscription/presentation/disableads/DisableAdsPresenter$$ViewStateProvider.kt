@@ -3,7 +3,7 @@ package net.galvivik.helper.feature.subscription.presentation.disableads
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import tk.DisableAdsViewState
+import disableads.DisableAdsViewState
 
 /**
  * Moxy calls this to build the view state that records commands and replays them to

@@ -1,14 +1,14 @@
 package net.galvivik.helper.feature.subscription.presentation.disableads
 
-import kh.Analytics
+import analytics.Analytics
 import moxy.MvpPresenter
-import tk.DisableAdsView
+import disableads.DisableAdsView
 
 /**
  * Holds an Analytics instance but defines no behaviour of its own.
  */
 class DisableAdsPresenter(
-    private val purchaseManager: Analytics
+    val analytics: Analytics
 ) : MvpPresenter<DisableAdsView>() {
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import moxy.MvpPresenter
 
-import subscription2.GetRobokassaOrderUseCase
+import subscription2.GetSubscriptionStatusByEmailUseCase as GetRobokassaOrderUseCase
 
 import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 

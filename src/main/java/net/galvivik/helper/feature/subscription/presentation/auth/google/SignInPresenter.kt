@@ -11,12 +11,12 @@ import entrance.SetStateTimerBannerUseCase as SetTimerBannerStateUseCase
 import signin.SignInView
 
 class SignInPresenter (
-    private val context: Context,
-    private val authManager: GetSubscriptionStatusByEmailUseCase,
-    private val billingManager: SetTimerBannerStateUseCase
+    val context: Context,
+    val authManager: GetSubscriptionStatusByEmailUseCase,
+    val billingManager: SetTimerBannerStateUseCase
 ) : MvpPresenter<SignInView>() {
 
-    private var signInClient: GoogleSignInClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
 
     override fun onFirstViewAttach() {
         // Requests an ID token for the client id in resources, plus the account email.
@@ -27,13 +27,13 @@ class SignInPresenter (
 
         // Created once per presenter, because onFirstViewAttach runs only on the first view
         // attach.
-        signInClient = GoogleSignIn.getClient(context, gso)
+        googleSignInClient = GoogleSignIn.getClient(context, gso)
         viewState.setLoading(false)
     }
 
     override fun onDestroy() {
         // Signs out so the next sign-in does not reuse a cached account. This is skipped when no
         // view ever attached and the client is still null.
-        signInClient?.signOut()
+        googleSignInClient?.signOut()
     }
 }

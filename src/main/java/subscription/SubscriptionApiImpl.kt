@@ -9,12 +9,14 @@ import app.subscription2.SubscribeSubscriptionStatusUseCase
 import app.subscription2.UpdateCredentialsUseCase
 import app.subscription2.UpdateSubscriptionStatusUseCase
 import kotlinx.coroutines.CoroutineScope
-// staged: import disableads.DisableAdsDialog as PromoDialog
+import disableads.DisableAdsDialog as PromoDialog
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.Flow as Flow2
 import app.dialog.ContentRepository
 import app.dialog.SelectionMode
+import app.paywall.SubscriptionPricesDialog
+import androidx.core.os.bundleOf
 
 /**
  * Subscription api implementation
@@ -52,13 +54,14 @@ class SubscriptionApiImpl(
                         }
                     }
                 } else {
-
+                    SubscriptionPricesDialog().apply { arguments = bundleOf("argument_redirect_from" to source) }
+                        .show(fragmentManager, null)
                 }
             }.launchIn(scope)
     }
 
     override fun showDisableAdsDialog(fragmentManager: FragmentManager) {
-        // staged: PromoDialog().show(fragmentManager, null)
+        PromoDialog().show(fragmentManager, null)
     }
 
     override fun loadUpdates(): Flow2<Unit> {

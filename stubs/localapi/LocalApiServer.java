@@ -10,6 +10,11 @@
 //                                          empty id or e-mail is not found
 //   GET  /api/v1/order?checkoutUrl=        Robokassa order of the checkout URL's id and email
 //                                          parameters, likewise
+//   POST /savefrom.php                     the info API's form: the answer page for the hidden web
+//                                          view, whose script hands the media links found in the
+//                                          posted page body (sf_url, pagebody) to the page's
+//                                          sf.result.showRows, as the rows' JSON; with no page
+//                                          body it reads the page itself, when it is on this machine
 // Nothing is paid unless the caller's own setPaid says so.
 package localapi;
 
@@ -27,6 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LocalApiServer implements AutoCloseable {
 
@@ -70,13 +77,18 @@ public class LocalApiServer implements AutoCloseable {
         } else if (path.equals("/api/v1/order")) {
             Map<String, String> checkout = params(URI.create(query.getOrDefault("checkoutUrl", "")).getRawQuery());
             body = robokassaOrder(checkout.get("id"), checkout.get("email"));
+        } else if (path.equals("/savefrom.php") && exchange.getRequestMethod().equals("POST")) {
+            Map<String, String> form = params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            body = "<html><body><script type=\"text/javascript\">parent.sf.result.showRows("
+                    + mediaRows(form.getOrDefault("sf_url", ""), pageBody(form.getOrDefault("sf_url", ""), form.getOrDefault("pagebody", "")))
+                    + ", \"\");</script></body></html>";
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body.startsWith("{") ? "application/json" : "text/plain");
+        exchange.getResponseHeaders().set("Content-Type", body.startsWith("{") ? "application/json" : body.startsWith("<html>") ? "text/html" : "text/plain");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -93,6 +105,54 @@ public class LocalApiServer implements AutoCloseable {
         }
         return "{\"success\":true,\"subscription\":{\"active\":" + isPaid(id, email)
                 + ",\"email\":\"" + escape(email) + "\",\"id\":\"" + escape(id) + "\"}}";
+    }
+
+    private static final Pattern MEDIA_LINK = Pattern.compile(
+            "(?:src|href|content)=[\"'](https?://[^\"'?#]+\\.(mp4|webm|3gp|mkv|mp3|m4a|jpg|jpeg|png)(?:[?#][^\"']*)?)[\"']",
+            Pattern.CASE_INSENSITIVE);
+    private static final Pattern TITLE = Pattern.compile("<title>([^<]*)</title>", Pattern.CASE_INSENSITIVE);
+    private static final Pattern HEIGHT = Pattern.compile("(\\d{3,4})p");
+
+    /**
+     * The rows of the media links in the page: each link's extension as its name and the height
+     * in its file name (e.g. 720p) as its quality; one row of all the links with the page's host
+     * and title, or an array of no rows when the page has none.
+     */
+    private static String mediaRows(String url, String page) {
+        StringBuilder urls = new StringBuilder();
+        Set<String> seen = new java.util.LinkedHashSet<>();
+        Matcher m = MEDIA_LINK.matcher(page);
+        while (m.find()) {
+            if (!seen.add(m.group(1))) continue;
+            Matcher h = HEIGHT.matcher(m.group(1));
+            if (urls.length() > 0) urls.append(',');
+            urls.append("{\"url\":\"").append(escape(m.group(1))).append("\",\"name\":\"")
+                    .append(m.group(2).toLowerCase()).append("\",\"subname\":\"")
+                    .append(h.find() ? h.group(1) : "").append("\"}");
+        }
+        if (seen.isEmpty()) return "[]";
+        Matcher t = TITLE.matcher(page);
+        String host = URI.create(url).getHost();
+        host = host == null ? "" : host.replaceFirst("^www\\.", "");
+        return "[{\"hosting\":\"" + escape(host) + "\",\"meta\":{\"title\":\"" + escape(t.find() ? t.group(1).trim() : "")
+                + "\",\"source\":\"" + escape(url) + "\"},\"url\":[" + urls + "]}]";
+    }
+
+    /** The posted page body, else the page at the URL when its host is this machine's loopback address. */
+    private static String pageBody(String url, String posted) {
+        if (!posted.isEmpty()) return posted;
+        try {
+            URI uri = URI.create(url);
+            if (uri.getHost() == null || !InetAddress.getByName(uri.getHost()).isLoopbackAddress()) return "";
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) uri.toURL().openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            return "";
+        }
     }
 
     private static String escape(String s) {

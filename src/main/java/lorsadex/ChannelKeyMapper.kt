@@ -1,14 +1,14 @@
 package lorsadex
 
 import net.galvivik.helper.lib.content.usecases.GetInfoFromChannelUseCase
-import x0.d_2
+import androidx.datastore.preferences.core.Preferences as d_2
 
 /**
  * Throws IllegalStateException when the signature key is absent, never returning null.
  */
 object ChannelKeyMapper : Function1<d_2, String> {
     override fun invoke(it: d_2): String {
-        return it.b(GetInfoFromChannelUseCase.signatureKey)
+        return it.get(GetInfoFromChannelUseCase.signatureKey)
             ?: throw IllegalStateException("Not found key")
     }
 }

@@ -7,7 +7,13 @@ import net.galvivik.helper.lib.content.entities.Content
  */
 sealed class Result {
 
-    data class Success(val content: MutableList<Content>, val isUsedServer: Boolean) : Result()
+    data class Success(val content: List<Content>, val isUsedServer: Boolean) : Result()
+
+    /** The load has started. */
+    object Loading : Result()
+
+    /** The load ended with nothing found. */
+    object Error : Result()
 
 
     /**

@@ -1,7 +1,7 @@
 package app.calnenor
 
 import app.helper.AbstractParamFlowBuilder
-import app.video2.VideoEntity
+import app.video2.YtVideoEntity as VideoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.galvivik.helper.feature.calnenor.database.YtVideoDatabase
@@ -88,7 +88,7 @@ class YtVideoHtmlParser(
                         title = title,
                         channelName = channel,
                         duration = length,
-                        collectionType = "PERSONAL",
+                        category = "PERSONAL",
                         viewCount = views,
                         channelIconUrl = iconUrl,
                         backgroundImageUrl = bgUrl,

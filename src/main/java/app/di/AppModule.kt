@@ -16,7 +16,7 @@ import app.usecases.StartShowUseCase
 import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import filelisting.DocumentsSource
 // staged: import filelisting.DownloadsSource
-// staged: import net.galvivik.helper.browser.browser.BrowserPresenter
+import net.galvivik.helper.browser.browser.BrowserPresenter
 // staged: import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
 // staged: import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
 // staged: import net.galvivik.helper.browser.chooser.ChooserPresenter
@@ -155,6 +155,8 @@ val appModule = module {
             // staged: analytics = get(),
         // staged: )
     // staged: }
+
+    factory<BrowserPresenter> { BrowserPresenterFactory().invoke(this, it) }
 
     // staged: factory {
         // staged: YtFeedNoticePresenter(

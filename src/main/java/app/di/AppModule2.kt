@@ -5,7 +5,7 @@ import app.di.subscription.AppModules
 import app.onboarding.OnboardingModuleHolder
 // staged: import app.player.PlayerModule
 // staged: import app.rename.RenameModule
-// staged: import app.ui.videos.CalneNorModule
+import app.ui.videos.calneNorModule
 import delete.DeleteModule
 // staged: import fileinfo.FileInfoModule
 import imageviewer.ui.ImageViewerModules
@@ -39,7 +39,7 @@ object AppModule2 {
             filesModule,
             AppModules.appModule,
             OnboardingModuleHolder.onboardingModule,
-            // staged: CalneNorModule.module,
+            calneNorModule,
             // staged: EvraLinModule.module,
         )
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class DeleteOldVideosCallable implements Callable {
+public final class DeleteOldVideosCallable implements Callable<Boolean> {
     public final YtVideoDaoImpl dao;
     public final int keepCount;
 
@@ -19,7 +19,7 @@ public final class DeleteOldVideosCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Boolean call() {
         YtVideoDaoImpl dao = this.dao;
         SharedSQLiteStatement deleteAdapter = dao.deleteAdapter;
         // release in finally hands the shared statement back for reuse, even if the delete throws.
@@ -33,7 +33,7 @@ public final class DeleteOldVideosCallable implements Callable {
             // The delete is rolled back unless setTransactionSuccessful runs first.
             acquire.executeUpdateDelete();
             database.setTransactionSuccessful();
-            return Unit.INSTANCE;
+            return true;
         } finally {
             database.endTransaction();
             deleteAdapter.release(acquire);

@@ -7,19 +7,19 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Inserts one video inside a transaction. It returns Unit so it fits a Kotlin coroutine call.
+ * Inserts one video inside a transaction. It returns true, the store's answer for a write.
  */
-public final class InsertVideoCallable implements Callable {
+public final class InsertVideoCallable implements Callable<Boolean> {
     public final YtVideoDaoImpl dao;
-    public final VideoEntity video;
+    public final YtVideoEntity video;
 
-    public InsertVideoCallable(YtVideoDaoImpl dao, VideoEntity video) {
+    public InsertVideoCallable(YtVideoDaoImpl dao, YtVideoEntity video) {
         this.dao = dao;
         this.video = video;
     }
 
     @Override
-    public final Object call() {
+    public final Boolean call() {
         YtVideoDaoImpl dao = this.dao;
         RoomDatabase database = dao.database;
         database.beginTransaction();
@@ -28,7 +28,7 @@ public final class InsertVideoCallable implements Callable {
             // If this line is skipped, including when insert throws, endTransaction rolls the
             // insert back.
             database.setTransactionSuccessful();
-            return Unit.INSTANCE;
+            return true;
         } finally {
             database.endTransaction();
         }

@@ -8,12 +8,13 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Reads every row the query returns into a list of VideoEntity, keeping the query's order.
  */
-public final class QueryAllVideosCallable implements Callable {
+public final class QueryAllVideosCallable implements Callable<List<YtVideoEntity>> {
     public final YtVideoDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
@@ -23,7 +24,7 @@ public final class QueryAllVideosCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final List<YtVideoEntity> call() {
         YtVideoDaoImpl dao = this.dao;
         RoomDatabase database = dao.database;
         RoomSQLiteQuery query = this.statement;
@@ -41,12 +42,12 @@ public final class QueryAllVideosCallable implements Callable {
             int backgroundImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_image_url");
             int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
             // getCount only sizes the list. An empty result yields an empty list, never null.
-            ArrayList videos = new ArrayList(cursor.getCount());
+            ArrayList<YtVideoEntity> videos = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Argument order must match the VideoEntity constructor. viewCount is read with
                 // getInt, dateAdded with getLong. Each string column maps SQL NULL to null
                 // explicitly.
-                videos.add(new VideoEntity(cursor.isNull(videoIdIndex) ? null : cursor.getString(videoIdIndex), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(channelNameIndex) ? null : cursor.getString(channelNameIndex), cursor.isNull(durationIndex) ? null : cursor.getString(durationIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), cursor.getInt(viewCountIndex), cursor.isNull(channelIconUrlIndex) ? null : cursor.getString(channelIconUrlIndex), cursor.isNull(backgroundImageUrlIndex) ? null : cursor.getString(backgroundImageUrlIndex), cursor.getLong(dateAddedIndex)));
+                videos.add(new YtVideoEntity(cursor.isNull(videoIdIndex) ? null : cursor.getString(videoIdIndex), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(channelNameIndex) ? null : cursor.getString(channelNameIndex), cursor.isNull(durationIndex) ? null : cursor.getString(durationIndex), cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex), cursor.getInt(viewCountIndex), cursor.isNull(channelIconUrlIndex) ? null : cursor.getString(channelIconUrlIndex), cursor.isNull(backgroundImageUrlIndex) ? null : cursor.getString(backgroundImageUrlIndex), cursor.getLong(dateAddedIndex)));
             }
             return videos;
         } finally {

@@ -1,17 +1,17 @@
 package di.info
 
-import bo.RequestBody
+import okhttp3.RequestBody
 import net.galvivik.helper.lib.content.usecases.GetInfoFromChannelUseCase
 import net.galvivik.helper.lib.content.usecases.GetInfoFromInstagramUseCase
 import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
-import qp.Body
-import qp.Field
-import qp.FormUrlEncoded
-import qp.GET
-import qp.Header
-import qp.POST
-import qp.Query
-import qp.Url
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface InfoApi {
 

@@ -2,7 +2,7 @@ package di.info
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import op.KoinContainer
+import retrofit2.Retrofit as KoinContainer
 
 /**
  * Builds the InfoApi from the KoinContainer in the scope; that container has to be registered

@@ -1,14 +1,14 @@
 package di.info
 
-import ke.HttpServer
-import ke.HttpServer.HttpSession
-import ke.HttpServer.Response
-import ke.HttpServer.Session
+import fi.iki.elonen.NanoHTTPD as HttpServer
+import fi.iki.elonen.NanoHTTPD.IHTTPSession as HttpSession
+import fi.iki.elonen.NanoHTTPD.Response
+import fi.iki.elonen.NanoHTTPD.IHTTPSession as Session
 
 /**
  * Local HTTP server whose pages stand in for the savefrom page inside a WebView.
  */
-class LocalAssetHandler : HttpServer() {
+class LocalAssetHandler : HttpServer("localhost", 8080) {
 
     /**
      * http://localhost:<port_number>/android_asset/savefrom_response.html

@@ -14,9 +14,9 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import ads.BannerAdController
-import app.chooser.ChooserFragment
-import app.download.ui.QualityDialog
+import ads.ironsource.AdvertisingApi
+// staged: import app.chooser.ChooserFragment
+// staged: import app.download.ui.QualityDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import moxy.ktx.moxyPresenter
@@ -25,14 +25,14 @@ import net.galvivik.helper.browser.home.DownloadButton
 import net.galvivik.helper.databinding.FragmentBrowserBinding
 import net.galvivik.helper.lib.content.entities.Content
 import org.koin.android.ext.android.get
-import prompt.DownloadPromptDialog
+// staged: import prompt.DownloadPromptDialog
 import ui.fragments.BackAwareFragment
-import ui.fragments.fragmentListener
-import util.normalize
-import util.tintImage
+import ui.fragments.configureResultListeners
+import util.AppUtils.getDomain as normalize
+import utils.setTint
 import web.bridge.JavascriptBridge
 import app.home.presenter.DownloadButtonTintListener
-import ytnotice.YtVideoNoticeDialog
+// staged: import ytnotice.YtVideoNoticeDialog
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -50,7 +50,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
         // facebook pages get a fixed user agent, other pages the default one without the web view marker
         fun applyUserAgent(fragment: BrowserFragment, url: String) {
             if (fragment.isAdded && !fragment.isDetached) {
-                val host = url.normalize()
+                val host = normalize(url)
                 val settings = fragment.binding.wvContent.settings
                 settings.userAgentString = if (host.contains("facebook")) {
                     FACEBOOK_USER_AGENT
@@ -61,17 +61,17 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
         }
     }
 
-    private val binding by viewBinding(FragmentBrowserBinding::bind)
-    private val presenter by moxyPresenter { get<BrowserPresenter>() }
+    internal val binding by viewBinding(FragmentBrowserBinding::bind)
+    internal val presenter by moxyPresenter { get<BrowserPresenter>() }
     internal val cookieManagerLazy = lazy { get<CookieManager>() }
-    private val adManagerLazy = lazy { get<BannerAdController>() }
-    private var currentUrl = ""
+    private val adManagerLazy = lazy { get<AdvertisingApi>() }
+    internal var currentUrl = ""
     internal var facebookUrl = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fragmentListener(this) {
+        configureResultListeners {
             useChildManagerKeys[REQUEST_KEY_OPEN_URL] = true
-            listener = FragmentResultReference(presenter)
+            listener = presenter::onFragmentResult
         }
 
         binding.clBrowserContent.layoutTransition = LayoutTransition().apply {
@@ -104,7 +104,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
 
         arguments?.getString(ARG_SHARED_LINK)
         binding.ivBack.setOnClickListener {
-            if (!consumesBackPressz()) {
+            if (!consumesBackPress()) {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
@@ -129,19 +129,19 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
         val url = arguments?.getString(ARG_URL).orEmpty()
         binding.wvContent.loadUrl(url)
 
-        adManagerLazy.value.attach(binding.flBannerContainer, lifecycleScope)
+        adManagerLazy.value.showBanner(requireActivity(), binding.flBannerContainer)
     }
 
-    override fun showContents(downloadContent: List<Content>) {
+    override fun showQualityDialog(downloadContent: List<Content>) {
         if(downloadContent.size ==1){
             val content = downloadContent.first()
-            QualityDialog.Factory.newInstance(content).show(parentFragmentManager, null)
+            // staged: QualityDialog.Factory.newInstance(content).show(parentFragmentManager, null)
         } else {
-            ChooserFragment().apply {
-                arguments = bundleOf(
-                        "argument_download_contents" to ArrayList(downloadContent)
-                )
-            }.show(parentFragmentManager, null)
+            // staged: ChooserFragment().apply {
+                // staged: arguments = bundleOf(
+                        // staged: "argument_download_contents" to ArrayList(downloadContent)
+                // staged: )
+            // staged: }.show(parentFragmentManager, null)
         }
 
 
@@ -152,40 +152,40 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
             when (state) {
                 DownloadButton.State.DISABLE -> {
                     isEnabled = false
-                    progress.isVisible = false
-                    tintImage(R.color.controls_disabled, button)
+                    progressIndicator.isVisible = false
+                    context.setTint(R.color.controls_disabled, buttonIcon)
                 }
-                DownloadButton.State.PROGRESS -> {
+                DownloadButton.State.LOADING -> {
                     isEnabled = false
-                    progress.isVisible = true
-                    tintImage(R.color.controls_disabled, button)
+                    progressIndicator.isVisible = true
+                    context.setTint(R.color.controls_disabled, buttonIcon)
                 }
-                DownloadButton.State.PLACEHOLDER -> {
+                DownloadButton.State.PAUSE -> {
                     isEnabled = true
-                    progress.isVisible = false
-                    downloadPlaceHolderAnimation.duration = 500
-                    downloadPlaceHolderAnimation.addUpdateListener(DownloadButtonTintListener(this))
-                    downloadPlaceHolderAnimation.start()
+                    progressIndicator.isVisible = false
+                    colorAnimator.duration = 500
+                    colorAnimator.addUpdateListener(DownloadButtonTintListener(this))
+                    colorAnimator.start()
                 }
                 DownloadButton.State.ENABLE -> {
                     isEnabled = false
-                    progress.isVisible = false
-                    downloadPlaceHolderAnimation.end()
+                    progressIndicator.isVisible = false
+                    colorAnimator.end()
                 }
             }
         }
     }
 
-    override fun showProgress() {
+    override fun loadDownloadingWebView() {
         binding.wvDownloading.loadUrl("http://localhost:8080/android_asset/mobile_script.html")
     }
 
-    override fun showDownloadPrompt() {
-        DownloadPromptDialog().show(childFragmentManager, null)
+    override fun showYtFeedNoticeDialog() {
+        // staged: DownloadPromptDialog().show(childFragmentManager, null)
     }
 
-    override fun showMessage(url: String) {
-        if (url.normalize().contains("facebook")) {
+    override fun loadPage(url: String) {
+        if (normalize(url).contains("facebook")) {
             facebookUrl = url
         }
         var webLink = url
@@ -197,7 +197,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
         binding.wvContent.loadUrl(currentUrl)
     }
 
-    override fun hideProgress() {
+    override fun toastError() {
         context?.let {
             Toast.makeText(
                 it,
@@ -207,11 +207,11 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
         }
     }
 
-    override fun showRetry() {
-        YtVideoNoticeDialog().show(childFragmentManager, null)
+    override fun showYtVideoNoticeDialog() {
+        // staged: YtVideoNoticeDialog().show(childFragmentManager, null)
     }
 
-    override fun consumesBackPressz(): Boolean {
+    override fun consumesBackPress(): Boolean {
         return if (binding.wvContent.canGoBack()) {
             binding.wvContent.goBack()
             val url = binding.wvContent.copyBackForwardList().currentItem?.url
@@ -225,7 +225,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
         setDownloadButtonState(DownloadButton.State.DISABLE)
         currentUrl = url
         binding.etUrl.setText(currentUrl)
-        val host = url.normalize()
+        val host = normalize(url)
         if (host.contains("facebook")) {
             binding.wvContent.evaluateJavascript(
                 "(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();"

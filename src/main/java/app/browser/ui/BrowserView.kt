@@ -18,23 +18,23 @@ interface BrowserView : MvpView {
      * reattaches, so a recreated screen can miss the latest progress or button state.
      */
     @OneExecution
-    fun hideProgress()
+    fun toastError()
 
     @OneExecution
     fun setDownloadButtonState(state: DownloadButton.State)
 
     @OneExecution
-    fun showContents(list: List<Content>)
+    fun showQualityDialog(list: List<Content>)
 
     @OneExecution
-    fun showDownloadPrompt()
+    fun showYtFeedNoticeDialog()
 
     @OneExecution
-    fun showMessage(str: String)
+    fun loadPage(page: String)
 
     @OneExecution
-    fun showProgress()
+    fun loadDownloadingWebView()
 
     @OneExecution
-    fun showRetry()
+    fun showYtVideoNoticeDialog()
 }

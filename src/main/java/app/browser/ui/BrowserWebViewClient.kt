@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import net.galvivik.helper.browser.home.DownloadButton
-import util.normalize
+import util.AppUtils.getDomain as normalize
 
 class BrowserWebViewClient(
     private val fragment: BrowserFragment
@@ -36,11 +36,11 @@ class BrowserWebViewClient(
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         if (fragment.isAdded.not()) return
-        if (view.progress == 100 || ((url.normalize().contains("youtube") && view.progress == 0))) {
+        if (view.progress == 100 || ((normalize(url).contains("youtube") && view.progress == 0))) {
             if (!isPageHandled) {
                 lastUrl = view.getUrl().orEmpty()
                 when {
-                    url.normalize().contains("instagram") -> {
+                    normalize(url).contains("instagram") -> {
                         val cookie = fragment.cookieManagerLazy.value.getCookie(url)
                         fragment.processPageHtml(url, cookie ?: "")
                     }

@@ -1,7 +1,7 @@
 package app.browser.ui
 
 import net.galvivik.helper.browser.browser.BrowserPresenter
-import ug.g_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
 
 // --- browser/ui/DownloadHtmlCoroutine.kt ---
 
@@ -17,7 +17,7 @@ internal suspend fun BrowserPresenter.downloadHtmlCoroutine(
 
     // Fixed arguments go with every request; only the URL, user agent and cached token vary per
     // call.
-    collector.c(
+    collector.emit(
         repository.requestSavefrom(
             requestUrl,
             userAgent,
@@ -25,7 +25,7 @@ internal suspend fun BrowserPresenter.downloadHtmlCoroutine(
             1,
             "en",
             "savefrom-android",
-            cache.token,
+            cache.versionName,
         )
     )
 

@@ -13,7 +13,7 @@ internal fun BrowserPresenter.downloadHtmlErrorCoroutine(throwable: Throwable) {
     // Errors without a message are only printed; progress and the button state stay as they were.
     throwable.printStackTrace()
     if (throwable.message != null) {
-        viewState.hideProgress()
+        viewState.toastError()
         viewState.setDownloadButtonState(DownloadButton.State.PAUSE)
     }
 }

@@ -10,6 +10,6 @@ import net.galvivik.helper.browser.browser.BrowserPresenter
  */
 internal fun BrowserPresenter.downloadHtmlSuccessCoroutine(responseHtml: String) {
     // Progress is shown on success as well, before the response is stored on the session tracker.
-    viewState.showProgress()
+    viewState.loadDownloadingWebView()
     sessionTracker.responseHtml = responseHtml
 }

@@ -1,8 +1,8 @@
 package app.browser.ui
 
 import result.Result
-import ug.f_2
-import ug.i_2
+import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.flowOf as i_2
 
 // --- browser/ui/HandleUrlMapper.kt ---
 

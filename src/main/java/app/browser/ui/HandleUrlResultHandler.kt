@@ -4,7 +4,7 @@ import androidx.core.net.toUri
 import net.galvivik.helper.browser.browser.BrowserPresenter
 import net.galvivik.helper.browser.home.DownloadButton
 import result.Result
-import utils.extractDomain
+import util.AppUtils.getDomain as extractDomain
 
 // --- browser/ui/HandleUrlResultHandler.kt ---
 
@@ -34,7 +34,7 @@ internal fun BrowserPresenter.handleUrlResult(
         viewState.setDownloadButtonState(buttonState)
 
         // Track the successful link handling
-        analytics.trackEvent(
+        analytics.logEvent(
             "main_screen_link_vidacha",
             mapOf(
                 "domain" to extractDomain(url),
@@ -49,13 +49,13 @@ internal fun BrowserPresenter.handleUrlResult(
         // Hide progress whatever the error is
         if (result.reason == "parsing_error") {
             // Both branches hide progress, so the outcome does not depend on the reason.
-            viewState.hideProgress()
+            viewState.toastError()
         } else {
-            viewState.hideProgress()
+            viewState.toastError()
         }
 
         // Track the error for analytics
-        val args = mutableMapOf<String, Any?>(
+        val args = mutableMapOf<String, Any>(
             "error_type" to result.reason,
             "domain" to extractDomain(url),
         )
@@ -72,6 +72,6 @@ internal fun BrowserPresenter.handleUrlResult(
             args["is_ig_stories"] = isIgStory
         }
         // Copied to a read-only map before being passed to analytics.
-        analytics.trackEvent(eventName = "main_screen_link_error", params = args.toMap())
+        analytics.logEvent(key = "main_screen_link_error", params = args.toMap())
     }
 }

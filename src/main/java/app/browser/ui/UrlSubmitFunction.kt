@@ -8,6 +8,6 @@ class UrlSubmitFunction(private val fragment: BrowserFragment) : (String) -> Uni
      */
     override fun invoke(data: String) {
         val event = data
-        fragment.presenter.eventChannel.q(event)
+        fragment.presenter.eventChannel.trySend(event)
     }
 }

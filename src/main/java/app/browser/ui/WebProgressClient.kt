@@ -27,11 +27,11 @@ class WebProgressClient(
         if (!fragment.isAdded) return
 
         // If toolbar URL is empty, sync it with the WebView URL
-        if (fragment.binding.urlField.text.toString().isEmpty()) {
+        if (fragment.binding.etUrl.text.toString().isEmpty()) {
             // A null WebView URL becomes an empty string, which leaves the field empty and retries
             // the sync next callback.
-            fragment.currentUrl = fragment.binding.webView.url ?: ""
-            fragment.binding.urlField.setText(fragment.currentUrl)
+            fragment.currentUrl = fragment.binding.wvContent.url ?: ""
+            fragment.binding.etUrl.setText(fragment.currentUrl)
         }
 
         // Update progress bar: show it while loading, hide when complete (100%)

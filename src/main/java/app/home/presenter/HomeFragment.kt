@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 // staged: import app.browser.UrlArgumentFragment
-// staged: import app.browser.ui.BrowserFragment
+import app.browser.ui.BrowserFragment
 // staged: import app.tutorial.TutorialDialog
 // staged: import removeduplicates.ui.RemoveDuplicatesFragment
 import settings.ui.SettingsFragment
@@ -154,13 +154,13 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
     }
 
     override fun openBrowser(url: String) {
-        // staged: val fragment = BrowserFragment().apply { arguments = bundleOf("argument_url" to url) }
-        // staged: childFragmentManager.commit {
-        // staged:     setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
-        // staged:     // Tagged "browser_tag" so the browser page can be looked up by tag.
-        // staged:     replace(R.id.child_fragment_container, fragment, "browser_tag")
-        // staged:     addToBackStack(null)
-        // staged: }
+        val fragment = BrowserFragment().apply { arguments = bundleOf("argument_url" to url) }
+        childFragmentManager.commit {
+            setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
+            // Tagged "browser_tag" so the browser page can be looked up by tag.
+            replace(R.id.child_fragment_container, fragment, "browser_tag")
+            addToBackStack(null)
+        }
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.ui.videos
 
 import androidx.room.Room
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.storage.ktx.storage
-import app.calnenor.GetYtCalneNorUseCase
+// staged: import com.google.firebase.ktx.Firebase
+// staged: import com.google.firebase.storage.ktx.storage
+// staged: import app.calnenor.GetYtCalneNorUseCase
 import app.calnenor.YtVideoHtmlParser
-import net.galvivik.helper.feature.calnenor.CalneNorPresenter
+// staged: import net.galvivik.helper.feature.calnenor.CalneNorPresenter
 import net.galvivik.helper.feature.calnenor.database.YtVideoDatabase
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
@@ -23,26 +23,26 @@ val calneNorModule = module {
 	factoryOf(::YtVideoHtmlParser)
 
 	// A single Firebase Storage instance is shared by everything that injects it.
-	single { Firebase.storage }
+	// staged: single { Firebase.storage }
 
-	factory {
-		CalneNorPresenter(
-			collectionsLoader = get(),
-			analytics = get(),
-		)
-	}
+	// staged: factory {
+	// staged: CalneNorPresenter(
+	// staged: collectionsLoader = get(),
+	// staged: analytics = get(),
+	// staged: )
+	// staged: }
 
 	// The firestore and featureToggles dependencies must be registered in another module, or
 	// resolution fails when this factory is created.
-	factory {
-		GetYtCalneNorUseCase(
-			context = get(),
-			firestore = get(),
-			firebaseStorage = get(),
-			database = get(),
-			featureToggles = get()
-		)
-	}
+	// staged: factory {
+	// staged: GetYtCalneNorUseCase(
+	// staged: context = get(),
+	// staged: firestore = get(),
+	// staged: firebaseStorage = get(),
+	// staged: database = get(),
+	// staged: featureToggles = get()
+	// staged: )
+	// staged: }
 
 	// Callers depend on the interface; each injection gets a new parser.
 	factoryOf(::CalneNorParserImpl) {

@@ -11,6 +11,6 @@ class CalneNorParserImpl(
 		baseUrl: String?
 	): Flow<Unit> {
 		// The html and baseUrl are passed on together as one Pair.
-		return repository.parse(html to baseUrl)
+		return repository(html to baseUrl.orEmpty())
 	}
 }

@@ -34,7 +34,9 @@ class UpdateRepositoryImpl(
 
 
     companion object {
-        val downloadDirectory = Environment.getExternalStorageDirectory()
+        // Read on each use: the storage directory is the running app's, not the one of whichever
+        // app first loaded this class (under Robolectric each test has its own).
+        val downloadDirectory get() = Environment.getExternalStorageDirectory()
             .toString() + "/DownloadHelper"
     }
 

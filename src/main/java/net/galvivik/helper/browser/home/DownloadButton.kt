@@ -21,13 +21,13 @@ class DownloadButton(context: Context, attrs: AttributeSet) : FrameLayout(contex
      * Colour runs from the disabled shade to the primary shade as the animation goes from start to
      * end.
      */
-    private val colorAnimator = ValueAnimator.ofObject(
+    internal val colorAnimator = ValueAnimator.ofObject(
         ArgbEvaluator(),
         resources.getColor(R.color.controls_disabled),
         resources.getColor(R.color.primary)
     )
 
-    private var progressIndicator: CircularProgressIndicator
+    internal var progressIndicator: CircularProgressIndicator
     internal var buttonIcon: ImageView
 
     init {

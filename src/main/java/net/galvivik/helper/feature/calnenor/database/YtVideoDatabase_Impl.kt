@@ -5,12 +5,12 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.video2.VideoStore
-import ytvideo.VideoStoreImpl
+import app.video2.YtVideoDaoImpl as VideoStoreImpl
 import java.util.Arrays
 import java.util.Collections
 
@@ -37,19 +37,11 @@ public class YtVideoDatabase_Impl : YtVideoDatabase() {
 
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `yt_videos`")
-        if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks.get(_i).onDestructiveMigration(db)
-          }
-        }
+        mCallbacks?.forEach { it.onDestructiveMigration(db) }
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase) {
-        if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks.get(_i).onCreate(db)
-          }
-        }
+        mCallbacks?.forEach { it.onCreate(db) }
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase) {
@@ -57,17 +49,13 @@ public class YtVideoDatabase_Impl : YtVideoDatabase() {
         // queries through it.
         mDatabase = db
         internalInitInvalidationTracker(db)
-        if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks.get(_i).onOpen(db)
-          }
-        }
+        mCallbacks?.forEach { it.onOpen(db) }
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase): Unit {
         // FTS sync triggers are dropped before migrating so that they cannot fire against
         // half-migrated tables.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase): Unit {
@@ -107,6 +95,22 @@ public class YtVideoDatabase_Impl : YtVideoDatabase() {
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `yt_videos`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {

@@ -1,6 +1,6 @@
 package net.galvivik.helper.lib.content.usecases
 
-import bh.j_2
+import kotlinx.serialization.SerializationException as j_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class CheckSuccessFlowCoroutine(
@@ -16,7 +16,7 @@ class CheckSuccessFlowCoroutine(
             } catch (e: j_2) {
                 // A decode failure of type j_2 becomes a response whose third field is true rather
                 // than an exception, so the flow always emits exactly one value.
-                ParseFromSavefromUseCase.Response(null, null, true)
+                ParseFromSavefromUseCase.Response(isSuccess = true)
             }
         )
     }

@@ -37,7 +37,7 @@ internal suspend fun FlowCollector<Any>.fetchPlayerInfo(
         useCase.client.fetchTikTokInfo(
             url = "https://www.tiktok.com/api/v1/player",
             key = currentClientProps.key,
-            json = json
+            body = json
         )
     )
 }

@@ -22,6 +22,6 @@ internal suspend fun FlowCollector<Any>.fetchStatusSignature(
     emit(useCase.client.fetchChannelSignatures(
         url = "https://mobile.status-api.example/status",
         sig = sig,
-        timestamp = expires
+        expires = expires
     ))
 }

@@ -10,7 +10,7 @@ class FlowResponseMapper(
     private val useCase: ParseFromSavefromUseCase,
     private val json: String,
 ) {
-    suspend operator fun invoke(it: ParseFromSavefromUseCase.Response): Flow<Result<List<Content>, String>> =
+    suspend operator fun invoke(it: ParseFromSavefromUseCase.Response): Flow<Result> =
         if (it.isSuccess != false) {
             flow(ParseFlowCoroutine(useCase, json)::invoke)
         } else {

@@ -24,22 +24,22 @@ class GetInfoFromInstagramUseCase(
         val contentId = urlPattern.find(params.url)?.groupValues?.getOrNull(1)
         if (contentId != null) {
             flow {
-                emit(repository(contentId, params.cookie))
+                emit(repository.fetchInstagramContent("https://www.instagram.com/p/$contentId/?__a=1&__d=dis", params.cookie))
             }
                 .map { content ->
                     val media = content.data.shortcodeMedia
                     // A response without shortcode_media deserializes to null and becomes
                     // Failure(0) rather than an exception.
                     if (media != null) {
-                        Result.Success(media.toContent(contentId, media.type))
+                        Result.Success(listOf(media.toContent(contentId, media.type)), false)
                     } else {
-                        Result.Failure(0)
+                        Result.Failure()
                     }
                 }
                 .catch {
-                    emit(Result.Failure(0))
+                    emit(Result.Failure())
                 }
-        } else flowOf(Result.Failure(0))
+        } else flowOf(Result.Failure())
     }
 
     override fun producer(): (Params) -> Flow<Result> = execute

@@ -10,7 +10,7 @@ class GetSignatureCoroutine(
     private val videoId: String,
     private val useCase: GetInfoFromYoutubeUseCase,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<String>) {
+    suspend operator fun invoke(collector: FlowCollector<GetInfoFromYoutubeUseCase.Signature>) {
         // Epoch seconds, despite the millisecond conversion; the name expirationMillis below also
         // holds seconds.
         val current = System.currentTimeMillis().milliseconds.inWholeSeconds
@@ -32,8 +32,8 @@ class GetSignatureCoroutine(
         val response = useCase.infoSource
             .fetchYoutubeSignature(
                 url = "https://mobile.signature.example/status",
-                signature = signature,
-                expiration = expirationMillis.toString(),
+                sig = signature,
+                expires = expirationMillis.toString(),
             )
         collector.emit(response)
     }

@@ -11,7 +11,7 @@ class ParseFlowCoroutine(
     private val useCase: ParseFromSavefromUseCase,
     private val json: String,
 ) {
-    suspend operator fun invoke(scope: FlowCollector<Result<List<Content>, String>>) {
+    suspend operator fun invoke(scope: FlowCollector<Result>) {
         val contentItems =
             when (val element = useCase.repository.parseToJsonElement(json)) {
                 is JsonArray -> {

@@ -2,12 +2,15 @@ package net.galvivik.helper.lib.content.usecases
 
 import app.helper.AbstractParamFlowBuilder
 import result.Result
-import app.util.AppUtils
-import app.util.FileHelper
+import util.AppUtils
+import app.media.isAudioExtension
+import app.media.isVideoExtension
 import lorsadex.VariantQualityComparator
 import lorsadex.VariantQualityComparatorAlt
 import lorsadex.VariantQualityComparatorCopy
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.onStart
@@ -17,34 +20,43 @@ import kotlinx.serialization.json.Json
 import net.galvivik.helper.lib.content.entities.Content
 
 class ParseFromSavefromUseCase(
-    val json: Json
+    val repository: Json
 ) : AbstractParamFlowBuilder<String, Result>() {
 
-    override val producer: (String) -> Flow<Result> = { params ->
-        flow {
+    override fun producer(): (String) -> Flow<Result> = { params ->
+        flow<Result> {
             // Response is decoded first only to read the success flag. Urls is decoded afterwards
             // because its "url" list is required, and a payload without it makes the flow throw
             // instead of emitting.
-            val response = json.decodeFromString(Response.serializer(), params)
+            val response = repository.decodeFromString(Response.serializer(), params)
             // A missing or false success flag emits no Success item.
             if (response.isSuccess == true) {
-                emit(Result.Success(buildContent(json.decodeFromString(Urls.serializer(), params))))
+                emit(Result.Success(listOf(buildContent(repository.decodeFromString(Urls.serializer(), params))), true))
             }
         }
             .onStart { emit(Result.Loading) }
             .onEmpty { emit(Result.Error) }
     }
 
+    /**
+     * The rows the answer page handed over: a success check first, then the rows parsed into
+     * contents; any failure to parse becomes a "parsing_error" failure.
+     */
+    fun load(json: String): Flow<Result> =
+        flow(CheckSuccessFlowCoroutine(this, json)::invoke)
+            .flatMapConcat(FlowResponseMapper(this, json)::invoke)
+            .catch(ParsingErrorHandler()::invoke)
+
     fun buildContent(urls: Urls): Content {
         val title = urls.meta?.title.orEmpty()
         // The "hosting" field takes precedence. The host parsed from meta.source is used only when
         // hosting is absent, and an empty string results when both are missing.
-        val host = urls.host ?: urls.meta?.source?.let(AppUtils::extractHost).orEmpty()
+        val host = urls.host ?: urls.meta?.source?.let(AppUtils::getDomain).orEmpty()
 
         val variants = when {
             host == "tiktok.com" -> {
                 val videoVariants = urls.urls
-                    .filter { format -> format.extension?.let(FileHelper::isVideo) == true }
+                    .filter { format -> format.extension?.let(String::isVideoExtension) == true }
                     .map { format ->
                         Content.Variant(
                             format.extension?.lowercase().orEmpty(),
@@ -62,7 +74,7 @@ class ParseFromSavefromUseCase(
                 // Audio entries bypass the comparator, and only the first one found is kept. Its
                 // quality label is left blank.
                 val audioVariants = urls.urls
-                    .filter { format -> format.extension?.let(FileHelper::isAudio) == true }
+                    .filter { format -> format.extension?.let(String::isAudioExtension) == true }
                     .map { format ->
                         Content.Variant(
                             format.extension?.lowercase().orEmpty(),
@@ -105,7 +117,7 @@ class ParseFromSavefromUseCase(
                     }
                 // Nothing is sorted here, so lowest and best follow the payload order. Non-video
                 // entries come first in the result.
-                val (videoVariants, otherVariants) = formats.partition { FileHelper.isVideo(it.extension) }
+                val (videoVariants, otherVariants) = formats.partition { it.extension.isVideoExtension() }
                 val lowest = videoVariants.take(2)
                 val best = videoVariants.reversed().toList().firstOrNull()
                 // Only a video variant is offered for mp3 conversion.
@@ -128,7 +140,7 @@ class ParseFromSavefromUseCase(
                 val best = formats.reversed().toList().firstOrNull()
                 // The mp3 entry is added only when the last sorted variant is a video.
                 val mp3 = formats.lastOrNull()
-                    ?.takeIf { FileHelper.isVideo(it.extension) }
+                    ?.takeIf { it.extension.isVideoExtension() }
                     ?.copy(Content.ActionAfter.CONVERT, "mp3")
 
                 (lowest + best + mp3).filterNotNull()
@@ -141,14 +153,14 @@ class ParseFromSavefromUseCase(
 
     /**
      * These are the leading digits only. For example, "720p" gives "720", while "hd" gives "",
-     * which makes digit fall back to the named table.
+     * which makes qualityRank fall back to the named table.
      */
     private val String.prefix: String
         get() = takeWhile(Char::isDigit)
 
     // A leading number is the rank itself; named qualities get a fixed rank, unknown ones -1.
-    val String.digit: Int
-        get() = prefix.toIntOrNull() ?: when (lowercase()) {
+    fun qualityRank(quality: String): Int =
+        quality.prefix.toIntOrNull() ?: when (quality.lowercase()) {
             "hd" -> 4
             "2d" -> 1
             "3d" -> 3

@@ -8,7 +8,7 @@ class ParsingErrorHandler() {
 	/**
 	 * Every throwable, whatever its cause, is reported as the same "parsing_error" failure.
 	 */
-	suspend operator fun invoke(collector: FlowCollector<Result<List<Content>, String>>, it: Throwable) {
+	suspend operator fun invoke(collector: FlowCollector<Result>, it: Throwable) {
 		collector.emit(Result.Failure("parsing_error"))
 	}
 }

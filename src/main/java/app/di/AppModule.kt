@@ -27,7 +27,7 @@ import net.galvivik.helper.browser.settings.SettingsPresenter
 import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
 import net.galvivik.helper.browser.settings.support.SupportPresenter
 import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
-// staged: import net.galvivik.helper.browser.tutorial.TutorialPresenter
+import net.galvivik.helper.browser.tutorial.TutorialPresenter
 // staged: import net.galvivik.helper.files.FilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
@@ -172,6 +172,8 @@ val appModule = module {
     // staged: }
 
     factory<HomePresenter> { HomePresenterFactory().invoke(this, it) }
+
+    factory { TutorialPresenter(analytics = get()) }
 
     // staged: factory {
         // staged: TutorialPresenter(

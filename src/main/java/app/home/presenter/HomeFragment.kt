@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 // staged: import app.browser.UrlArgumentFragment
 import app.browser.ui.BrowserFragment
-// staged: import app.tutorial.TutorialDialog
+import app.tutorial.TutorialDialog
 // staged: import removeduplicates.ui.RemoveDuplicatesFragment
 import settings.ui.SettingsFragment
 import app.helper.MainViewModel
@@ -47,7 +47,7 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
     }
 
     override fun showTutorial() {
-        // staged: TutorialDialog().show(parentFragmentManager, null)
+        TutorialDialog().show(parentFragmentManager, null)
     }
 
     override fun updateProVersionButton(text: String, clickable: Boolean) {

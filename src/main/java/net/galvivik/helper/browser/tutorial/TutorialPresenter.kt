@@ -9,7 +9,7 @@ import app.tutorial.TutorialView
  * Walks through up to four tutorial sections; the fourth only counts when the "sfWeb"/"gp"
  * preference is set.
  */
-class TutorialPresenter(private val analytics: Analytics) : MvpPresenter<TutorialView>() {
+class TutorialPresenter(internal val analytics: Analytics) : MvpPresenter<TutorialView>() {
 
     private var currentStep = 0
 

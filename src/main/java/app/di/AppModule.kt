@@ -16,7 +16,7 @@ import app.usecases.StartShowUseCase
 import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import filelisting.DocumentsSource
 // staged: import filelisting.DownloadsSource
-// staged: import net.galvivik.helper.browser.browser.BrowserPresenter
+import net.galvivik.helper.browser.browser.BrowserPresenter
 // staged: import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
 // staged: import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
 import net.galvivik.helper.browser.chooser.ChooserPresenter
@@ -27,7 +27,7 @@ import net.galvivik.helper.browser.settings.SettingsPresenter
 import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
 import net.galvivik.helper.browser.settings.support.SupportPresenter
 import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
-// staged: import net.galvivik.helper.browser.tutorial.TutorialPresenter
+import net.galvivik.helper.browser.tutorial.TutorialPresenter
 // staged: import net.galvivik.helper.files.FilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
@@ -157,6 +157,8 @@ val appModule = module {
         // staged: )
     // staged: }
 
+    factory<BrowserPresenter> { BrowserPresenterFactory().invoke(this, it) }
+
     // staged: factory {
         // staged: YtFeedNoticePresenter(
             // staged: settingStringFlow = get()
@@ -171,6 +173,8 @@ val appModule = module {
     // staged: }
 
     factory<HomePresenter> { HomePresenterFactory().invoke(this, it) }
+
+    factory { TutorialPresenter(analytics = get()) }
 
     // staged: factory {
         // staged: TutorialPresenter(

@@ -10,17 +10,17 @@ interface DialogsView: MvpView {
      * Only the latest call is kept and replayed when the view reattaches.
      */
     @AddToEndSingle
-    fun setObsaTiaChecked(isChecked: Boolean)
+    fun updateObsaTiaCheckbox(isChecked: Boolean)
 
     @OneExecution
-    fun shareFile(filePath: String)
+    fun showSharingDialog(filePath: String)
 
     @OneExecution
-    fun showSpeedMenu()
+    fun showChoiceSpeedDialog()
 
     @OneExecution
-    fun close()
+    fun exit()
 
     @OneExecution
-    fun resetObsaTia()
+    fun hideSystemBars()
 }

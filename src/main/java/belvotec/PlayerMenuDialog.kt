@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
-import app.media.fragmentParameters
-import app.player.MediaStoreHelper
+import util.AppUtils.fragmentParameters
+import app.player.setSystemBarsVisible
 import app.ui.player.SpeedDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -21,8 +21,6 @@ import net.galvivik.helper.feature.player.databinding.DialogPlayerBinding
 import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
 import org.koin.android.ext.android.get
 import sharing.SharingDialogFragment
-import ui.feedback.FragmentCopyClickListener
-import ui.theme.ClickListener
 
 class PlayerMenuDialog : MvpBottomSheetDialogFragment(), DialogsView {
 
@@ -45,14 +43,17 @@ class PlayerMenuDialog : MvpBottomSheetDialogFragment(), DialogsView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.tvShare.setOnClickListener(FragmentCopyClickListener(this, 1))
+        binding.tvShare.setOnClickListener {
+            presenter.viewState.showSharingDialog(presenter.filePath)
+            presenter.viewState.exit()
+        }
         binding.tvSpeed.setOnClickListener {
             // The speed menu is shown before this sheet closes; it uses the parent manager, so
             // dismissing this dialog does not remove it.
-            presenter.viewState.showSpeedMenu()
-            presenter.viewState.close()
+            presenter.viewState.showChoiceSpeedDialog()
+            presenter.viewState.exit()
         }
-        binding.llObsaTia.setOnClickListener(ClickListener(this, 1))
+        binding.llObsaTia.setOnClickListener { presenter.switchBackgroundListening() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -61,7 +62,7 @@ class PlayerMenuDialog : MvpBottomSheetDialogFragment(), DialogsView {
         // opens the sheet at full height instead of its peek height.
         dialog.setOnShowListener {
             val container: FrameLayout =
-                dialog.findViewById(R.id.design_bottom_sheet)
+                dialog.findViewById(R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(container).state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog
@@ -70,31 +71,31 @@ class PlayerMenuDialog : MvpBottomSheetDialogFragment(), DialogsView {
     override fun onDismiss(dialog: DialogInterface) {
         // Below Android 10 the background listening state is reset when a resumed dialog is dismissed
         if (Build.VERSION.SDK_INT < 29 && isResumed) {
-            presenter.viewState.resetObsaTia()
+            presenter.viewState.hideSystemBars()
         }
         super.onDismiss(dialog)
     }
 
-    override fun setObsaTiaChecked(isChecked: Boolean) {
+    override fun updateObsaTiaCheckbox(isChecked: Boolean) {
         binding.cbObsaTia.isChecked = isChecked
     }
 
-    override fun showSpeedMenu() {
+    override fun showChoiceSpeedDialog() {
         // The parent manager keeps this dialog alive after the menu dismisses itself.
         SpeedDialogFragment().show(parentFragmentManager, null)
     }
 
-    override fun shareFile(filePath: String) {
+    override fun showSharingDialog(filePath: String) {
         val shareFragment = SharingDialogFragment.newInstance("request_key_share", listOf(filePath))
         // The share sheet is hosted by the parent manager for the same reason as the speed menu.
         shareFragment.show(parentFragmentManager, null)
     }
 
-    override fun resetObsaTia() {
-        MediaStoreHelper.setSystemBarsVisible(this, false)
+    override fun hideSystemBars() {
+        setSystemBarsVisible(false)
     }
 
-    override fun close() {
+    override fun exit() {
         dismiss()
     }
 

@@ -2,7 +2,7 @@ package obsatia
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.protobuf.l1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.helper.AbstractFlowBuilder
 import datastore.subscribeTo
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Exposes the stored flag as a flow that follows DataStore changes.
  */
-internal class ObsaTiaFlow(
+class ObsaTiaFlow(
     private val dataStore: DataStore<Preferences>,
 ) : AbstractFlowBuilder<Boolean>() {
 
@@ -23,7 +23,7 @@ internal class ObsaTiaFlow(
          * Each call builds a new subscription over the whole preferences store, mapped through the
          * reader.
          */
-        override fun invoke(): Flow<Boolean> = l1_2.g(dataStore.subscribeTo(ObsaTiaReader))
+        override fun invoke(): Flow<Boolean> = dataStore.subscribeTo(ObsaTiaReader).distinctUntilChanged()
     }
 
 }

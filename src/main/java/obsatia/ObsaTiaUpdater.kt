@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Persists the background-listening flag; each call yields a flow that runs one DataStore edit.
  */
-internal class ObsaTiaUpdater(
+class ObsaTiaUpdater(
     private val dataStore: DataStore<Preferences>,
 ) : AbstractParamFlowBuilder<Boolean, Unit>() {
 

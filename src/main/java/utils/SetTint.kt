@@ -13,3 +13,8 @@ import androidx.core.widget.ImageViewCompat
 fun Context.setTint(@ColorRes color: Int, view: ImageView) {
     ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(ContextCompat.getColor(this, color)))
 }
+
+/**
+ * Tints this image with the given colour resource.
+ */
+fun ImageView.colorStatus(@ColorRes color: Int) = context.setTint(color, this)

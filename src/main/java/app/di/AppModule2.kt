@@ -3,7 +3,7 @@ package app.di
 import app.files.filesModule
 import app.di.subscription.AppModules
 import app.onboarding.OnboardingModuleHolder
-// staged: import app.player.PlayerModule
+import app.player.playerModule
 // staged: import app.rename.RenameModule
 // staged: import app.ui.videos.CalneNorModule
 import delete.DeleteModule
@@ -28,7 +28,7 @@ object AppModule2 {
         includes(
             // staged: PdfViewerModule.module,
             SharingModule.module,
-            // staged: PlayerModule.module,
+            playerModule,
             // staged: TooltipsModule.module,
             // staged: RenameModule.module,
             DeleteModule.module,

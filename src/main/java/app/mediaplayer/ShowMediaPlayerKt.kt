@@ -2,7 +2,6 @@ package app.mediaplayer
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b_2
 import app.player.MediaPlayerFragment
 import com.example.savefromNew.R
 
@@ -14,16 +13,16 @@ fun Fragment.showMediaPlayer(downloadId: Int) {
     // Nothing happens when the fragment is not attached to an activity.
     activity?.let {
         val playerFragment = MediaPlayerFragment.newInstance(
-            url = "",
-            downloadId = downloadId,
-            isLicensed = true,
-            from = ""
+            path = "",
+            index = downloadId,
+            displayPlayList = true,
+            uri = ""
         )
-        it.findViewById<View>(R.id.fc_media_player_container).visibility= View.VISIBLE
-        val transaction = b_2(it.supportFragmentManager)
-        transaction.e(R.id.fc_media_player_container, playerFragment, "MediaPlayerFragment")
-        transaction.p = true
-        transaction.c("MediaPlayerFragment")
-        transaction.g()
+        it.findViewById<View>(R.id.fc_media_player_container)?.visibility= View.VISIBLE
+        val transaction = it.supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fc_media_player_container, playerFragment, "MediaPlayerFragment")
+        transaction.setReorderingAllowed(true)
+        transaction.addToBackStack("MediaPlayerFragment")
+        transaction.commit()
     }
 }

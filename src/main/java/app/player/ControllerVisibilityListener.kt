@@ -3,13 +3,13 @@ package app.player
 import android.content.res.Configuration
 import android.view.View
 import androidx.core.view.isVisible
-import com.google.android.exoplayer2.ui.b_2
+import com.google.android.exoplayer2.ui.PlayerControlView
 
 /**
  * Shows the seek zone only while the controller is not VISIBLE, so the two never overlap.
  */
-class ControllerVisibilityListener(private val fragment: MediaPlayerFragment) : b_2.d_2 {
-    override fun k(visibility: Int) {
+class ControllerVisibilityListener(private val fragment: MediaPlayerFragment) : PlayerControlView.VisibilityListener {
+    override fun onVisibilityChange(visibility: Int) {
         fragment.presenter.apply {
             viewState.setRepeatMode(
                 visibility,

@@ -1,22 +1,18 @@
 package app.player
 
 import android.content.Context
-import m4.t0
+import com.google.android.exoplayer2.ExoPlayer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ExoPlayerFactory : (lp.b_2, ip.a_2) -> Any {
+object ExoPlayerFactory : (Scope, ParametersHolder) -> ExoPlayer {
 
-    override fun invoke(scope: lp.b_2, params: ip.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): ExoPlayer {
         // The builder gets the application Context from the DI scope.
-        val builder = m4.q.b_2(scope.a(null, Context::class, null))
+        val builder = ExoPlayer.Builder(scope.get<Context>())
 
-        // Билдер помечается использованным перед созданием плеера
-        n6.a_2.e(!builder.t)
-        // The flag is checked and then set, so the same builder cannot build a second player.
-        builder.t = true
-
-        val playerEngine = t0(
-            builder
-        )
+        // build() marks the builder used, so the same builder cannot build a second player.
+        val playerEngine = builder.build()
 
         return playerEngine
     }

@@ -15,7 +15,7 @@ class FragmentResultListener(private val fragment: MediaPlayerFragment) : (Strin
                     viewState.setControlsVisible(isPortrait(), isVideo())
                     // Navigation is enabled in portrait; the second flag is true only when
                     // portrait and hidden both hold.
-                    viewState.setNavigationEnabled(isPortrait(), isPortrait() && hidden)
+                    viewState.setNavigationEnabled(isPortrait(), isPortrait() && collapsed)
                 }
 
                 requestKey == "request_key_update_behavior_draggable" -> {

@@ -9,9 +9,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import ads.BannerController
 import app.helper.MainViewModel
-import app.player.playlist.PlayListFragment
+// staged: import app.player.playlist.PlayListFragment
 import app.ui.player.SpeedDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -25,12 +24,11 @@ import net.galvivik.helper.feature.player.databinding.FragmentMediaPlayerBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
-import belvotec.FileDialogFragment
-import tooltips.TooltipDialogFragment
+import belvotec.PlayerMenuDialog
+import com.google.android.exoplayer2.ExoPlayer
 import ui.fragments.BackAwareFragment
-import ui.fragments.fragmentListener
+import util.AppUtils.setBackgroundColorRes
 import utils.colorStatus
-import utils.setBackgroundColorRes
 
 class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     MediaPlayerView {
@@ -38,11 +36,11 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
      * The presenter is built from the fragment arguments. requireArguments throws if none were
      * set, so instances must come from newInstance.
      */
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<MediaPlayerPresenter> { parametersOf(requireArguments()) }
     }
 
-    private val binding by viewBinding(FragmentMediaPlayerBinding::bind)
+    val binding by viewBinding(FragmentMediaPlayerBinding::bind)
     private val controlBinding by viewBinding(ExoPlaybackControlViewBinding::bind)
 
     private val viewModel: MainViewModel by activityViewModel()
@@ -58,18 +56,17 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
                 when (newState) {
                     // Only the settled states reach the presenter. Dragging, settling and hidden
                     // states are ignored.
-                    BottomSheetBehavior.STATE_COLLAPSED -> presenter.onPlayerCollapsed()
-                    BottomSheetBehavior.STATE_EXPANDED -> presenter.onPlayerExpanded()
+                    BottomSheetBehavior.STATE_COLLAPSED -> presenter.collapse()
+                    BottomSheetBehavior.STATE_EXPANDED -> presenter.expand()
                 }
             }
         })
         // Orientation and draggable updates arrive as fragment results under these keys and are
         // handled by PlayerEventListener.
-        fragmentListener {
-            listenForResults("request_key_update_orientation")
-            listenForResults("request_key_update_behavior_draggable")
-            listener = PlayerEventListener(this@MediaPlayerFragment)
-        }
+        listenFragmentResults(
+            setOf("request_key_update_orientation", "request_key_update_behavior_draggable"),
+            FragmentResultListener(this@MediaPlayerFragment)
+        )
     }
 
     override fun setPlaybackFlags(hasAudioTracks: Boolean, isLandscape: Boolean, hasVideoTracks: Boolean) {
@@ -86,13 +83,13 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
             "MediaPlayerFragment",
             FragmentManager.POP_BACK_STACK_INCLUSIVE
         )
-        MediaStoreHelper.setFragmentOrientation(this, true, false)
+        setFragmentOrientation(true, false)
     }
 
     override fun finishPlayback() {
-        TooltipDialogFragment().apply {
-            arguments = bundleOf("tooltip_id" to "player")
-        }.show(parentFragmentManager, null)
+        // staged: TooltipDialogFragment().apply {
+        // staged:     arguments = bundleOf("tooltip_id" to "player")
+        // staged: }.show(parentFragmentManager, null)
     }
 
     override fun setSpeedEnabled(isVisible: Boolean, isPlaying: Boolean) {
@@ -130,15 +127,15 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     }
 
     override fun updateQueue() {
-        presenter.sendAlbumArt(binding.ivCollapsePlayerArt)
+        presenter.loadArtwork(binding.ivCollapsePlayerArt)
     }
 
     override fun setControlsVisible(isVideoContent: Boolean, playlistController: Boolean) {
-        MediaStoreHelper.setFragmentOrientation(this, isVideoContent, playlistController)
+        setFragmentOrientation(isVideoContent, playlistController)
     }
 
     override fun setLoopEnabled(isVideo: Boolean) {
-        MediaStoreHelper.setFragmentOrientation(this, false, isVideo)
+        setFragmentOrientation(false, isVideo)
         // Expands the sheet and forces the controller on screen at the same time.
         sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         binding.playerView.showController()
@@ -152,7 +149,7 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
                 R.anim.slide_in_bottom,
                 R.anim.slide_out
             )
-            replace(R.id.play_list_container, PlayListFragment())
+            // staged: replace(R.id.play_list_container, PlayListFragment())
             setReorderingAllowed(true)
             addToBackStack(null)
         }
@@ -160,7 +157,8 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
 
     override fun hideMenu() {
         binding.ivCollapsePlayerClose.setOnClickListener {
-            presenter.onCloseClicked()
+            presenter.closePlayer()
+            presenter.viewState.showBuffering()
         }
 
         binding.ivCollapsePlayerPause.setOnClickListener {
@@ -175,7 +173,7 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
 
         with(binding.clCollapsePlayer) {
             setOnClickListener {
-                presenter.onExpandClicked()
+                presenter.expand()
             }
         }
 
@@ -187,7 +185,7 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     }
 
     override fun showError(path: String) {
-        FileDialogFragment
+        PlayerMenuDialog
             .newInstance(path)
             .show(childFragmentManager, null)
     }
@@ -229,12 +227,13 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
         }
     }
 
-    override fun bindPlayer(exoPlayer: m4.q) {
+    override fun bindPlayer(exoPlayer: ExoPlayer) {
         binding.ivCollapsePlayer.setOnClickListener {
-            presenter.onCollapseClicked()
+            presenter.collapse()
         }
         binding.ivClose.setOnClickListener {
-            presenter.onCloseClicked()
+            presenter.closePlayer()
+            presenter.viewState.showBuffering()
         }
         binding.clNextTrackZone.setOnClickListener {
             presenter.onNextClicked()
@@ -285,11 +284,11 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
         // BannerController is attached. The controller is tied to lifecycleScope, so it ends with
         // the fragment.
         controlBinding.flBannerContainer?.let {
-            get<BannerController>().attach(it, lifecycleScope)
+            // staged: get<BannerController>().attach(it, lifecycleScope)
         }
     }
 
-    override fun setDescription(title: String) {
+    override fun setTitle(title: String) {
         binding.tvNextTrackTitle.text = title
     }
 
@@ -311,14 +310,14 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     }
 
     override fun clearSelection() {
-        MediaStoreHelper.setFragmentOrientation(this, true, false)
+        setFragmentOrientation(true, false)
         // Collapsing pairs with the orientation reset, mirroring the expand path.
         sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun setShuffleEnabled(loadArt: Boolean) {
         if (loadArt) {
-            presenter.sendAlbumArt(binding.ivAlbumImg)
+            presenter.loadArtwork(binding.ivAlbumImg)
         }
     }
 
@@ -340,12 +339,12 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     }
 
     override fun setNavigationEnabled(showSystemBars: Boolean, swipeLocked: Boolean) {
-        MediaStoreHelper.setSystemBarsVisible(this, showSystemBars)
+        setSystemBarsVisible(showSystemBars)
         // SwipeState carries "enabled", the inverse of swipeLocked.
         viewModel.sendEvent(SwipeState(!swipeLocked))
     }
 
-    override fun changeUiByOrientationAndFileType(isPortrait: Boolean, isVideo: Boolean) {
+    override fun setControlsState(isPortrait: Boolean, isVideo: Boolean) {
         binding.vPlayerRwnd.setOnTouchListener(
             GestureTouchListener(binding.vPlayerRwnd, binding.ivRwnd, binding.playerView, presenter::onRewind)
         )
@@ -414,7 +413,7 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     /**
      * Back is always consumed: the player is stopped and true returned.
      */
-    override fun onBackPressed(): Boolean = with(presenter) {
+    override fun consumesBackPress(): Boolean = with(presenter) {
         player.stop()
         true
     }
@@ -430,10 +429,10 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
             // playerListener, if set, is handed to the player, so a removed fragment leaves that
             // listener behind. When background playback is on and the fragment is not being
             // removed, nothing happens and playback continues.
-            if (!isBackgroundPlayback && !removing) {
+            if (!enabled && !removing) {
                 player.stop()
             } else if (removing) {
-                playerListener?.let { player.k(it) }
+                playerListener?.let { player.removeListener(it) }
             }
         }
     }
@@ -444,24 +443,24 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
             when (newConfig.orientation) {
                 Configuration.ORIENTATION_PORTRAIT -> {
                     // Offline content never toggles the banner container on rotation.
-                    if (!isOffline) {
+                    if (!appActive) {
                         viewState.setSeekEnabled(true)
                     }
-                    if (!isLimoPlaybackViewBinding) {
+                    if (!collapsed) {
                         // Portrait passes the presenter's isDelete as swipeLocked, while landscape
                         // always unlocks swipe and hides the system bars.
-                        viewState.setNavigationEnabled(true, isDelete)
+                        viewState.setNavigationEnabled(true, collapsed)
                     }
-                    viewState.changeUiByOrientationAndFileType(true, isAlbumContent)
+                    viewState.setControlsState(true, isVideo())
                 }
                 Configuration.ORIENTATION_LANDSCAPE -> {
-                    if (!isOffline) {
+                    if (!appActive) {
                         viewState.setSeekEnabled(false)
                     }
-                    if (!isLimoPlaybackViewBinding) {
+                    if (!collapsed) {
                         viewState.setNavigationEnabled(false, false)
                     }
-                    viewState.changeUiByOrientationAndFileType(false, isAlbumContent)
+                    viewState.setControlsState(false, isVideo())
                 }
             }
         }

@@ -6,7 +6,10 @@ import app.helper.FileListStore
 import app.tooltips.IsNeedShowTooltipUseCase
 import obsatia.ObsaTiaFlow
 import app.dialog.ContentRepository
-import core.Analytics
+import analytics.Analytics
+import com.google.android.exoplayer2.ExoPlayer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
 import notification.inject.NotificationChannelManager
 import notification.inject.NotificationIntents
@@ -15,22 +18,22 @@ import notification.inject.NotificationIntents
  * Builds MediaPlayerPresenter from the DI scope. The arguments are positional, so their order must
  * match the constructor.
  */
-class MediaPlayerPresenterFactory : (lp.b_2, ip.a_2) -> Any {
+class MediaPlayerPresenterFactory : (Scope, ParametersHolder) -> MediaPlayerPresenter {
 
-    override fun invoke(scope: lp.b_2, params: ip.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): MediaPlayerPresenter {
         // The m4.q instance is the singleton player registered in PlayerModule, so every presenter
         // shares one player.
         return MediaPlayerPresenter(
-            scope.a(null, Context::class, null),
-            scope.a(null, FileListStore::class, null),
-            scope.a(null, m4.q::class, null),
-            scope.a(null, ObsaTiaFlow::class, null),
-            scope.a(null, IsNeedShowTooltipUseCase::class, null),
-            scope.a(null, Analytics::class, null),
-            scope.a(null, ContentRepository::class, null),
-            scope.a(null, NotificationChannelManager::class, null),
-            scope.a(null, NotificationIntents::class, null),
-            scope.a(null, Bundle::class, null)
+            scope.get(Context::class),
+            scope.get(FileListStore::class),
+            scope.get(ExoPlayer::class),
+            scope.get(ObsaTiaFlow::class),
+            scope.get(IsNeedShowTooltipUseCase::class),
+            scope.get(Analytics::class),
+            scope.get(ContentRepository::class),
+            scope.get(NotificationChannelManager::class),
+            scope.get(NotificationIntents::class),
+            params.get<Bundle>()
         )
     }
 

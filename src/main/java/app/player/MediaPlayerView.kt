@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.alias.OneExecution
 interface MediaPlayerView : MvpView {
 
     @AddToEndSingle
-    fun setControlsState(enabled: Boolean, secured: Boolean)
+    fun setControlsState(controlsVisible: Boolean, isVideo: Boolean)
 
     @AddToEndSingle
     fun updateQueue()
@@ -24,7 +24,7 @@ interface MediaPlayerView : MvpView {
     fun showError(message: String)
 
     @AddToEndSingle
-    fun bindPlayer(player: m4.q)
+    fun bindPlayer(player: com.google.android.exoplayer2.ExoPlayer)
 
     @AddToEndSingle
     fun clearSelection()
@@ -40,16 +40,16 @@ interface MediaPlayerView : MvpView {
 
     @AddToEndSingle
     fun setPlaybackFlags(
-        isPlaying: Boolean,
-        isBuffering: Boolean,
-        canPlay: Boolean
+        controlsVisible: Boolean,
+        playListVisible: Boolean,
+        isPortrait: Boolean
     )
 
     @AddToEndSingle
     fun setSeekEnabled(enabled: Boolean)
 
     @AddToEndSingle
-    fun setNavigationEnabled(hasPrevious: Boolean, hasNext: Boolean)
+    fun setNavigationEnabled(activateNavigation: Boolean, smoothScroll: Boolean)
 
     @AddToEndSingle
     fun setPreviousEnabled(enabled: Boolean)
@@ -85,7 +85,7 @@ interface MediaPlayerView : MvpView {
     fun setPlaybackSpeedText(text: String)
 
     @AddToEndSingle
-    fun setSpeedEnabled(enabled: Boolean, visible: Boolean)
+    fun setSpeedEnabled(isEnabled: Boolean, waitForStop: Boolean)
 
     /**
      * One-off commands that must not repeat after a view is recreated.

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
 import java.io.File
-import m4.q
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Audio always locks to portrait whether or not fullscreen is requested; only video follows the
@@ -189,15 +189,15 @@ fun getDisplayName(context: Context, uri: Uri): String {
  * Keeps one entry per item in index order; an item with no URI or path adds "" so positions stay
  * aligned.
  */
-fun q.getItemPaths(): ArrayList<String> {
-    val itemCount = h()
+fun ExoPlayer.getItemPaths(): ArrayList<String> {
+    val itemCount = mediaItemCount
     val content = ArrayList<String>(itemCount)
 
 
     for (i in 0 until itemCount) {
-        with(v(i)) {
-            val localConfig = b
-            val uri = localConfig?.a
+        with(getMediaItemAt(i)) {
+            val localConfig = localConfiguration
+            val uri = localConfig?.uri
             content += uri?.path.orEmpty()
         }
     }

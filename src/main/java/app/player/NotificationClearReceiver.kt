@@ -24,7 +24,7 @@ class NotificationClearReceiver(private val presenter: MediaPlayerPresenter) : B
                 presenter.viewState.showBuffering()
             } else {
                 presenter.player.release()
-                presenter.notification?.b(null)
+                presenter.notification?.setPlayer(null)
             }
 
         }

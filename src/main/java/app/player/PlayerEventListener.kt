@@ -1,32 +1,37 @@
 package app.player
 
-import m4.h3_2
-import m4.j3_2
-import m4.n1_2
-import m4.n2_2
-import m4.q2_2
-import m4.s2
-import m4.t1_2
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.video.VideoSize
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
-import utils.FileHelper
+import java.io.File
 
 /**
  * Reacts to player callbacks by pushing state to the presenter's view; most callbacks are left
  * empty.
  */
-class PlayerEventListener(private val presenter: MediaPlayerPresenter) : s2.c_2 {
+class PlayerEventListener(private val presenter: MediaPlayerPresenter) : Player.Listener {
 
-    override fun onAudioAttributesChanged(audioAttributes: o4.e_2) {}
-    override fun onDeviceInfoChanged(deviceInfo: m4.o_2) {}
-    override fun onEvents(player: s2, events: s2.b_2) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
     override fun onIsLoadingChanged(isLoading: Boolean) {}
     override fun onIsPlayingChanged(isPlaying: Boolean) {}
     override fun onLoadingChanged(isLoading: Boolean) {}
-    override fun onMediaItemTransition(mediaItem: n1_2?, reason: Int) {}
-    override fun onMediaMetadataChanged(mediaMetadata: t1_2) {}
-    override fun onMetadata(metadata: f5.a_2) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
+    override fun onMetadata(metadata: Metadata) {}
     override fun onPlaybackSuppressionReasonChanged(suppressionReason: Int) {}
-    override fun onPlayerError(error: n2_2) {}
+    override fun onPlayerError(error: PlaybackException) {}
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
     override fun onPositionDiscontinuity(reason: Int) {}
     override fun onRenderedFirstFrame() {}
@@ -34,14 +39,14 @@ class PlayerEventListener(private val presenter: MediaPlayerPresenter) : s2.c_2 
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
-    override fun onTimelineChanged(timeline: h3_2, reason: Int) {}
-    override fun onVideoSizeChanged(videoSize: o6.y_2) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
     override fun onVolumeChanged(volume: Float) {}
-    override fun onAvailableCommandsChanged(availableCommands: s2.a_2) {}
-    override fun onCues(cueGroup: a6.e_2) {}
-    override fun onPlaybackParametersChanged(playbackParameters: q2_2) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
+    override fun onCues(cueGroup: CueGroup) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         // Shows the speed multiplier, for example a speed of 1.5 gives "1.5x".
-        presenter.viewState.setPlaybackSpeedText("${playbackParameters.a}x")
+        presenter.viewState.setPlaybackSpeedText("${playbackParameters.speed}x")
     }
     override fun onPlaybackStateChanged(state: Int) {
         when (state) {
@@ -55,12 +60,12 @@ class PlayerEventListener(private val presenter: MediaPlayerPresenter) : s2.c_2 
         // State 3 reports the path of the current item, or an empty string if it has none.
         if (state == 3) {
             // Показать текущий файл
-            val media = presenter.player.d()
-            val path = media?.b?.a?.path.orEmpty()
+            val media = presenter.player.currentMediaItem
+            val path = media?.localConfiguration?.uri?.path.orEmpty()
             presenter.viewState.showMediaPath(path)
         }
     }
-    override fun onPlayerErrorChanged(error: n2_2?) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         // Play and pause icons change only while the presenter is collapsed, but the analytics
         // event is always logged.
@@ -75,14 +80,14 @@ class PlayerEventListener(private val presenter: MediaPlayerPresenter) : s2.c_2 
         presenter.analytics.logEvent("player_play_pause", emptyMap())
     }
     override fun onPositionDiscontinuity(
-        oldPosition: s2.d_2,
-        newPosition: s2.d_2,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
     }
-    override fun onTracksChanged(tracks: j3_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         // An empty track list is logged as a next or previous switch, and the UI is not updated.
-        if (tracks.a.isEmpty()) {
+        if (tracks.groups.isEmpty()) {
             presenter.analytics.logEvent("player_next_previous", emptyMap())
             return
         }
@@ -105,14 +110,14 @@ class PlayerEventListener(private val presenter: MediaPlayerPresenter) : s2.c_2 
         presenter.viewState.setShuffleEnabled(isAudio)
 
         // Определить текущий файл.
-        val index = presenter.player.B()
+        val index = presenter.player.currentMediaItemIndex
         // An out-of-range index gives an empty title instead of a lookup.
-        val isValidTitle = index < presenter.player.p()
+        val isValidTitle = index < presenter.player.nextMediaItemIndex
 
         val title = if (isValidTitle) {
-            val currentMediaItem = presenter.player.v(presenter.player.p())
-            currentMediaItem.b?.a?.path?.let { path ->
-                FileHelper.getFileName(path)
+            val currentMediaItem = presenter.player.getMediaItemAt(presenter.player.nextMediaItemIndex)
+            currentMediaItem.localConfiguration?.uri?.path?.let { path ->
+                File(path).name
             } ?: ""
         } else {
             ""

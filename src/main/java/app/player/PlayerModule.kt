@@ -1,57 +1,46 @@
 package app.player
 
-import app.playlist.subscription.PlaylistChangedFlowUseCase
-import app.settings.speed.SpeedRateFlow
+import app.tooltips.IsNeedShowTooltipUseCase
+import com.google.android.exoplayer2.ExoPlayer
 import obsatia.ObsaTiaFlow
 import obsatia.ObsaTiaUpdater
-import core.SingleDefinitions
-import ui.feedback.FactoryDefinitions
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
 import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
-import net.galvivik.helper.feature.player.playlist.PlayListPresenter
 import net.galvivik.helper.feature.player.speed.PlayerSpeedPresenter
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
  * Declares the player DI graph: one player singleton and factories that create a new object on
  * every request.
  */
-private object PlayerModuleConfig : (hp.a_2) -> Unit {
-    override fun invoke(module: hp.a_2) {
-        val qualifier = kp.b_2.c
-
+private object PlayerModuleConfig : (Module) -> Unit {
+    override fun invoke(module: Module) {
         // Плеер регистрируется как единственный экземпляр
-        val playerFactory = SingleDefinitions.create(
-            dp.a_2(qualifier, m4.q::class, null, ExoPlayerFactory, dp.c_2.Singleton),
-            module
-        )
-        // The singleton is also added to module.c only when module.a is set.
-        if (module.a) {
-            module.c.add(playerFactory)
-        }
+        module.single<ExoPlayer>(definition = ExoPlayerFactory)
 
         // Presenters are factories, so each screen gets its own presenter around the shared
         // player.
-        module.b(fp.a_2(dp.a_2(qualifier, MediaPlayerPresenter::class, null, MediaPlayerPresenterFactory(), dp.c_2.Factory)))
+        module.factory<MediaPlayerPresenter>(definition = MediaPlayerPresenterFactory())
 
-        module.b(fp.a_2(dp.a_2(qualifier, SpeedRateFlow::class, null, PlayerControllerFactory(), dp.c_2.Factory)))
+        // staged: the speed rate flow (app.settings.speed.SpeedRateFlow) is declared nowhere and nothing reads it
+        // staged: module.factory<SpeedRateFlow>(definition = PlayerControllerFactory())
 
-        module.b(fp.a_2(dp.a_2(qualifier, PlayerMenuPresenter::class, null, PlayerMenuPresenterFactory(), dp.c_2.Factory)))
+        module.factory<PlayerMenuPresenter>(definition = PlayerMenuPresenterFactory())
 
-        module.b(fp.a_2(dp.a_2(qualifier, PlaylistChangedFlowUseCase::class, null, PlaylistStoreFactory(), dp.c_2.Factory)))
+        // staged: module.factory<PlaylistChangedFlowUseCase>(definition = PlaylistStoreFactory())
 
-        module.b(fp.a_2(dp.a_2(qualifier, PlayListPresenter::class, null, PlayListPresenterFactory(), dp.c_2.Factory)))
+        // staged: module.factory<PlayListPresenter>(definition = PlayListPresenterFactory())
 
-        module.b(fp.a_2(dp.a_2(qualifier, ObsaTiaFlow::class, null, PlayerSettingsStoreFactory(), dp.c_2.Factory)))
+        module.factory<ObsaTiaFlow>(definition = PlayerSettingsStoreFactory())
 
-        module.b(fp.a_2(dp.a_2(qualifier, ObsaTiaUpdater::class, null, PlayerPreferencesFactory(), dp.c_2.Factory)))
+        module.factory<ObsaTiaUpdater>(definition = PlayerPreferencesFactory())
 
-        // PlayerSpeedPresenter is registered through a helper rather than module.b, but it is
-        // still a factory.
-        FactoryDefinitions.register(
-            dp.a_2(qualifier, PlayerSpeedPresenter::class, null, PlayerSpeedPresenterFactory(), dp.c_2.Factory),
-            module
-        )
+        module.factory<PlayerSpeedPresenter>(definition = PlayerSpeedPresenterFactory())
+
+        // The player's tooltip check; the tooltips' own module is not built yet.
+        module.factory { IsNeedShowTooltipUseCase(get()) }
     }
 }
 
-val playerModule = b8.j_2.p(PlayerModuleConfig)
+val playerModule = module(moduleDeclaration = PlayerModuleConfig)

@@ -1,15 +1,19 @@
 package app.player
 
 import obsatia.ObsaTiaFlow
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Despite its name, this builds ObsaTiaFlow from the u0.i_2 dependency.
  */
-class PlayerSettingsStoreFactory : (lp.b_2, ip.a_2) -> Any {
+class PlayerSettingsStoreFactory : (Scope, ParametersHolder) -> ObsaTiaFlow {
 
-    override fun invoke(scope: lp.b_2, params: ip.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): ObsaTiaFlow {
         return ObsaTiaFlow(
-            scope.a(null, u0.i_2::class, null)
+            scope.get<DataStore<Preferences>>()
         )
     }
 

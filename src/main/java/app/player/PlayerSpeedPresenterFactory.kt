@@ -1,17 +1,20 @@
 package app.player
 
-import core.Analytics
+import analytics.Analytics
+import com.google.android.exoplayer2.ExoPlayer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import net.galvivik.helper.feature.player.speed.PlayerSpeedPresenter
 
 /**
  * Builds PlayerSpeedPresenter from analytics and the shared player instance.
  */
-class PlayerSpeedPresenterFactory : (lp.b_2, ip.a_2) -> Any {
+class PlayerSpeedPresenterFactory : (Scope, ParametersHolder) -> PlayerSpeedPresenter {
 
-    override fun invoke(scope: lp.b_2, params: ip.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): PlayerSpeedPresenter {
         return PlayerSpeedPresenter(
-            scope.a(null, Analytics::class, null),
-            scope.a(null, m4.q::class, null),
+            scope.get(Analytics::class),
+            scope.get(ExoPlayer::class),
         )
     }
 

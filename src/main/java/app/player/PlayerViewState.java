@@ -1,6 +1,6 @@
 package app.player;
 
-import media.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -162,7 +162,7 @@ public final class PlayerViewState extends MvpViewState<MediaPlayerView> impleme
    }
 
    @Override
-   public final void bindPlayer(MediaItem item) {
+   public final void bindPlayer(ExoPlayer item) {
       InitFullScreenPlayerCommand command = new InitFullScreenPlayerCommand(item);
       viewCommands.beforeApply(command);
       if (hasNotView()) return;
@@ -403,9 +403,9 @@ public final class PlayerViewState extends MvpViewState<MediaPlayerView> impleme
        * The item reference is kept for as long as the command stays stored, and it is handed to
        * each view that attaches later.
        */
-      public final MediaItem currentItem;
+      public final ExoPlayer currentItem;
 
-      public InitFullScreenPlayerCommand(MediaItem currentItem) {
+      public InitFullScreenPlayerCommand(ExoPlayer currentItem) {
          // Only the last item passed to bindPlayer stays stored, so a recreated view binds to the
          // latest item.
          super("initFullScreenPlayer", AddToEndSingleStrategy.class);

@@ -17,7 +17,7 @@ class IsNeedShowTooltipUseCase(
     /**
      * A new flow is built for each name passed in.
      */
-    override val flow: (String) -> Flow<Boolean> = IsNeedShowTooltipFactory(prefs)
+    override fun producer(): (String) -> Flow<Boolean> = IsNeedShowTooltipFactory(prefs)
 
     companion object {
         // Comma-separated names of the tooltips that have already been shown.

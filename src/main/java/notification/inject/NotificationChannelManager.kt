@@ -20,7 +20,7 @@ class NotificationChannelManager(
     val intentFactory: NotificationIntents
 ) {
 
-    private var currentNotification: Notification? = null
+    var notification: Notification? = null
 
     init {
         // NotificationChannel exists only from API 26, so older devices get no channels.

@@ -7,8 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.files.FilesClickListener
-import app.player.MediaStoreHelper
+import app.player.setSystemBarsVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import moxy.MvpAppCompatDialogFragment
@@ -16,8 +15,6 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.player.databinding.DialogSpeedBinding
 import net.galvivik.helper.feature.player.speed.PlayerSpeedPresenter
 import org.koin.android.ext.android.get
-import ui.listeners.FeatureClickListener
-import ui.listeners.PresenterClickListener
 
 class SpeedDialogFragment : MvpAppCompatDialogFragment(), SpeedDialogView {
     val presenter by moxyPresenter { get<PlayerSpeedPresenter>() }
@@ -47,24 +44,24 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), SpeedDialogView {
             tvSpeed025.setOnClickListener(SpeedQuarterListener(this@SpeedDialogFragment))
             // The 0.5, 1.25 and 2 rows use shared listeners with an index instead of the dedicated
             // speed listener classes.
-            tvSpeed05.setOnClickListener(FilesClickListener(this@SpeedDialogFragment, 1))
+            tvSpeed05.setOnClickListener { presenter.changeSpeed(0.5f) }
             tvSpeed075.setOnClickListener(SpeedThreeQuarterListener(this@SpeedDialogFragment))
             tvSpeed1.setOnClickListener(SpeedNormalListener(this@SpeedDialogFragment))
-            tvSpeed125.setOnClickListener(PresenterClickListener(this@SpeedDialogFragment, 2))
+            tvSpeed125.setOnClickListener { presenter.changeSpeed(1.25f) }
             tvSpeed15.setOnClickListener(SpeedOneAndHalfListener(this@SpeedDialogFragment))
-            tvSpeed2.setOnClickListener(FeatureClickListener(this@SpeedDialogFragment, 1))
+            tvSpeed2.setOnClickListener { presenter.changeSpeed(2f) }
         }
     }
 
-    override fun hideDialog() {
-        MediaStoreHelper.setSystemBarsVisible(this, false)
+    override fun hideSystemBars() {
+        setSystemBarsVisible(false)
     }
 
-    override fun closeDialog() {
+    override fun exit() {
         dismiss()
     }
 
-    override fun highlightSpeed(speed: Float) {
+    override fun showCurrentSpeedRateImgVisible(speed: Float) {
         // Exact float equality, so a speed outside these seven literals highlights nothing;
         // markers are only ever shown here, never hidden.
         when (speed) {
@@ -85,7 +82,7 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), SpeedDialogView {
         if (Build.VERSION.SDK_INT <= 28 && resumed) {
             // Goes through viewState so the OneExecution command is delivered once even if the
             // view is detached.
-            presenter.viewState.hideDialog()
+            presenter.viewState.hideSystemBars()
         }
         super.onDismiss(dialog)
     }

@@ -7,15 +7,15 @@ import moxy.viewstate.strategy.alias.OneExecution
 interface SpeedDialogView : MvpView {
 
     @OneExecution
-    fun hideDialog()
+    fun hideSystemBars()
 
     @OneExecution
-    fun closeDialog()
+    fun exit()
 
     /**
      * Only the latest highlight is kept and replayed when the view reattaches.
      */
     @AddToEndSingle
-    fun highlightSpeed(speed: Float)
+    fun showCurrentSpeedRateImgVisible(speed: Float)
 
 }

@@ -16,6 +16,8 @@ import app.helper.MainViewModel
 import app.helper.ScanResult
 import app.main.DialogClickListener
 import app.main.MainView
+import app.player.MediaPlayerFragment
+import android.view.View
 import com.example.savefromNew.R
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import moxy.MvpAppCompatActivity
@@ -123,16 +125,31 @@ class MainActivity : MvpAppCompatActivity(), MainView {
             .show()
     }
 
+    // The player plays the files queue from the given position.
     override fun openPlayerFromFiles(phase: Int) {
-        // staged: the player is joined by its own part
+        showPlayer(MediaPlayerFragment.newInstance(path = "", index = phase, displayPlayList = true, uri = ""))
     }
 
+    // The player's notification reopens the app: the player still open is brought back expanded.
     override fun openPlayerIfExists() {
-        // staged: the player is joined by its own part
+        (supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as? MediaPlayerFragment)?.let {
+            findViewById<View>(R.id.fc_media_player_container)?.isVisible = true
+            it.presenter.expand()
+        }
     }
 
+    // A media file given by a content or file uri, or by its path.
     override fun openPlayer(url: String, url2: String) {
-        // staged: the player is joined by its own part
+        showPlayer(MediaPlayerFragment.newInstance(path = url2, index = 0, displayPlayList = false, uri = url))
+    }
+
+    private fun showPlayer(player: MediaPlayerFragment) {
+        findViewById<View>(R.id.fc_media_player_container)?.isVisible = true
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fc_media_player_container, player, "MediaPlayerFragment")
+            .setReorderingAllowed(true)
+            .addToBackStack("MediaPlayerFragment")
+            .commit()
     }
 
     override fun setFragmentResult(result: Bundle, key: String) {

@@ -15,46 +15,59 @@ import android.provider.MediaStore
 import android.widget.ImageView
 import androidx.core.net.toUri
 import app.player.MediaPlayerView
-import app.player.MediaStoreHelper
+import app.player.getAlbumArtUri
+import app.player.getArtistName
+import app.player.getDisplayName
+import app.player.getItemPaths
 import app.player.NotificationClearReceiver
 import app.player.PlaybackNotificationCallback
 import app.player.PlayerEventListener
+import app.player.SeekForwardFunction
+import app.player.SeekRewindFunction
 import app.tooltips.IsNeedShowTooltipUseCase
-import appstate.ContentRepository
-import appstate.SelectionMode
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 import obsatia.ObsaTiaFlow
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import app.media.getExtension
+import app.media.isVideoExtension
+import androidx.core.content.ContextCompat
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
 import com.example.savefromNew.R
 import app.helper.FileListStore
-import fileutils.FileHelper
-import imageloading.RoundedCornersTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import l6.h_2
-import m4.n1_2
-import m4.q
-import m4.s2
 import moxy.MvpPresenter
 import moxy.presenterScope
-import n6.f0_2
 import notification.inject.NotificationChannelManager
 import notification.inject.NotificationIntents
 import java.io.File
 import java.io.FileNotFoundException
 
 class MediaPlayerPresenter(
-    private val context: Context,
+    val context: Context,
     private val recentFiles: FileListStore,
-    private val player: q,
+    val player: ExoPlayer,
     private val preferences: ObsaTiaFlow,
     private val featureFlags: IsNeedShowTooltipUseCase,
-    private val analytics: Analytics,
+    val analytics: Analytics,
     private val lifecycleState: ContentRepository,
-    private val notificationFactory: NotificationChannelManager,
+    val notificationFactory: NotificationChannelManager,
     private val intentFactory: NotificationIntents,
     arguments: Bundle
 ) : MvpPresenter<MediaPlayerView>() {
@@ -72,16 +85,16 @@ class MediaPlayerPresenter(
     private val startIndex = arguments.getInt(ARG_ITEM_INDEX, 0)
     private val showPlaylist = arguments.getBoolean(ARG_DISPLAY_PLAYLIST, false)
 
-    private var playlistPaths: MutableList<String> = mutableListOf()
-    private var mediaItems: List<n1_2> = emptyList()
+    var playlistPaths: MutableList<String> = mutableListOf()
+    private var mediaItems: List<MediaItem> = emptyList()
 
-    private var enabled = true
-    private var appActive = false
-    private var collapsed = false
+    var enabled = true
+    var appActive = false
+    var collapsed = false
     private var closed = false
 
-    private var notification: h_2? = null
-    private var playerListener: PlayerEventListener? = null
+    var notification: PlayerNotificationManager? = null
+    var playerListener: PlayerEventListener? = null
 
     override fun onFirstViewAttach() {
         // Playback starts only after the playlist has been built on the IO dispatcher, because
@@ -91,7 +104,7 @@ class MediaPlayerPresenter(
             .onEach { initializePlayback() }
             .launchIn(presenterScope)
 
-        lifecycleState.observeState()
+        lifecycleState.selectionMode()
             .onEach { state ->
                 val activateNavigation =
                     !collapsed && context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -100,13 +113,13 @@ class MediaPlayerPresenter(
             }
             .launchIn(presenterScope)
 
-        preferences.observe()
+        preferences()
             .onEach { enabledNow ->
                 enabled = enabledNow
             }
             .launchIn(presenterScope)
 
-        featureFlags.observe("player")
+        featureFlags("player")
             .onEach { isBlocked ->
                 if (isBlocked) {
                     // A true emission for "player" ends playback, even in the middle of a track.
@@ -117,13 +130,14 @@ class MediaPlayerPresenter(
 
         // Removes the emitted paths from the player queue, highest index first
         recentFiles.filesFlow
+            .filterIsInstance<List<String>>()
             .filter { it.isNotEmpty() }
             .onEach { removedPaths ->
                 val playerPaths = mutableListOf<String?>().apply {
                     // Snapshot of the player queue; entries without a path stay as nulls so the
                     // indices still match the player's queue positions.
-                    repeat(player.h()) {
-                        add(player.v(it).b?.a?.path)
+                    repeat(player.mediaItemCount) {
+                        add(player.getMediaItemAt(it).localConfiguration?.uri?.path)
                     }
                 }
                 // Paths that are not in the queue are dropped, and with duplicates only the first
@@ -141,9 +155,9 @@ class MediaPlayerPresenter(
                             clear()
                             // playlistPaths is rebuilt from the player on each pass so that
                             // removeAt uses the same index as player.g.
-                            addAll(MediaStoreHelper.getPaths(player))
+                            addAll(player.getItemPaths())
                         }
-                        player.g(it)
+                        player.removeMediaItem(it)
                         playlistPaths.removeAt(it)
                     }
                 }
@@ -161,19 +175,22 @@ class MediaPlayerPresenter(
     private fun initializePlayback() {
         // With an empty playlist nothing is prepared, and no notification or listener is created.
         playlistPaths.firstOrNull() ?: return
-        val audioAttributes = o4.e_2(2, 0, 1, 1, 0)
-        player.G(mediaItems)
+        val audioAttributes = AudioAttributes.Builder()
+            .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+            .setUsage(C.USAGE_MEDIA)
+            .build()
+        player.setMediaItems(mediaItems)
         player.prepare()
         // The player is prepared before it seeks to startIndex, then it starts as soon as it is
         // ready.
         player.seekToDefaultPosition(startIndex)
-        player.b(audioAttributes)
+        player.setAudioAttributes(audioAttributes, false)
         player.setPlayWhenReady(true)
 
         viewState.bindPlayer(player)
         viewState.hideMenu()
         viewState.setMuted(player.isPlaying)
-        viewState.setPlaybackSpeedText(player.playbackParameters.a.toString() + "x")
+        viewState.setPlaybackSpeedText(player.playbackParameters.speed.toString() + "x")
 
         updateFileInfo()
 
@@ -189,75 +206,56 @@ class MediaPlayerPresenter(
             val channelName = context.getString(R.string.app_player_channel_name)
             val callback = NotificationBridge()
             val playbackCallback = PlaybackNotificationCallback(this, intent)
-            f0_2.a(
+            NotificationUtil.createNotificationChannel(
                 context,
                 channelName,
                 R.string.app_player_channel_name,
                 R.string.app_channel_description,
                 2
             )
-            h_2(
-                context,
-                channelName,
-                NOTIFICATION_ID,
-                callback,
-                playbackCallback,
-                R.drawable.ic_player_placeholder_audio,
-                R.drawable.exo_notification_play,
-                R.drawable.exo_notification_pause,
-                R.drawable.exo_notification_stop,
-                R.drawable.exo_notification_rewind,
-                R.drawable.exo_notification_fastforward,
-                R.drawable.exo_notification_previous,
-                R.drawable.exo_notification_next
-            )
+            PlayerNotificationManager.Builder(context, NOTIFICATION_ID, channelName)
+                .setMediaDescriptionAdapter(callback)
+                .setNotificationListener(playbackCallback)
+                .setSmallIconResourceId(R.drawable.ic_player_placeholder_audio)
+                .setPlayActionIconResourceId(R.drawable.exo_notification_play)
+                .setPauseActionIconResourceId(R.drawable.exo_notification_pause)
+                .setStopActionIconResourceId(R.drawable.exo_notification_stop)
+                .setRewindActionIconResourceId(R.drawable.exo_notification_rewind)
+                .setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward)
+                .setPreviousActionIconResourceId(R.drawable.exo_notification_previous)
+                .setNextActionIconResourceId(R.drawable.exo_notification_next)
+                .build()
         }
 
-        // Switches two notification actions off and one on, re-posting a shown notification
+        // Switches two notification actions off and one on; each setter re-posts a shown
+        // notification only when its flag changes.
         notification?.let { manager ->
-            if (manager.v) {
-                manager.v = false
-                // A change is re-posted only when the notification is shown (r) and no re-post is
-                // already queued, so three flag changes cause at most one message.
-                if (manager.r && !manager.f.hasMessages(0)) {
-                    manager.f.sendEmptyMessage(0)
-                }
-            }
-            if (manager.w) {
-                manager.w = false
-                if (manager.r && !manager.f.hasMessages(0)) {
-                    manager.f.sendEmptyMessage(0)
-                }
-            }
-            if (!manager.y) {
-                manager.y = true
-                if (manager.r && !manager.f.hasMessages(0)) {
-                    manager.f.sendEmptyMessage(0)
-                }
-            }
-            manager.b(player)
+            manager.setUseRewindAction(false)
+            manager.setUseFastForwardAction(false)
+            manager.setUseStopAction(true)
+            manager.setPlayer(player)
         }
 
         playerListener = PlayerEventListener(this).also {
             // The listener is kept so that closePlayer can remove it from the player.
-            player.j(it)
+            player.addListener(it)
         }
 
         expand()
     }
 
     fun updateFileInfo() {
-        val fileName = FileHelper.getFileName(
+        val fileName = File(
             if (fileUri.isNotEmpty()) {
                 // For content URIs the display name comes from MediaStore, because the URI path is
                 // not a usable file name.
-                player.d()?.b?.a?.let { MediaStoreHelper.getDisplayName(context, it) }
+                player.currentMediaItem?.localConfiguration?.uri?.let { getDisplayName(context, it) }
                     ?: ""
             } else {
-                player.d()?.b?.a?.path ?: ""
+                player.currentMediaItem?.localConfiguration?.uri?.path ?: ""
             }
-        )
-        val artistName = MediaStoreHelper.getArtistName(
+        ).name
+        val artistName = getArtistName(
             file = File(getCurrentPath()),
             context = context
         )
@@ -311,17 +309,17 @@ class MediaPlayerPresenter(
         viewState.updateQueue()
         analytics.logEvent(
             "player_collapse_click",
-            mapOf("file_format" to FileHelper.getFileFormat(getCurrentPath()))
+            mapOf("file_format" to getCurrentPath().getExtension())
         )
     }
 
     fun closePlayer() {
         // Teardown order: stop the player, detach the notification from it, then remove the
         // listener, so no callback reaches a detached presenter.
-        player.c()
-        notification?.b(null)
+        player.stop()
+        notification?.setPlayer(null)
         notification = null
-        playerListener?.let(player::k)
+        playerListener?.let(player::removeListener)
         playerListener = null
         closed = true
         viewState.setNavigationEnabled(
@@ -334,11 +332,28 @@ class MediaPlayerPresenter(
         analytics.logEvent("player_close", emptyMap())
     }
 
+    fun onPlayClicked() = player.play()
+
+    fun onPauseClicked() = player.pause()
+
+    fun onNextClicked() = player.seekToNextMediaItem()
+
+    fun onPreviousClicked() = player.seekToPreviousMediaItem()
+
+    /** Opens the player menu for the file that plays. */
+    fun onMenuClicked() = viewState.showError(getCurrentPath())
+
+    fun onSpeedClicked() = viewState.resetPlayback()
+
+    fun onRewind() = SeekRewindFunction(this)()
+
+    fun onFastForward() = SeekForwardFunction(this)()
+
     fun loadArtwork(view: ImageView) {
-        val options = p3.h_2.u(
-            y2.g_2(
-                h3.k_2(),
-                RoundedCornersTransformation(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
+        val options = RequestOptions.bitmapTransform(
+            MultiTransformation(
+                CenterCrop(),
+                RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
             )
         )
         val model: Any?
@@ -349,12 +364,12 @@ class MediaPlayerPresenter(
             model = getCurrentPath()
             placeholder = R.drawable.ic_app_type_video
         } else {
-            model = MediaStoreHelper.getUri(File(getCurrentPath()), context)
+            model = getAlbumArtUri(File(getCurrentPath()), context)
             placeholder = R.drawable.ic_app_type_audio
         }
         Glide.with(view)
             .load(model)
-            .i(placeholder)
+            .placeholder(placeholder)
             .apply(options)
             .into(view)
     }
@@ -373,9 +388,9 @@ class MediaPlayerPresenter(
      * Returns the empty string when there is no current item or it has no URI.
      */
     fun getCurrentPath(): String =
-        player.d()
-            ?.b
-            ?.a
+        player.currentMediaItem
+            ?.localConfiguration
+            ?.uri
             ?.path
             ?: ""
 
@@ -385,9 +400,9 @@ class MediaPlayerPresenter(
      */
     fun isVideo(): Boolean =
         if (startIndex < playlistPaths.size) {
-            FileHelper.isVideoFormat(FileHelper.getFileFormat(playlistPaths[startIndex]))
+            playlistPaths[startIndex].getExtension().isVideoExtension()
         } else {
-            playlistPaths.firstOrNull()?.let { FileHelper.isVideoFormat(FileHelper.getFileFormat(it)) }
+            playlistPaths.firstOrNull()?.let { it.getExtension().isVideoExtension() }
                 ?: false
         }
 
@@ -413,7 +428,7 @@ class MediaPlayerPresenter(
 
                 mediaItems = playlistPaths
                     .map { path ->
-                        n1_2.b_2().apply { b = File(path).toUri() }.a()
+                        MediaItem.Builder().setUri(File(path).toUri()).build()
                     }
             }
 
@@ -421,45 +436,42 @@ class MediaPlayerPresenter(
             filePath.isNotEmpty() -> {
                 playlistPaths = listOf(filePath).toMutableList()
 
-                val mediaItem = n1_2.b_2().apply { b = File(filePath).toUri() }.a()
+                val mediaItem = MediaItem.Builder().setUri(File(filePath).toUri()).build()
                 mediaItems = listOf(mediaItem)
             }
 
             // Use only one file with specified Uri
             fileUri.isNotEmpty() -> {
                 val sourceUri = fileUri.toUri()
-                val fileName = MediaStoreHelper.getDisplayName(context, sourceUri)
+                val fileName = getDisplayName(context, sourceUri)
 
                 // For a URI, playlistPaths holds the display name, not a file system path.
                 playlistPaths = listOf(fileName).toMutableList()
 
-                val mediaItem = n1_2.b_2().apply { b = Uri.parse(fileUri) }.a()
+                val mediaItem = MediaItem.Builder().setUri(Uri.parse(fileUri)).build()
                 mediaItems = listOf(mediaItem)
             }
         }
         emit(Unit)
     }
 
-    private inner class NotificationBridge : h_2.b_2 {
+    private inner class NotificationBridge : PlayerNotificationManager.MediaDescriptionAdapter {
 
-        override fun e(player: s2): CharSequence? =
-            FileHelper.getFileName(getCurrentPath())
+        override fun getCurrentContentTitle(player: Player): CharSequence =
+            File(getCurrentPath()).name
 
-        override fun c() {
-        }
-
-        override fun d(player: s2): CharSequence? = null
+        override fun getCurrentContentText(player: Player): CharSequence? = null
 
         /**
          * Returns the MediaStore bitmap when one resolves, and otherwise falls back to the
          * placeholder drawable.
          */
-        override fun a(
-            player: s2,
-            callback: h_2.a_2
+        override fun getCurrentLargeIcon(
+            player: Player,
+            callback: PlayerNotificationManager.BitmapCallback
         ): Bitmap? {
             val uri = if (playlistPaths.isNotEmpty()) {
-                MediaStoreHelper.getUri(File(getCurrentPath()), context)
+                getAlbumArtUri(File(getCurrentPath()), context)
             } else {
                 Uri.EMPTY
             }
@@ -472,7 +484,7 @@ class MediaPlayerPresenter(
                 } catch (e: FileNotFoundException) {
                 }
             }
-            val drawable = x.a_2.c_2.b(context, R.drawable.ic_player_placeholder_audio)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.ic_player_placeholder_audio)
             if (drawable is BitmapDrawable) {
                 return drawable.bitmap
             }
@@ -487,13 +499,13 @@ class MediaPlayerPresenter(
             return bitmap
         }
 
-        override fun b(player: s2): PendingIntent {
-            val intent = intentFactory.open()
+        override fun createCurrentContentIntent(player: Player): PendingIntent {
+            val intent = intentFactory.createHomeIntent()
             return PendingIntent.getActivity(
                 context,
                 NOTIFICATION_ID_APP,
                 intent,
-                NotificationChannelManager.pendingIntentFlags()
+                NotificationChannelManager.PendingIntentFlags.pendingIntentFlags()
             )
         }
     }

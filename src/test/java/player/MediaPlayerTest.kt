@@ -1,0 +1,99 @@
+package player
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import app.player.MediaPlayerFragment
+import com.google.android.exoplayer2.Player
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+
+/** The media player as the main screen opens it for a media file, on the App graph. */
+@RunWith(RobolectricTestRunner::class)
+class MediaPlayerTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            // The player's own thread times its work by the clock that idling the main looper moves.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    // A minute of 8 kHz mono 16-bit silence as a WAV file.
+    private fun wav(file: File): File {
+        val data = 8000 * 2 * 60
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
+            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
+            .putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(header.array() + ByteArray(data))
+        return file
+    }
+
+    @Test
+    fun aMediaFileOpensInThePlayerWhichPlaysAndPausesThroughItsPresenter() {
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
+            AppOpsManager.MODE_ALLOWED,
+        )
+        val song = wav(File(Environment.getExternalStorageDirectory(), "Download/song.wav"))
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java,
+            Intent(context, MainActivity::class.java).putExtra("extra_media_file_path", song.path)
+        ).setup()
+        val activity = controller.get()
+
+        var fragment: MediaPlayerFragment? = null
+        waitUntil {
+            fragment = activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as MediaPlayerFragment?
+            fragment?.presenter?.player?.playbackState == Player.STATE_ENDED
+        }
+        val presenter = fragment!!.presenter
+        assertEquals(song.path, presenter.getCurrentPath())
+        assertEquals(1, presenter.player.mediaItemCount)
+        assertFalse(presenter.isVideo())
+        assertEquals(song.name, fragment!!.binding.tvVideoTitle.text.toString())
+        // The silent minute played through (the host's audio output takes it at once).
+        assertEquals(60_000L, presenter.player.currentPosition)
+
+        presenter.onPauseClicked()
+        assertFalse(presenter.player.playWhenReady)
+        presenter.onRewind()
+        waitUntil { presenter.player.playbackState == Player.STATE_READY }
+        assertEquals(45_000L, presenter.player.currentPosition)
+        presenter.onPlayClicked()
+        assertTrue(presenter.player.playWhenReady)
+        waitUntil { presenter.player.currentPosition > 45_000L }
+
+        controller.pause().stop().destroy()
+        presenter.player.release()
+    }
+}

@@ -28,3 +28,8 @@ fun NavigationBarView.setTint(@ColorRes color: Int) {
     itemIconTintList = tint
     itemTextColor = tint
 }
+
+/**
+ * Tints this image with the given colour resource.
+ */
+fun ImageView.colorStatus(@ColorRes color: Int) = context.setTint(color, this)

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.savefromNew.R;
 
 import net.galvivik.helper.common.ui.MonitoringEditText;
+import net.galvivik.helper.lib.bookmarks.view.BookmarksFlowView;
 
 import viewbinding.BannerTimerBinding;
 
@@ -28,6 +29,9 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout childFragmentContainer;
+
+  @NonNull
+  public final BookmarksFlowView clBookmarks;
 
   @NonNull
   public final MonitoringEditText etUrl;
@@ -49,7 +53,8 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   public FragmentHomeBinding(@NonNull final FrameLayout rootView,
       @NonNull final BannerTimerBinding bannerTimer,
-      @NonNull final FrameLayout childFragmentContainer, @NonNull final MonitoringEditText etUrl,
+      @NonNull final FrameLayout childFragmentContainer, @NonNull final BookmarksFlowView clBookmarks,
+      @NonNull final MonitoringEditText etUrl,
       @NonNull final ImageView ivSettings,
       @NonNull final LayoutTipRemoveDuplicatesBinding tipHowToRemoveDuplicates,
       @NonNull final TextView tvPasteLink, @NonNull final TextView tvProVersion,
@@ -57,6 +62,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.rootView = rootView;
     this.bannerTimer = bannerTimer;
     this.childFragmentContainer = childFragmentContainer;
+    this.clBookmarks = clBookmarks;
     this.etUrl = etUrl;
     this.ivSettings = ivSettings;
     this.tipHowToRemoveDuplicates = tipHowToRemoveDuplicates;
@@ -94,6 +100,11 @@ public final class FragmentHomeBinding implements ViewBinding {
       if (childFragmentContainer == null) {
         break missingId;
       }
+      id = R.id.cl_bookmarks;
+      final BookmarksFlowView clBookmarks = ViewBindings.findChildViewById(root, id);
+      if (clBookmarks == null) {
+        break missingId;
+      }
       id = R.id.et_url;
       final MonitoringEditText etUrl = ViewBindings.findChildViewById(root, id);
       if (etUrl == null) {
@@ -127,7 +138,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       return new FragmentHomeBinding((FrameLayout) root, bannerTimerBinding, childFragmentContainer,
-          etUrl, ivSettings, tipBinding, tvPasteLink, tvProVersion, tvTutorial);
+          clBookmarks, etUrl, ivSettings, tipBinding, tvPasteLink, tvProVersion, tvTutorial);
     }
     final String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

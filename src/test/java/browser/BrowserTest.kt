@@ -8,7 +8,6 @@ import app.di2.ClientDefinition
 import app.home.presenter.HomeFragment
 import com.example.savefromNew.R
 import com.sun.net.httpserver.HttpServer
-import di.info.LocalAssetHandler
 import localapi.LocalApiServer
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
@@ -16,11 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import web.bridge.JavascriptBridge
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -49,7 +48,6 @@ class BrowserTest {
 
     @After
     fun tearDown() {
-        GlobalContext.getOrNull()?.getOrNull<LocalAssetHandler>()?.stop()
         controller.pause().stop().destroy()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
@@ -100,5 +98,42 @@ class BrowserTest {
         assertEquals("127.0.0.1", content.domain)
         assertEquals(listOf("720", "360"), content.variants.filter { it.extension == "mp4" }.map { it.quality }.distinct())
         assertTrue(content.variants.first().firstUrl.endsWith("/media/waves_720p.mp4"))
+    }
+
+    @Test
+    fun anInstagramPageWithoutItsSignInCookieShowsTheError() {
+        val activity = controller.setup().get()
+        waitFor("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
+        val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+        home.openBrowser("https://www.instagram.com/p/Cabc123/")
+        waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
+
+        // The web view client hands an Instagram page over with its cookies, here none.
+        browser.processPageHtml("https://www.instagram.com/p/Cabc123/", "")
+        waitFor("the error") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.something_went_wrong) }
+        assertTrue(browser.presenter.contents.isEmpty())
+    }
+
+    @Test
+    fun aYouTubePageThatIsNoVideoShowsTheFeedNoticeAndAVideoWhoseMediaCantBeHadTheVideoNotice() {
+        val activity = controller.setup().get()
+        waitFor("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
+        val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+        home.openBrowser("https://m.youtube.com/")
+        waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
+
+        // YouTube pages are handed over with their HTML by the page's script, as here.
+        browser.presenter.loadUrl("https://m.youtube.com/", "<html></html>")
+        waitFor("the feed notice") { browser.childFragmentManager.fragments.any { it is app.exitflow.YtFeedNoticeDialog } }
+        val feed = browser.childFragmentManager.fragments.filterIsInstance<app.exitflow.YtFeedNoticeDialog>().single()
+        feed.requireView().performClick()
+        waitFor("the feed notice to close") { browser.childFragmentManager.fragments.none { it is app.exitflow.YtFeedNoticeDialog } }
+
+        // The video's signature key was never received from the remote config: no media, the notice.
+        browser.presenter.loadUrl("https://m.youtube.com/watch?v=abcdefghijk", "<html></html>")
+        waitFor("the video notice") { browser.childFragmentManager.fragments.any { it is ytnotice.YtVideoNoticeDialog } }
+        assertTrue(browser.presenter.contents.isEmpty())
     }
 }

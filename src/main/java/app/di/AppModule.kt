@@ -8,6 +8,7 @@ package app.di
 // staged: import app.message.MessageModel
 // staged: import app.shared.SharedModel
 import app.usecases.DarkThemeUseCase
+import sm.BookmarksApi
 import app.usecases.FirstLaunchUseCase
 import app.usecases.GetUpdateUrlAndSaveConfigsUseCase
 import app.usecases.MarkFirstLaunchUseCase
@@ -17,11 +18,11 @@ import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import filelisting.DocumentsSource
 // staged: import filelisting.DownloadsSource
 import net.galvivik.helper.browser.browser.BrowserPresenter
-// staged: import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
-// staged: import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
+import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
+import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
 // staged: import net.galvivik.helper.browser.chooser.ChooserPresenter
 import net.galvivik.helper.browser.home.HomePresenter
-// staged: import net.galvivik.helper.browser.login.LoginPresenter
+import net.galvivik.helper.browser.login.LoginPresenter
 // staged: import net.galvivik.helper.browser.quality.QualityPresenter
 import net.galvivik.helper.browser.settings.SettingsPresenter
 import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
@@ -158,6 +159,10 @@ val appModule = module {
 
     factory<BrowserPresenter> { BrowserPresenterFactory().invoke(this, it) }
 
+    factory { YtFeedNoticePresenter() }
+
+    factory { YtVideoNoticePresenter() }
+
     // staged: factory {
         // staged: YtFeedNoticePresenter(
             // staged: settingStringFlow = get()
@@ -172,6 +177,9 @@ val appModule = module {
     // staged: }
 
     factory<HomePresenter> { HomePresenterFactory().invoke(this, it) }
+
+    // The home page's bookmarks row.
+    single { BookmarksApi() }
 
     factory { TutorialPresenter(analytics = get()) }
 
@@ -278,4 +286,5 @@ val appModule = module {
     // staged: factory { SearchPresenter(downloadsSource = get(), layoutTypeKeys = get()) }
 
     // staged: factory<LoginPresenter> { LoginPresenter(preferences = get(), analytics = get(), resources = get(), authGetLinkUseCase = get()) }
+    factory<LoginPresenter> { LoginPresenterFactory().invoke(this, it) }
 }

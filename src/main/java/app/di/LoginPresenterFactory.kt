@@ -13,7 +13,7 @@ class LoginPresenterFactory : Function2<Scope, ParametersHolder, LoginPresenter>
     override fun invoke(p1: Scope, p2: ParametersHolder): LoginPresenter {
         return LoginPresenter(
             cookieManager = p1.get<CookieManager>(),
-            savedState = p1.get<Bundle>()
+            bundle = p1.get<Bundle>()
         )
     }
 }

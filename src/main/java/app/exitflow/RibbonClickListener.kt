@@ -2,7 +2,7 @@ package app.exitflow
 
 import android.view.View
 import moxy.MvpAppCompatDialogFragment
-import successdialog.SuccessSubscribedDialog
+// staged: import successdialog.SuccessSubscribedDialog
 
 class RibbonClickListener(
     private val fragment: MvpAppCompatDialogFragment, private val index: Int
@@ -13,7 +13,7 @@ class RibbonClickListener(
         // SuccessSubscribedDialog; a mismatched fragment throws ClassCastException.
         when (index) {
             0 -> (fragment as YtFeedNoticeDialog).presenter.viewState.close()
-            else -> (fragment as SuccessSubscribedDialog).presenter.viewState.closeDialog()
+            // staged: else -> (fragment as SuccessSubscribedDialog).presenter.viewState.closeDialog()
         }
     }
 }

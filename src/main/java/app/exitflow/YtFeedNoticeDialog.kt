@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.vungle.warren.utility.w_2
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
+import org.koin.android.ext.android.get
 import ui.binding2.RootLayoutBinding
 
 class YtFeedNoticeDialog : MvpAppCompatDialogFragment(), YtFeedNoticeView {
@@ -44,7 +44,7 @@ class YtFeedNoticeDialog : MvpAppCompatDialogFragment(), YtFeedNoticeView {
      * Keyed by the ".presenter" tag; the factory runs only when moxy holds no presenter for it.
      */
     val presenter by moxyPresenter(".presenter") {
-        w_2.g(this).get(null, YtFeedNoticePresenter::class, null) as YtFeedNoticePresenter
+        get<YtFeedNoticePresenter>()
     }
 
     override fun close() {

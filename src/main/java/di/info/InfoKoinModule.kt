@@ -4,13 +4,14 @@ import android.webkit.CookieManager
 import app.links.UrlMatcher
 import app.links.VideoUrlMatchers
 import org.koin.core.module.Module as ModuleDsl
+import org.koin.dsl.onClose
 
 object InfoKoinModule : (ModuleDsl) -> Unit {
 
     override fun invoke(module: ModuleDsl) {
         // A single so that the responseHtml written by one caller is the same one the server hands
-        // out.
-        module.single(definition = LocalAssetHandlerFactory())
+        // out; it stops listening when the graph closes.
+        module.single(definition = LocalAssetHandlerFactory()).onClose { it?.stop() }
 
         module.single<InfoApi>(createdAtStart = false, definition = InfoApiFactory)
 

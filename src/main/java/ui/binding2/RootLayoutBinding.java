@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding; {@link #getRoot()} returns {@link #root}.
  */
-public final class RootLayoutBinding implements ViewBindingContract {
+public final class RootLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -25,14 +25,14 @@ import net.galvivik.helper.browser.home.DownloadButton
 import net.galvivik.helper.databinding.FragmentBrowserBinding
 import net.galvivik.helper.lib.content.entities.Content
 import org.koin.android.ext.android.get
-// staged: import prompt.DownloadPromptDialog
+import app.exitflow.YtFeedNoticeDialog as DownloadPromptDialog
 import ui.fragments.BackAwareFragment
 import ui.fragments.configureResultListeners
 import util.AppUtils.getDomain as normalize
 import utils.setTint
 import web.bridge.JavascriptBridge
 import app.home.presenter.DownloadButtonTintListener
-// staged: import ytnotice.YtVideoNoticeDialog
+import ytnotice.YtVideoNoticeDialog
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -181,7 +181,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
     }
 
     override fun showYtFeedNoticeDialog() {
-        // staged: DownloadPromptDialog().show(childFragmentManager, null)
+        DownloadPromptDialog().show(childFragmentManager, null)
     }
 
     override fun loadPage(url: String) {
@@ -208,7 +208,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
     }
 
     override fun showYtVideoNoticeDialog() {
-        // staged: YtVideoNoticeDialog().show(childFragmentManager, null)
+        YtVideoNoticeDialog().show(childFragmentManager, null)
     }
 
     override fun consumesBackPress(): Boolean {

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
-// staged: import app.browser.UrlArgumentFragment
+import app.browser.UrlArgumentFragment
 import app.browser.ui.BrowserFragment
 import app.tutorial.TutorialDialog
 // staged: import removeduplicates.ui.RemoveDuplicatesFragment
@@ -145,12 +145,12 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
         }
 
     override fun openLogin(url: String) {
-        // staged: val fragment = UrlArgumentFragment().apply { arguments = bundleOf("argument_url" to url) }
-        // staged: childFragmentManager.commit {
-        // staged:     setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
-        // staged:     replace(R.id.child_fragment_container, fragment)
-        // staged:     addToBackStack(null)
-        // staged: }
+        val fragment = UrlArgumentFragment().apply { arguments = bundleOf("argument_url" to url) }
+        childFragmentManager.commit {
+            setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in, R.anim.slide_out)
+            replace(R.id.child_fragment_container, fragment)
+            addToBackStack(null)
+        }
     }
 
     override fun openBrowser(url: String) {
@@ -228,11 +228,11 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
         }
         // Bookmark taps open the browser directly through the view state, then report the clicked
         // domain.
-        // staged: binding.clBookmarks.setListener { url ->
-        // staged:     presenter.viewState.openBrowser(url)
-        // staged:
-        // staged:     presenter.analytics.logEvent("main_screen_icons_click", mapOf("domain" to AppUtils.getDomain(url)))
-        // staged: }
+        binding.clBookmarks.setListener { url ->
+            presenter.viewState.openBrowser(url)
+
+            presenter.analytics.logEvent("main_screen_icons_click", mapOf("domain" to AppUtils.getDomain(url)))
+        }
         binding.ivSettings.setOnClickListener {
             presenter.onSettingsClick()
         }

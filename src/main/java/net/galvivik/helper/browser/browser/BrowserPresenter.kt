@@ -35,6 +35,7 @@ import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
 import net.galvivik.helper.lib.content.usecases.ParseFromSavefromUseCase
 import result.Result
 import java.net.URLEncoder
+import util.AppUtils
 
 /**
  * The in-app browser: finds the media of each page it opens. YouTube, Instagram and the pages
@@ -65,6 +66,7 @@ class BrowserPresenter(
 
     private var currentUrl = ""
     private var loadJob: Job? = null
+    private var feedNoticeShown = false
 
     override fun onFirstViewAttach() {
         if (!sessionTracker.isAlive) sessionTracker.start()
@@ -76,8 +78,17 @@ class BrowserPresenter(
         currentUrl = url
         contents = emptyList()
         loadJob?.cancel()
+        if (!VideoUrlMatchers.youtubeUrl(url) && AppUtils.getDomain(url).endsWith("youtube.com")) {
+            // A YouTube page that is no video: nothing to find, the notice says to open a video.
+            viewState.setDownloadButtonState(DownloadButton.State.DISABLE)
+            if (!feedNoticeShown) viewState.showYtFeedNoticeDialog()
+            feedNoticeShown = true
+            return
+        }
         val results: Flow<Result> = when {
-            VideoUrlMatchers.youtubeUrl(url) -> youtubeUseCase(url)
+            VideoUrlMatchers.youtubeUrl(url) -> youtubeUseCase(url).onEach {
+                if (it is Result.Failure) viewState.showYtVideoNoticeDialog()
+            }
             url.contains("instagram") -> if (cookie.orEmpty().contains("ds_user_id")) {
                 instagramUseCase(GetInfoFromInstagramUseCase.Params(url, cookie.orEmpty()))
             } else {

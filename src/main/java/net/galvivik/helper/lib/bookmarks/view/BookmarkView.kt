@@ -35,8 +35,8 @@ class BookmarkView @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.view_bookmark, this)
-        ivIcon = findViewById(R.id.iv_icon)
-        tvText = findViewById(R.id.tv_text)
+        ivIcon = findViewById<ImageView>(R.id.iv_icon)!!
+        tvText = findViewById<TextView>(R.id.tv_text)!!
 
         val ivIconOutlineProvider = BookmarkOutlineProvider()
         // Without clipToOutline, the provider's shape only affects the shadow and the icon itself

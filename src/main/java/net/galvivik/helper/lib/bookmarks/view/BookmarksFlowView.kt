@@ -6,8 +6,8 @@ import android.view.View
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import bp.KoinComponent
-import bp.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.example.savefromNew.R
 import sm.BookmarksApi
 import tm.BookmarkClickListener

@@ -3,7 +3,7 @@ package net.galvivik.helper.browser.browser.notice.ribbon
 import moxy.InjectViewState
 import moxy.MvpPresenter
 
-import ribbonnotice.YtFeedNoticeView
+import app.exitflow.YtFeedNoticeView
 
 /**
  * Presenter with no state or logic of its own; Moxy injects it and binds the view.

@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 
-/** The tutorial opened from the home page walks through its sections and closes with "Got it". */
+/** What the home page opens besides the typed links: the tutorial and the bookmarks row. */
 @RunWith(RobolectricTestRunner::class)
-class TutorialTest {
+class HomePageScreensTest {
 
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
@@ -34,14 +34,18 @@ class TutorialTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun theHomePagesTutorialShowsItsThreeSectionsInTurnThenCloses() {
-        val activity = controller.setup().get()
+    private fun home(activity: MainActivity): HomeFragment {
         val end = System.currentTimeMillis() + 10_000
         while (activity.supportFragmentManager.findFragmentByTag("browser_tag") !is HomeFragment && System.currentTimeMillis() < end) {
             idle(); Thread.sleep(20)
         }
-        val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+        return activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+    }
+
+    @Test
+    fun theHomePagesTutorialShowsItsThreeSectionsInTurnThenCloses() {
+        val activity = controller.setup().get()
+        val home = home(activity)
         val logged = FirebaseAnalytics.getInstance(activity).getLoggedEvents().size
 
         home.requireView().findViewById<View>(R.id.tv_tutorial)!!.performClick()
@@ -64,5 +68,21 @@ class TutorialTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is TutorialDialog })
         val events = FirebaseAnalytics.getInstance(activity).getLoggedEvents().drop(logged).map { it.name }
         assertEquals(listOf("tutorial_start", "tutorial_finish"), events.filter { it.startsWith("tutorial") })
+    }
+
+    @Test
+    fun aBookmarkOpensItsSiteInTheBrowser() {
+        val activity = controller.setup().get()
+        val home = home(activity)
+        val logged = FirebaseAnalytics.getInstance(activity).getLoggedEvents().size
+        val row = home.requireView().findViewById<View>(R.id.cl_bookmarks)!!
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.bookmark_vimeo)!!.visibility)
+
+        row.findViewById<View>(R.id.bookmark_vimeo)!!.findViewById<View>(R.id.iv_icon)!!.performClick()
+        idle()
+        val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as app.browser.ui.BrowserFragment
+        assertEquals("https://vimeo.com", shadowOf(browser.requireView().findViewById<android.webkit.WebView>(R.id.wv_content)).lastLoadedUrl)
+        val event = FirebaseAnalytics.getInstance(activity).getLoggedEvents().drop(logged).single { it.name == "main_screen_icons_click" }
+        assertEquals("vimeo.com", event.params.getString("domain"))
     }
 }

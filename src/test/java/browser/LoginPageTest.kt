@@ -1,0 +1,74 @@
+package browser
+
+import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.work.impl.WorkManagerImpl
+import app.browser.UrlArgumentFragment
+import app.browser.ui.BrowserFragment
+import app.home.presenter.HomeFragment
+import com.example.savefromNew.R
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** An Instagram link without the sign-in cookie opens the login page, which keeps the cookie and goes on to the browser. */
+@RunWith(RobolectricTestRunner::class)
+class LoginPageTest {
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        CookieManager.getInstance().removeAllCookies(null)
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theLoginPageKeepsTheSignInCookieAndThenOpensTheLinkInTheBrowser() {
+        val activity = controller.setup().get()
+        waitFor("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
+        val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+        val link = "https://www.instagram.com/p/Cabc123/"
+
+        home.presenter.onSearchSubmitted(link)
+        waitFor("the login page") { home.childFragmentManager.fragments.any { it is UrlArgumentFragment && it.view != null } }
+        val login = home.childFragmentManager.fragments.filterIsInstance<UrlArgumentFragment>().single()
+        val page = login.requireView().findViewById<WebView>(R.id.wv_login)
+        assertEquals(link, shadowOf(page).lastLoadedUrl)
+
+        // A page of the sign-in that has not signed in yet keeps the login page.
+        shadowOf(page).webViewClient.onPageFinished(page, link)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.childFragmentManager.fragments.contains(login))
+
+        // Signing in leaves the user id cookie: the link opens in the browser.
+        CookieManager.getInstance().setCookie(link, "ds_user_id=42")
+        shadowOf(page).webViewClient.onPageFinished(page, link)
+        waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
+        assertEquals(link, shadowOf(browser.requireView().findViewById<WebView>(R.id.wv_content)).lastLoadedUrl)
+        assertTrue(home.childFragmentManager.fragments.none { it is UrlArgumentFragment })
+
+        // The cookie is kept: the next Instagram link goes straight to the browser.
+        assertTrue(CookieManager.getInstance().getCookie("https://instagram.com").orEmpty().contains("ds_user_id"))
+    }
+}

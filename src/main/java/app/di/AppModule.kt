@@ -159,9 +159,9 @@ val appModule = module {
 
     factory<BrowserPresenter> { BrowserPresenterFactory().invoke(this, it) }
 
-    factory { YtFeedNoticePresenter() }
+    factory<YtFeedNoticePresenter> { YtFeedNoticePresenterFactory().invoke(this, it) }
 
-    factory { YtVideoNoticePresenter() }
+    factory<YtVideoNoticePresenter> { YtVideoNoticePresenterFactory().invoke(this, it) }
 
     // staged: factory {
         // staged: YtFeedNoticePresenter(
@@ -181,7 +181,7 @@ val appModule = module {
     // The home page's bookmarks row.
     single { BookmarksApi() }
 
-    factory { TutorialPresenter(analytics = get()) }
+    factory<TutorialPresenter> { TutorialPresenterFactory().invoke(this, it) }
 
     // staged: factory {
         // staged: TutorialPresenter(

@@ -11,7 +11,7 @@ class SearchEditorActionListener(@JvmField val owner: BrowserFragment) : TextVie
         // editor actions are ignored.
         if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
             owner.presenter.openUrlOrSearch(view.text.toString())
-            owner.binding.searchInput.clearFocus()
+            owner.binding.etUrl.clearFocus()
         }
         // Returning false leaves the event unconsumed, so the default editor handling still runs.
         return false

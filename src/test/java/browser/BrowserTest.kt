@@ -72,7 +72,10 @@ class BrowserTest {
         val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
 
         val link = "http://127.0.0.1:${site.address.port}/watch"
-        home.presenter.onSearchSubmitted(link)
+        // Typed into the home page's address field and submitted from the keyboard.
+        val field = home.requireView().findViewById<android.widget.EditText>(R.id.et_url)!!
+        field.setText(link)
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
         val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
         val page = browser.requireView().findViewById<WebView>(R.id.wv_content)

@@ -15,8 +15,7 @@ internal suspend fun BrowserPresenter.downloadHtmlCoroutine(
     collector: g_2<String>,
 ) {
 
-    // Fixed arguments go with every request; only the URL, user agent and cached token vary per
-    // call.
+    // Fixed arguments go with every request; only the URL and the page body vary per call.
     collector.emit(
         repository.requestSavefrom(
             requestUrl,

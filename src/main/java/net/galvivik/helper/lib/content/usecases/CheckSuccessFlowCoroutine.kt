@@ -14,8 +14,8 @@ class CheckSuccessFlowCoroutine(
                     .repository
                     .decodeFromString(ParseFromSavefromUseCase.Response.serializer(), json)
             } catch (e: j_2) {
-                // A decode failure of type j_2 becomes a response whose third field is true rather
-                // than an exception, so the flow always emits exactly one value.
+                // A decode failure of type j_2 (e.g. the rows as an array) becomes a successful
+                // response rather than an exception, so the flow always emits exactly one value.
                 ParseFromSavefromUseCase.Response(isSuccess = true)
             }
         )

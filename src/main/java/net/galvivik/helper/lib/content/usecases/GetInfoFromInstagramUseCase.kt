@@ -29,7 +29,7 @@ class GetInfoFromInstagramUseCase(
                 .map { content ->
                     val media = content.data.shortcodeMedia
                     // A response without shortcode_media deserializes to null and becomes
-                    // Failure(0) rather than an exception.
+                    // a Failure with no reason rather than an exception.
                     if (media != null) {
                         Result.Success(listOf(media.toContent(contentId, media.type)), false)
                     } else {

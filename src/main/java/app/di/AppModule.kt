@@ -8,6 +8,7 @@ package app.di
 // staged: import app.message.MessageModel
 // staged: import app.shared.SharedModel
 import app.usecases.DarkThemeUseCase
+import sm.BookmarksApi
 import app.usecases.FirstLaunchUseCase
 import app.usecases.GetUpdateUrlAndSaveConfigsUseCase
 import app.usecases.MarkFirstLaunchUseCase
@@ -17,11 +18,11 @@ import app.usecases.SubscribeBadgesStatesUseCase
 // staged: import filelisting.DocumentsSource
 // staged: import filelisting.DownloadsSource
 import net.galvivik.helper.browser.browser.BrowserPresenter
-// staged: import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
-// staged: import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
+import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
+import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
 import net.galvivik.helper.browser.chooser.ChooserPresenter
 import net.galvivik.helper.browser.home.HomePresenter
-// staged: import net.galvivik.helper.browser.login.LoginPresenter
+import net.galvivik.helper.browser.login.LoginPresenter
 import net.galvivik.helper.browser.quality.QualityPresenter
 import net.galvivik.helper.browser.settings.SettingsPresenter
 import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPresenter
@@ -159,6 +160,10 @@ val appModule = module {
 
     factory<BrowserPresenter> { BrowserPresenterFactory().invoke(this, it) }
 
+    factory<YtFeedNoticePresenter> { YtFeedNoticePresenterFactory().invoke(this, it) }
+
+    factory<YtVideoNoticePresenter> { YtVideoNoticePresenterFactory().invoke(this, it) }
+
     // staged: factory {
         // staged: YtFeedNoticePresenter(
             // staged: settingStringFlow = get()
@@ -174,7 +179,10 @@ val appModule = module {
 
     factory<HomePresenter> { HomePresenterFactory().invoke(this, it) }
 
-    factory { TutorialPresenter(analytics = get()) }
+    // The home page's bookmarks row.
+    single { BookmarksApi() }
+
+    factory<TutorialPresenter> { TutorialPresenterFactory().invoke(this, it) }
 
     // staged: factory {
         // staged: TutorialPresenter(
@@ -265,4 +273,5 @@ val appModule = module {
     // staged: factory { SearchPresenter(downloadsSource = get(), layoutTypeKeys = get()) }
 
     // staged: factory<LoginPresenter> { LoginPresenter(preferences = get(), analytics = get(), resources = get(), authGetLinkUseCase = get()) }
+    factory<LoginPresenter> { LoginPresenterFactory().invoke(this, it) }
 }

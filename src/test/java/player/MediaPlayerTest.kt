@@ -5,7 +5,14 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
+import android.app.Notification
+import android.app.NotificationManager
+import android.view.View
 import app.player.MediaPlayerFragment
+import app.ui.player.SpeedDialogFragment
+import belvotec.PlayerMenuDialog
+import com.example.savefromNew.R
+import net.galvivik.helper.feature.player.MediaPlayerNotificationService
 import com.google.android.exoplayer2.Player
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
@@ -58,8 +65,7 @@ class MediaPlayerTest {
         return file
     }
 
-    @Test
-    fun aMediaFileOpensInThePlayerWhichPlaysAndPausesThroughItsPresenter() {
+    private fun openSong(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, MediaPlayerFragment> {
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
             AppOpsManager.MODE_ALLOWED,
@@ -69,18 +75,23 @@ class MediaPlayerTest {
             MainActivity::class.java,
             Intent(context, MainActivity::class.java).putExtra("extra_media_file_path", song.path)
         ).setup()
-        val activity = controller.get()
-
         var fragment: MediaPlayerFragment? = null
         waitUntil {
-            fragment = activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as MediaPlayerFragment?
+            fragment = controller.get().supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as MediaPlayerFragment?
             fragment?.presenter?.player?.playbackState == Player.STATE_ENDED
         }
-        val presenter = fragment!!.presenter
+        return controller to fragment!!
+    }
+
+    @Test
+    fun aMediaFileOpensInThePlayerWhichPlaysAndPausesThroughItsPresenter() {
+        val (controller, fragment) = openSong()
+        val song = File(Environment.getExternalStorageDirectory(), "Download/song.wav")
+        val presenter = fragment.presenter
         assertEquals(song.path, presenter.getCurrentPath())
         assertEquals(1, presenter.player.mediaItemCount)
         assertFalse(presenter.isVideo())
-        assertEquals(song.name, fragment!!.binding.tvVideoTitle.text.toString())
+        assertEquals(song.name, fragment.binding.tvVideoTitle.text.toString())
         // The silent minute played through (the host's audio output takes it at once).
         assertEquals(60_000L, presenter.player.currentPosition)
 
@@ -92,6 +103,43 @@ class MediaPlayerTest {
         presenter.onPlayClicked()
         assertTrue(presenter.player.playWhenReady)
         waitUntil { presenter.player.currentPosition > 45_000L }
+
+        controller.pause().stop().destroy()
+        presenter.player.release()
+    }
+
+    @Test
+    fun whilePlayingTheNotificationRunsTheServiceAndItsControlsTheSpeedAndMenuActOnThePlayer() {
+        val (controller, fragment) = openSong()
+        val presenter = fragment.presenter
+        presenter.onPauseClicked()
+        presenter.onRewind()
+        waitUntil { presenter.player.playbackState == Player.STATE_READY }
+
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        lateinit var posted: Notification
+        waitUntil {
+            notifications.allNotifications.firstOrNull { it.channelId == "Player" }?.also { posted = it }
+                ?.actions?.any { it.title == "Play" } == true
+        }
+        assertEquals(MediaPlayerNotificationService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
+        posted.actions.first { it.title == "Play" }.actionIntent.send()
+        waitUntil { presenter.player.playWhenReady }
+
+        presenter.onSpeedClicked()
+        waitUntil { fragment.parentFragmentManager.fragments.any { it is SpeedDialogFragment } }
+        val speed = fragment.parentFragmentManager.fragments.first { it is SpeedDialogFragment } as SpeedDialogFragment
+        speed.requireView().findViewById<View>(R.id.tv_speed_15)!!.performClick()
+        assertEquals(1.5f, presenter.player.playbackParameters.speed)
+        waitUntil { speed.isRemoving || !speed.isAdded }
+
+        assertTrue(presenter.enabled)
+        presenter.onMenuClicked()
+        waitUntil { fragment.childFragmentManager.fragments.any { it is PlayerMenuDialog } }
+        val menu = fragment.childFragmentManager.fragments.first { it is PlayerMenuDialog } as PlayerMenuDialog
+        assertEquals(File(Environment.getExternalStorageDirectory(), "Download/song.wav").path, menu.presenter.filePath)
+        menu.binding.llObsaTia.performClick()
+        waitUntil { !presenter.enabled }
 
         controller.pause().stop().destroy()
         presenter.player.release()

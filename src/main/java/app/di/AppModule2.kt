@@ -10,7 +10,7 @@ import delete.DeleteModule
 // staged: import fileinfo.FileInfoModule
 import imageviewer.ui.ImageViewerModules
 import org.koin.dsl.module
-// staged: import pdfviewer.PdfViewerModule
+import pdfviewer.PdfViewerModule
 import removeduplicates.ui.removeDuplicatesModule
 import sharing.SharingModule
 // staged: import velvilix.SortModule
@@ -26,7 +26,7 @@ object AppModule2 {
         // A module listed twice or defining a type already bound elsewhere may produce a duplicate
         // definition.
         includes(
-            // staged: PdfViewerModule.module,
+            PdfViewerModule.pdfViewerModule,
             SharingModule.module,
             playerModule,
             // staged: TooltipsModule.module,

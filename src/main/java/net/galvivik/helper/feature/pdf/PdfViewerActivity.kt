@@ -3,8 +3,8 @@ package net.galvivik.helper.feature.pdf
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import com.vungle.warren.utility.w_2
-import ui.feedback.parametersOf
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 import moxy.MvpAppCompatActivity
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.pdf.databinding.ActivityPdfViewerBinding
@@ -17,8 +17,8 @@ import java.io.File
 class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), PdfViewerView {
 
     private val binding by viewBinding(ActivityPdfViewerBinding::bind)
-    private val presenter: PdfViewerPresenter by moxyPresenter {
-        w_2.g(this).a({ parametersOf(intent) }, PdfViewerPresenter::class, null)
+    val presenter: PdfViewerPresenter by moxyPresenter {
+        get<PdfViewerPresenter> { parametersOf(intent) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), Pd
         dialog.show(supportFragmentManager, null)
     }
 
-    override fun showPdfUrl(error: String?) {
+    override fun showPdfUrl(error: String) {
         binding.toolbar.title = error
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
-import files.FileHelper
+import java.io.File
 import moxy.MvpPresenter
 import pdfviewer.PdfViewerView
 
@@ -12,7 +12,7 @@ class PdfViewerPresenter(
     private val intent: Intent,
 ) : MvpPresenter<PdfViewerView>() {
 
-    private var currentPath: String = ""
+    var currentPath: String = ""
 
     override fun onFirstViewAttach() {
         val path = when (intent.action) {
@@ -45,7 +45,7 @@ class PdfViewerPresenter(
                 else -> path
             }
             viewState.showTitle(realPath)
-            viewState.showPdfUrl(FileHelper.getFileName(path = realPath))
+            viewState.showPdfUrl(File(realPath).name)
             currentPath = path
         }
     }

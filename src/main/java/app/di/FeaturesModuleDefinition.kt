@@ -4,7 +4,7 @@ import ads.ironsource.adsModule
 import analytics.AnalyticsModule
 import app.di.download.DownloadModule
 import app.di.download.DownloadDatabaseModule
-// staged: import app.convert.di.ConvertModule
+import app.convert.di.ConvertModule
 // staged: import app.di.browser.BrowserModule
 // staged: import appinfo.AppInfoModule
 import xn.RemoteConfigModule
@@ -42,7 +42,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             DownloadDatabaseModule.module,
             mainPartsModule,
             module { InfoKoinModule(this) },
-            // staged: ConvertModule.module,
+            ConvertModule.module,
             // staged: SearchModule.module,
             // staged: BrowserModule.module,
             // staged: AppInfoModule.module,

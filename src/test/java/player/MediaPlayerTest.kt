@@ -8,7 +8,16 @@ import androidx.work.impl.WorkManagerImpl
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.helper.FileItem
+import app.helper.FileListStore
+import app.helper.MainViewModel
 import app.player.MediaPlayerFragment
+import app.player.playlist.PlayListFragment
+import navigation.OpenPlayerEvent
+import org.koin.core.context.GlobalContext
 import app.ui.player.SpeedDialogFragment
 import belvotec.PlayerMenuDialog
 import com.example.savefromNew.R
@@ -140,6 +149,50 @@ class MediaPlayerTest {
         assertEquals(File(Environment.getExternalStorageDirectory(), "Download/song.wav").path, menu.presenter.filePath)
         menu.binding.llObsaTia.performClick()
         waitUntil { !presenter.enabled }
+
+        controller.pause().stop().destroy()
+        presenter.player.release()
+    }
+
+    @Test
+    fun theFilesQueueOpensAtItsItemWithAPlaylistOfItsNeighboursThatPlaysTheRowTapped() {
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
+            AppOpsManager.MODE_ALLOWED,
+        )
+        val songs = listOf("one.wav", "two.wav").map { wav(File(Environment.getExternalStorageDirectory(), "Download/$it")) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        GlobalContext.get().get<FileListStore>().setFiles(songs.map { FileItem(it.name, it.path, "wav", 0L, it.length(), 60_000L) })
+        activity.viewModels<MainViewModel>().value.sendEvent(OpenPlayerEvent(1))
+
+        var fragment: MediaPlayerFragment? = null
+        waitUntil {
+            fragment = activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as MediaPlayerFragment?
+            fragment?.presenter?.player?.mediaItemCount == 2
+        }
+        val presenter = fragment!!.presenter
+        waitUntil { presenter.getCurrentPath() == songs[1].path }
+
+        presenter.viewState.hideLoader()
+        var playlist: PlayListFragment? = null
+        waitUntil {
+            playlist = fragment!!.childFragmentManager.fragments.firstOrNull { it is PlayListFragment } as PlayListFragment?
+            (playlist?.view?.findViewById<RecyclerView>(R.id.rv_play_list)?.adapter?.itemCount ?: 0) == 2
+        }
+        val rows = playlist!!.requireView().findViewById<RecyclerView>(R.id.rv_play_list)!!
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 1000)
+        val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("one.wav", first.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals("01:00", first.findViewById<TextView>(R.id.tv_description)!!.text.toString())
+        first.performClick()
+        waitUntil { presenter.getCurrentPath() == songs[0].path }
+
+        presenter.onNextClicked()
+        waitUntil { presenter.getCurrentPath() == songs[1].path }
+        presenter.onPreviousClicked()
+        waitUntil { presenter.getCurrentPath() == songs[0].path }
 
         controller.pause().stop().destroy()
         presenter.player.release()

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.helper.MainViewModel
-// staged: import app.player.playlist.PlayListFragment
+import app.player.playlist.PlayListFragment
 import app.ui.player.SpeedDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -149,7 +149,7 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
                 R.anim.slide_in_bottom,
                 R.anim.slide_out
             )
-            // staged: replace(R.id.play_list_container, PlayListFragment())
+            replace(R.id.play_list_container, PlayListFragment())
             setReorderingAllowed(true)
             addToBackStack(null)
         }

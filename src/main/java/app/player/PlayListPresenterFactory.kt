@@ -1,19 +1,22 @@
 package app.player
 
 import app.playlist.subscription.PlaylistChangedFlowUseCase
-import core.Analytics
+import analytics.Analytics
+import com.google.android.exoplayer2.ExoPlayer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import net.galvivik.helper.feature.player.playlist.PlayListPresenter
 
 /**
  * Builds PlayListPresenter from the shared player, the playlist change use case and analytics.
  */
-class PlayListPresenterFactory : (lp.b_2, ip.a_2) -> Any {
+class PlayListPresenterFactory : (Scope, ParametersHolder) -> PlayListPresenter {
 
-    override fun invoke(scope: lp.b_2, params: ip.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): PlayListPresenter {
         return PlayListPresenter(
-            scope.a(null, m4.q::class, null),
-            scope.a(null, PlaylistChangedFlowUseCase::class, null),
-            scope.a(null, Analytics::class, null)
+            scope.get(ExoPlayer::class),
+            scope.get(PlaylistChangedFlowUseCase::class),
+            scope.get(Analytics::class)
         )
     }
 

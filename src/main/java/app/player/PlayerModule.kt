@@ -1,11 +1,13 @@
 package app.player
 
+import app.playlist.subscription.PlaylistChangedFlowUseCase
 import app.tooltips.IsNeedShowTooltipUseCase
 import com.google.android.exoplayer2.ExoPlayer
 import obsatia.ObsaTiaFlow
 import obsatia.ObsaTiaUpdater
 import net.galvivik.helper.feature.player.MediaPlayerPresenter
 import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
+import net.galvivik.helper.feature.player.playlist.PlayListPresenter
 import net.galvivik.helper.feature.player.speed.PlayerSpeedPresenter
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -28,9 +30,9 @@ private object PlayerModuleConfig : (Module) -> Unit {
 
         module.factory<PlayerMenuPresenter>(definition = PlayerMenuPresenterFactory())
 
-        // staged: module.factory<PlaylistChangedFlowUseCase>(definition = PlaylistStoreFactory())
+        module.factory<PlaylistChangedFlowUseCase>(definition = PlaylistStoreFactory())
 
-        // staged: module.factory<PlayListPresenter>(definition = PlayListPresenterFactory())
+        module.factory<PlayListPresenter>(definition = PlayListPresenterFactory())
 
         module.factory<ObsaTiaFlow>(definition = PlayerSettingsStoreFactory())
 

@@ -2,17 +2,20 @@ package app.player
 
 import app.helper.FileListStore
 import app.playlist.subscription.PlaylistChangedFlowUseCase
+import com.google.android.exoplayer2.ExoPlayer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Despite its name, this builds PlaylistChangedFlowUseCase from the shared player and the file
  * list store.
  */
-class PlaylistStoreFactory : (lp.b_2, ip.a_2) -> Any {
+class PlaylistStoreFactory : (Scope, ParametersHolder) -> PlaylistChangedFlowUseCase {
 
-    override fun invoke(scope: lp.b_2, params: ip.a_2): Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): PlaylistChangedFlowUseCase {
         return PlaylistChangedFlowUseCase(
-            scope.a(null, m4.q::class, null),
-            scope.a(null, FileListStore::class, null)
+            scope.get(ExoPlayer::class),
+            scope.get(FileListStore::class)
         )
     }
 

@@ -13,9 +13,9 @@ class ItemClickListener(
      * and row taps.
      */
     override fun onClick(view: View) {
-        viewHolder.onClick?.invoke(
+        viewHolder.callback?.invoke(
             item,
-            bundleOf("action_show_menu" to false, "item_position" to viewHolder.itemPosition)
+            bundleOf("action_show_menu" to false, "item_position" to viewHolder.position)
         )
     }
 }

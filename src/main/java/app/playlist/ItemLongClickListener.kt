@@ -13,9 +13,9 @@ class ItemLongClickListener(
      * action_long_click key.
      */
     override fun onLongClick(view: View): Boolean {
-        viewHolder.onClick?.invoke(
+        viewHolder.callback?.invoke(
             item,
-            bundleOf("action_long_click" to true, "item_position" to viewHolder.itemPosition)
+            bundleOf("action_long_click" to true, "item_position" to viewHolder.position)
         )
         // Returning true consumes the long press, so no ordinary click follows it.
         return true

@@ -1,13 +1,13 @@
 package app.playlist
 
-import adapter.AdapterDelegate
-import app.player.playlist.PlayListItemClickListener
+import android.os.Bundle
+import multitype.AdapterDelegate
 
-class PlaylistAdapter(listener: PlayListItemClickListener) : AdapterDelegate(listener) {
+class PlaylistAdapter(listener: (Any, Bundle) -> Unit) : AdapterDelegate(listener) {
 
     init {
         // Any PlayListViewObject item is bound through PlaylistItemViewHolder; other item types
         // need their own registration.
-        delegates.registerDelegate(PlayListViewObject::class, ::PlaylistItemViewHolder)
+        typeRegistry.register(PlayListViewObject::class, ::PlaylistItemViewHolder)
     }
 }

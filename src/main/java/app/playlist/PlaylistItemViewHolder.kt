@@ -1,6 +1,12 @@
 package app.playlist
 
-import adapter.BaseViewHolder
+import multitype.BaseViewHolder
+import android.text.format.DateUtils
+import android.text.format.Formatter
+import androidx.core.os.bundleOf
+import app.media.isAudioExtension
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import util.AppUtils.setBackgroundColorRes
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -16,17 +22,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import java.io.File
 import java.util.Random
-import media.getArtistName
+import app.player.getArtistName
 import net.galvivik.helper.feature.player.databinding.ItemPlaylistBinding
-import transformations.RoundedCornersTransformation
-import utils.applyBackgroundColor
-import utils.formatDuration
-import utils.formatSize
-import utils.isAudio
 
-class PlaylistItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class PlaylistItemViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObject>(parent) {
 
-    private val binding by BaseViewHolder.ViewBindingProperty(ItemPlaylistBinding::inflate)
+    private val binding by ViewBindingProperty(ItemPlaylistBinding::inflate)
 
     init {
         binding.equalizer.apply {
@@ -37,15 +38,14 @@ class PlaylistItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
     /**
      * The item must be a PlayListViewObject; the cast throws otherwise.
      */
-    override fun onBind(item: Any) {
-        item as PlayListViewObject
-        applyBackgroundColor(R.color.background_primary, binding.root)
+    override fun bind(item: PlayListViewObject) {
+        setBackgroundColorRes(R.color.background_primary, binding.root)
         binding.tvTitle.text = item.name
         // Media with a known duration shows its length; a duration of zero or less falls back to
         // file size.
         val sizeString =
-            if (item.duration > 0) formatDuration(item.duration) else formatSize(
-                item.size
+            if (item.duration > 0) DateUtils.formatElapsedTime(item.duration / 1000) else Formatter.formatShortFileSize(
+                context, item.size
             )
         binding.tvDescription.text = sizeString
 
@@ -54,7 +54,7 @@ class PlaylistItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         binding.tvArtistName.apply {
             // Only audio rows are made visible here; a recycled holder keeps whatever visibility
             // it had before.
-            if (isAudio(extension)) {
+            if (extension.isAudioExtension()) {
                 visibility = View.VISIBLE
             }
             this.text = getArtistName(File(item.path), context)
@@ -136,8 +136,8 @@ class PlaylistItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         val requestOptions = RequestOptions.bitmapTransform(
             MultiTransformation(
                 CenterCrop(),
-                RoundedCornersTransformation(
-                    radius = parent.resources.getDimensionPixelOffset(
+                RoundedCorners(
+                    parent.resources.getDimensionPixelOffset(
                         R.dimen.app_corner_radius_xs
                     )
                 )
@@ -146,9 +146,9 @@ class PlaylistItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
         // The playing audio row gets a transparent placeholder so the equalizer is not hidden
         // behind an icon.
-        val thumbnailAudio: Int = if (isAudio(extension) && item.currentlyPlaying) {
+        val thumbnailAudio: Int = if (extension.isAudioExtension() && item.currentlyPlaying) {
             android.R.color.transparent
-        } else if (isAudio(extension)) {
+        } else if (extension.isAudioExtension()) {
             R.drawable.ic_app_type_audio
         } else {
             R.drawable.ic_app_type_video
@@ -165,7 +165,9 @@ class PlaylistItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             setImageResource(R.drawable.ic_app_overflow)
             // Listeners are set on every bind so they capture the current item, not one from a
             // recycled row.
-            setOnClickListener(ActionClickListener(this@PlaylistItemViewHolder, item, 0))
+            setOnClickListener {
+                callback?.invoke(item, bundleOf("action_show_menu" to true, "item_position" to position))
+            }
         }
 
         holder.itemView.run {

@@ -7,8 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.player.setFragmentOrientation
 import app.playlist.PlaylistAdapter
-import app.playlist.PlaylistItem
-import app.tutorial.ActionClickListener
+import app.playlist.PlayListViewObject
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -16,7 +15,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.player.databinding.FragmentPlayListBinding
 import net.galvivik.helper.feature.player.playlist.PlayListPresenter
 import org.koin.android.ext.android.getKoin
-import belvotec.TrackMenuDialog
+// staged: import belvotec.TrackMenuDialog
 import ui.fragments.BackAwareFragment
 import ui.fragments.sendEmptyResult
 
@@ -39,7 +38,7 @@ class PlayListFragment : BackAwareFragment(R.layout.fragment_play_list),
 
     private val binding by viewBinding(PlayListBindingFactory())
 
-    private val presenter: PlayListPresenter by moxyPresenter {
+    val presenter: PlayListPresenter by moxyPresenter {
         // The presenter comes from Koin, built with parameters taken from this fragment.
         getKoin().get(PlayListPresenter::class, null, PlayListPresenterProvider(this))
     }
@@ -58,9 +57,9 @@ class PlayListFragment : BackAwareFragment(R.layout.fragment_play_list),
      * Only the path reaches the dialog; position and isCurrent are not used here.
      */
     override fun showTrackMenu(position: Int, path: String, isCurrent: Boolean) {
-        TrackMenuDialog.newInstance(
-            path
-        ).show(childFragmentManager, null)
+        // staged: TrackMenuDialog.newInstance(
+        // staged:     path
+        // staged: ).show(childFragmentManager, null)
     }
 
     override fun close() {
@@ -103,10 +102,10 @@ class PlayListFragment : BackAwareFragment(R.layout.fragment_play_list),
         }
         playListAdapter = adapter
         // Action id 1 is handed to ActionClickListener along with this fragment.
-        binding.ivClose.setOnClickListener(ActionClickListener(this, 1))
+        binding.ivClose.setOnClickListener { presenter.resetPanels() }
     }
 
-    override fun showItems(position: Int, items: List<PlaylistItem>) {
+    override fun showItems(position: Int, items: List<PlayListViewObject>) {
         // Items that arrive before onViewCreated sets up the adapter are dropped, though the
         // scroll below still runs.
         playListAdapter?.let { adapter ->

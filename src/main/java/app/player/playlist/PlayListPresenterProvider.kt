@@ -1,6 +1,6 @@
 package app.player.playlist
 
-import mh.AppUtils
+import util.AppUtils
 import org.koin.core.parameter.ParametersHolder
 
 /**

@@ -1,6 +1,6 @@
 package app.player.playlist
 
-import app.playlist.PlaylistItem
+import app.playlist.PlayListViewObject
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
@@ -31,5 +31,5 @@ interface PlayListView : MvpView {
     fun sendResult(resultKey: String)
 
     @AddToEndSingle
-    fun showItems(position: Int, items: List<PlaylistItem>)
+    fun showItems(position: Int, items: List<PlayListViewObject>)
 }

@@ -5,7 +5,23 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
+import android.app.Notification
+import android.app.NotificationManager
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.helper.FileItem
+import app.helper.FileListStore
+import app.helper.MainViewModel
 import app.player.MediaPlayerFragment
+import app.player.playlist.PlayListFragment
+import navigation.OpenPlayerEvent
+import org.koin.core.context.GlobalContext
+import app.ui.player.SpeedDialogFragment
+import belvotec.PlayerMenuDialog
+import com.example.savefromNew.R
+import net.galvivik.helper.feature.player.MediaPlayerNotificationService
 import com.google.android.exoplayer2.Player
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
@@ -58,8 +74,7 @@ class MediaPlayerTest {
         return file
     }
 
-    @Test
-    fun aMediaFileOpensInThePlayerWhichPlaysAndPausesThroughItsPresenter() {
+    private fun openSong(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, MediaPlayerFragment> {
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
             AppOpsManager.MODE_ALLOWED,
@@ -69,18 +84,23 @@ class MediaPlayerTest {
             MainActivity::class.java,
             Intent(context, MainActivity::class.java).putExtra("extra_media_file_path", song.path)
         ).setup()
-        val activity = controller.get()
-
         var fragment: MediaPlayerFragment? = null
         waitUntil {
-            fragment = activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as MediaPlayerFragment?
+            fragment = controller.get().supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as MediaPlayerFragment?
             fragment?.presenter?.player?.playbackState == Player.STATE_ENDED
         }
-        val presenter = fragment!!.presenter
+        return controller to fragment!!
+    }
+
+    @Test
+    fun aMediaFileOpensInThePlayerWhichPlaysAndPausesThroughItsPresenter() {
+        val (controller, fragment) = openSong()
+        val song = File(Environment.getExternalStorageDirectory(), "Download/song.wav")
+        val presenter = fragment.presenter
         assertEquals(song.path, presenter.getCurrentPath())
         assertEquals(1, presenter.player.mediaItemCount)
         assertFalse(presenter.isVideo())
-        assertEquals(song.name, fragment!!.binding.tvVideoTitle.text.toString())
+        assertEquals(song.name, fragment.binding.tvVideoTitle.text.toString())
         // The silent minute played through (the host's audio output takes it at once).
         assertEquals(60_000L, presenter.player.currentPosition)
 
@@ -92,6 +112,87 @@ class MediaPlayerTest {
         presenter.onPlayClicked()
         assertTrue(presenter.player.playWhenReady)
         waitUntil { presenter.player.currentPosition > 45_000L }
+
+        controller.pause().stop().destroy()
+        presenter.player.release()
+    }
+
+    @Test
+    fun whilePlayingTheNotificationRunsTheServiceAndItsControlsTheSpeedAndMenuActOnThePlayer() {
+        val (controller, fragment) = openSong()
+        val presenter = fragment.presenter
+        presenter.onPauseClicked()
+        presenter.onRewind()
+        waitUntil { presenter.player.playbackState == Player.STATE_READY }
+
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        lateinit var posted: Notification
+        waitUntil {
+            notifications.allNotifications.firstOrNull { it.channelId == "Player" }?.also { posted = it }
+                ?.actions?.any { it.title == "Play" } == true
+        }
+        assertEquals(MediaPlayerNotificationService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
+        posted.actions.first { it.title == "Play" }.actionIntent.send()
+        waitUntil { presenter.player.playWhenReady }
+
+        presenter.onSpeedClicked()
+        waitUntil { fragment.parentFragmentManager.fragments.any { it is SpeedDialogFragment } }
+        val speed = fragment.parentFragmentManager.fragments.first { it is SpeedDialogFragment } as SpeedDialogFragment
+        speed.requireView().findViewById<View>(R.id.tv_speed_15)!!.performClick()
+        assertEquals(1.5f, presenter.player.playbackParameters.speed)
+        waitUntil { speed.isRemoving || !speed.isAdded }
+
+        assertTrue(presenter.enabled)
+        presenter.onMenuClicked()
+        waitUntil { fragment.childFragmentManager.fragments.any { it is PlayerMenuDialog } }
+        val menu = fragment.childFragmentManager.fragments.first { it is PlayerMenuDialog } as PlayerMenuDialog
+        assertEquals(File(Environment.getExternalStorageDirectory(), "Download/song.wav").path, menu.presenter.filePath)
+        menu.binding.llObsaTia.performClick()
+        waitUntil { !presenter.enabled }
+
+        controller.pause().stop().destroy()
+        presenter.player.release()
+    }
+
+    @Test
+    fun theFilesQueueOpensAtItsItemWithAPlaylistOfItsNeighboursThatPlaysTheRowTapped() {
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
+            AppOpsManager.MODE_ALLOWED,
+        )
+        val songs = listOf("one.wav", "two.wav").map { wav(File(Environment.getExternalStorageDirectory(), "Download/$it")) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        GlobalContext.get().get<FileListStore>().setFiles(songs.map { FileItem(it.name, it.path, "wav", 0L, it.length(), 60_000L) })
+        activity.viewModels<MainViewModel>().value.sendEvent(OpenPlayerEvent(1))
+
+        var fragment: MediaPlayerFragment? = null
+        waitUntil {
+            fragment = activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as MediaPlayerFragment?
+            fragment?.presenter?.player?.mediaItemCount == 2
+        }
+        val presenter = fragment!!.presenter
+        waitUntil { presenter.getCurrentPath() == songs[1].path }
+
+        presenter.viewState.hideLoader()
+        var playlist: PlayListFragment? = null
+        waitUntil {
+            playlist = fragment!!.childFragmentManager.fragments.firstOrNull { it is PlayListFragment } as PlayListFragment?
+            (playlist?.view?.findViewById<RecyclerView>(R.id.rv_play_list)?.adapter?.itemCount ?: 0) == 2
+        }
+        val rows = playlist!!.requireView().findViewById<RecyclerView>(R.id.rv_play_list)!!
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 1000)
+        val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("one.wav", first.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals("01:00", first.findViewById<TextView>(R.id.tv_description)!!.text.toString())
+        first.performClick()
+        waitUntil { presenter.getCurrentPath() == songs[0].path }
+
+        presenter.onNextClicked()
+        waitUntil { presenter.getCurrentPath() == songs[1].path }
+        presenter.onPreviousClicked()
+        waitUntil { presenter.getCurrentPath() == songs[0].path }
 
         controller.pause().stop().destroy()
         presenter.player.release()

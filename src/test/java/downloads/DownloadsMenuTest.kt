@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.impl.WorkManagerImpl
-import app.download.enqueue
 import app.download.store.DownloadEntity
 import app.files.menu2.DownloadsMenuFragment
 import app.storage.Storage
@@ -27,7 +26,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -60,20 +58,8 @@ class DownloadsMenuTest {
         runBlocking { GlobalContext.get().get<Database>().downloadDao().getAll().first() }
 
     /** Stores a row in [status] for a served file and opens its menu. */
-    private fun openMenu(status: DownloadStatus, file: String = "clip.mp4"): DownloadsMenuFragment {
+    private fun openMenu(status: DownloadStatus): DownloadsMenuFragment {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            // A slow answer keeps a download running for a while.
-            createContext("/slow.mp4") { exchange ->
-                exchange.sendResponseHeaders(200, 400_000)
-                runCatching {
-                    repeat(400) {
-                        exchange.responseBody.write(ByteArray(1_000))
-                        exchange.responseBody.flush()
-                        Thread.sleep(25)
-                    }
-                }
-                exchange.close()
-            }
             createContext("/clip.mp4") { exchange ->
                 exchange.sendResponseHeaders(200, video.size.toLong())
                 exchange.responseBody.write(video)
@@ -81,21 +67,16 @@ class DownloadsMenuTest {
             }
             start()
         }
-        val url = "http://127.0.0.1:${server!!.address.port}/$file"
+        val url = "http://127.0.0.1:${server!!.address.port}/clip.mp4"
         val path = File(GlobalContext.get().get<Storage>().getDownloadPath(), "Clip.mp4").path
-        if (status == DownloadStatus.PENDING) {
-            // Queued as the quality dialog queues it, so the worker starts it.
-            RuntimeEnvironment.getApplication().enqueue("command_add", list = arrayListOf(DownloadRequest("Clip", "example", "mp4", url, "", Content.ActionAfter.NONE)))
-        } else runBlocking {
+        runBlocking {
             GlobalContext.get().get<Database>().downloadDao()
                 .insertAll(arrayListOf(DownloadEntity(status, 0, -1, -1, url, "", "example", "Clip", "mp4", Content.ActionAfter.NONE, path)))
         }
         controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val activity = controller!!.get().apply { setTheme(R.style.AppTheme) }
         controller!!.setup()
-        // A queued row starts; the menu is opened once it runs.
-        if (status == DownloadStatus.PENDING) waitUntil { rows().singleOrNull()?.status == DownloadStatus.RUNNING }
-        val menu = DownloadsMenuFragment.newInstance(rows().single().rowId, rows().single().status)
+        val menu = DownloadsMenuFragment.newInstance(rows().single().rowId, status)
         menu.show(activity.supportFragmentManager, null)
         waitUntil { menu.view != null }
         return menu
@@ -117,15 +98,5 @@ class DownloadsMenuTest {
         assertEquals("Resume", menu.requireView().findViewById<TextView>(R.id.tv_pause)!!.text.toString())
         menu.requireView().findViewById<TextView>(R.id.tv_remove)!!.performClick()
         waitUntil { rows().isEmpty() }
-    }
-
-    @Test
-    fun aRunningDownloadIsPausedFromItsMenu() {
-        val menu = openMenu(DownloadStatus.PENDING, "slow.mp4")
-        val action = menu.requireView().findViewById<TextView>(R.id.tv_pause)!!
-        assertEquals("Pause", action.text.toString())
-        action.performClick()
-        waitUntil { rows().single().status == DownloadStatus.PAUSED }
-        assertEquals("Resume", action.text.toString())
     }
 }

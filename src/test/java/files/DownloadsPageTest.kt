@@ -1,4 +1,4 @@
-package downloads
+package files
 
 import android.app.AppOpsManager
 import android.os.Looper

@@ -101,6 +101,10 @@ class BrowserTest {
         assertEquals("127.0.0.1", content.domain)
         assertEquals(listOf("720", "360"), content.variants.filter { it.extension == "mp4" }.map { it.quality }.distinct())
         assertTrue(content.variants.first().firstUrl.endsWith("/media/waves_720p.mp4"))
+
+        // The download button offers the found media's qualities.
+        browser.requireView().findViewById<android.view.View>(R.id.fab)!!.performClick()
+        waitFor("the quality dialog") { home.childFragmentManager.fragments.any { it is app.download.ui.QualityDialog } }
     }
 
     @Test

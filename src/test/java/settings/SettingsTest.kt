@@ -86,9 +86,12 @@ class SettingsTest {
         assertEquals(View.GONE, row.visibility)
         subscriptionFeatureOn()
         waitFor { row.visibility == View.VISIBLE }
+        val before = FirebaseAnalytics.getInstance(activity).getLoggedEvents().size
         row.performClick()
         idle()
-        assertEquals("subscription_remove_ads_settings_click", FirebaseAnalytics.getInstance(activity).getLoggedEvents().last().name)
+        // The click is logged, and the paywall it asks for opens (and logs its own opening).
+        val logged = FirebaseAnalytics.getInstance(activity).getLoggedEvents().drop(before).map { it.name }
+        assertTrue(logged.toString(), logged.containsAll(listOf("subscription_remove_ads_settings_click", "subscription_trial_open")))
     }
 
     @Test

@@ -15,8 +15,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import ads.ironsource.AdvertisingApi
-// staged: import app.chooser.ChooserFragment
-// staged: import app.download.ui.QualityDialog
+import app.chooser.ChooserFragment
+import app.download.ui.QualityDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import moxy.ktx.moxyPresenter
@@ -135,13 +135,13 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
     override fun showQualityDialog(downloadContent: List<Content>) {
         if(downloadContent.size ==1){
             val content = downloadContent.first()
-            // staged: QualityDialog.Factory.newInstance(content).show(parentFragmentManager, null)
+            QualityDialog.Factory.newInstance(content).show(parentFragmentManager, null)
         } else {
-            // staged: ChooserFragment().apply {
-                // staged: arguments = bundleOf(
-                        // staged: "argument_download_contents" to ArrayList(downloadContent)
-                // staged: )
-            // staged: }.show(parentFragmentManager, null)
+            ChooserFragment().apply {
+                arguments = bundleOf(
+                        "argument_download_contents" to ArrayList(downloadContent)
+                )
+            }.show(parentFragmentManager, null)
         }
 
 

@@ -10,7 +10,8 @@
 //   GET  /api/v1/subscription/{id}?email=  Robokassa order: active when id+email is paid; an
 //                                          empty id or e-mail is not found
 //   GET  /api/v1/order?checkoutUrl=        Robokassa order of the checkout URL's id and email
-//                                          parameters, likewise
+//                                          parameters: found only once paid (an unpaid
+//                                          checkout made no order)
 // Nothing is paid unless the caller's own setPaid says so.
 package localapi;
 
@@ -77,7 +78,8 @@ public class LocalApiServer implements AutoCloseable {
             body = robokassaOrder(path.substring("/api/v1/subscription/".length()), query.get("email"));
         } else if (path.equals("/api/v1/order")) {
             Map<String, String> checkout = params(URI.create(query.getOrDefault("checkoutUrl", "")).getRawQuery());
-            body = robokassaOrder(checkout.get("id"), checkout.get("email"));
+            boolean made = isPaid(checkout.get("id"), checkout.get("email"));
+            body = robokassaOrder(made ? checkout.get("id") : null, checkout.get("email"));
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

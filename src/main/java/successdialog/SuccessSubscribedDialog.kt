@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import databinding.DialogSuccessSubscribedBinding
-import events.DialogDismissedEvent
-import host.HostViewModel
+import events.CloseScreenEvent as DialogDismissedEvent
+import app.helper.MainViewModel as HostViewModel
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter

@@ -88,7 +88,8 @@ class SettingsTest {
         waitFor { row.visibility == View.VISIBLE }
         row.performClick()
         idle()
-        assertEquals("subscription_remove_ads_settings_click", FirebaseAnalytics.getInstance(activity).getLoggedEvents().last().name)
+        // The paywall it opens logs its own opening after the click.
+        assertTrue(FirebaseAnalytics.getInstance(activity).getLoggedEvents().takeLast(2).any { it.name == "subscription_remove_ads_settings_click" })
     }
 
     @Test

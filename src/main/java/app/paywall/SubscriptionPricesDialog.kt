@@ -1,5 +1,6 @@
 package app.paywall
 
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Spanned
@@ -12,7 +13,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
+import net.galvivik.helper.feature.subscription.presentation.payment.PaymentActivity
 import net.galvivik.helper.feature.subscription.presentation.prices.SubscriptionPricesPresenter
+import signin.SignInDialogFragment
 import org.koin.android.ext.android.get
 import util.AppUtils
 
@@ -29,6 +32,9 @@ class SubscriptionPricesDialog : MvpAppCompatDialogFragment(), ConvertView {
         get<SubscriptionPricesPresenter> { AppUtils.fragmentParameters(this@SubscriptionPricesDialog) }
     }
 
+    /** The plan the continue button pays for: the first (4088478) or the second (4088440). */
+    private var contractId = SECOND_PLAN
+
     override fun getTheme(): Int = R.style.PaywallDialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -38,6 +44,19 @@ class SubscriptionPricesDialog : MvpAppCompatDialogFragment(), ConvertView {
         super.onViewCreated(view, savedInstanceState)
         binding.ivClose.setOnClickListener { dismiss() }
         binding.tvContinueWithRegularVersion.setOnClickListener { dismiss() }
+        binding.tvFirstPrice.setOnClickListener { contractId = FIRST_PLAN }
+        binding.tvSecondPrice.setOnClickListener { contractId = SECOND_PLAN }
+        binding.btnContinue.setOnClickListener {
+            val args = requireArguments()
+            startActivity(
+                Intent(requireContext(), PaymentActivity::class.java)
+                    .putExtra("extra_redirect_from", args.getString("argument_redirect_from"))
+                    .putExtra("extra_contract_id", contractId)
+                    .putExtra("extra_is_discount_available", args.getBoolean("argument_is_discount_available"))
+            )
+            dismiss()
+        }
+        binding.tvRestore.setOnClickListener { SignInDialogFragment().show(parentFragmentManager, null) }
         binding.cbAgreement.setOnCheckedChangeListener { _, checked ->
             setButtonEnabledAndColors(if (checked) R.color.primary else R.color.background_menu, checked)
         }
@@ -104,5 +123,10 @@ class SubscriptionPricesDialog : MvpAppCompatDialogFragment(), ConvertView {
     override fun setWatchAdsButtonVisibilityAndText(text: String, visibility: Boolean) {
         binding.btnWatchAds.isVisible = visibility
         binding.btnWatchAds.text = text
+    }
+
+    private companion object {
+        const val FIRST_PLAN = 4088478
+        const val SECOND_PLAN = 4088440
     }
 }

@@ -2,9 +2,9 @@ package app.webpage
 
 import com.example.savefromNew.R
 import net.galvivik.helper.feature.subscription.presentation.payment.PaymentPresenter
-import subscription.CredentialsRepository.CredentialsResult
-import subscription.CredentialsRepository.CredentialsResult.CredentialsError
-import subscription.CredentialsRepository.CredentialsResult.CredentialsSuccess
+import subscription2.GetCredentialsUseCase.CredentialsResult
+import subscription2.GetCredentialsUseCase.CredentialsResult.CredentialsError
+import subscription2.GetCredentialsUseCase.CredentialsResult.CredentialsSuccess
 
 /**
  * Turns a credentials lookup result into a pro activation or an error message.

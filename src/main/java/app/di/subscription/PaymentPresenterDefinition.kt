@@ -10,14 +10,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import subscription2.GetCredentialsUseCase
 import subscription2.IsGeoRuUseCase
-import subscription2.SaveCredentialsUseCase
-import subscription2.TrialAvailableProvider
+import subscription2.SaveCredentialsAndUpdateStatusUseCase as SaveCredentialsUseCase
+import subscription2.IsTrialAvailableUseCase as TrialAvailableProvider
 
 /**
  * The Bundle is taken from the scope rather than from params, so the scope must already provide
  * one or resolution fails.
  */
-val PaymentPresenterDefinition: (Scope, ParametersHolder) -> Any = { scope: Scope, params: ParametersHolder ->
+val PaymentPresenterDefinition: (Scope, ParametersHolder) -> PaymentPresenter = { scope: Scope, params: ParametersHolder ->
     val context: Context = scope.get()
     val analytics: Analytics = scope.get()
     val saveCredentialsUseCase: SaveCredentialsUseCase = scope.get()

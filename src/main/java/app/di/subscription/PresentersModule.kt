@@ -5,8 +5,8 @@ import net.galvivik.helper.feature.subscription.presentation.auth.another.SignIn
 import net.galvivik.helper.feature.subscription.presentation.auth.google.SignInPresenter
 import net.galvivik.helper.feature.subscription.presentation.disableads.DisableAdsPresenter
 import net.galvivik.helper.feature.subscription.presentation.experiments.entrance.EntranceOfferPresenter
-// staged: import net.galvivik.helper.feature.subscription.presentation.payment.PaymentPresenter
-// staged: import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
+import net.galvivik.helper.feature.subscription.presentation.payment.PaymentPresenter
+import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
 import net.galvivik.helper.feature.subscription.presentation.prices.SubscriptionPricesPresenter
 
 /**
@@ -18,12 +18,12 @@ object PresentersModule : Function1<ModuleDsl, Unit> {
         // SignInPresenterDefinition, PaymentPresenterDefinition and DisableAdsPresenterDefinition
         // are resolved in this package but defined elsewhere.
         module.factory<SignInPresenter>(definition = SignInPresenterDefinition)
-        // staged: module.factory<PaymentPresenter>(definition = PaymentPresenterDefinition)
+        module.factory<PaymentPresenter>(definition = PaymentPresenterDefinition)
         module.factory<DisableAdsPresenter>(definition = DisableAdsPresenterDefinition)
         // Registering another definition for the same presenter type would override this one.
         module.factory<SignInEmailPresenter>(definition = SignInEmailPresenterFactory)
         module.factory<SubscriptionPricesPresenter>(definition = SubscriptionPricesPresenterFactory)
         module.factory<EntranceOfferPresenter>(definition = EntranceOfferPresenterFactory)
-        // staged: module.factory<SuccessSubscribedPresenter>(definition = SuccessSubscribedPresenterFactory)
+        module.factory<SuccessSubscribedPresenter>(definition = SuccessSubscribedPresenterFactory)
     }
 }

@@ -1,10 +1,11 @@
 package net.galvivik.helper.feature.subscription.presentation.payment
 
-import helper.AppUtils
+import org.koin.core.parameter.ParametersHolder
+import util.AppUtils
 
 /**
  * Defers the AppUtils lookup for the activity until the function is invoked.
  */
-class ActivityHolderLambda(private val activity: PaymentActivity) : Function0<Any?> {
-    override fun invoke() = AppUtils.forActivity(activity)
+class ActivityHolderLambda(private val activity: PaymentActivity) : Function0<ParametersHolder> {
+    override fun invoke() = AppUtils.getScreenArgs(activity)
 }

@@ -18,8 +18,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.databinding.ActivityPaymentBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
-import app.webpage.PaymentEventKey
+import app.webpage.EventFlowWrapperFactory
 import app.webpage.PaymentView
 import successdialog.SuccessSubscribedDialog
 
@@ -33,8 +32,8 @@ class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), Payment
      * Moxy keeps this presenter across configuration changes. The activity is passed as a Koin
      * parameter.
      */
-    private val presenter: PaymentPresenter by moxyPresenter {
-        get<PaymentPresenter> { parametersOf(this@PaymentActivity) }
+    val presenter: PaymentPresenter by moxyPresenter {
+        get<PaymentPresenter>(parameters = ActivityHolderLambda(this@PaymentActivity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,10 +62,10 @@ class PaymentActivity : MvpAppCompatActivity(R.layout.activity_payment), Payment
             presenter.restartApp()
         }
 
-        // Only events registered under PaymentEventKey are forwarded to the presenter.
+        // Only payment events (EventFlowWrapperFactory) are forwarded to the presenter.
         eventViewModel.observeEvents(this) {
-            keys.add(PaymentEventKey)
-            this.withEvent(presenter::handleEvents)
+            observers.add(EventFlowWrapperFactory)
+            onEvent = presenter::handleEvents
         }
     }
 

@@ -4,9 +4,9 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import subscription3.SubscriptionCredentials
-import entrance.ClearHistoryAction
+import entrance.SetStateTimerBannerUseCase as ClearHistoryAction
 import feature.FeatureFlag
-import feature.HomeFragment
+import feature.HasFeatureUseCase as HomeFragment
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -16,9 +16,13 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 import subscription2.GetCredentialsUseCase
 import subscription2.IsGeoRuUseCase
-import subscription2.SaveCredentialsUseCase
-import subscription2.SaveCredentialsUseCase.SubscriptionStatus
-import subscription2.TrialAvailableProvider
+import subscription2.SaveCredentialsAndUpdateStatusUseCase as SaveCredentialsUseCase
+import subscription2.SaveCredentialsAndUpdateStatusUseCase.SubscriptionStatus
+import subscription2.IsTrialAvailableUseCase as TrialAvailableProvider
+import android.net.Uri
+import app.webpage.OnPageStartedAction
+import app.webpage.PaymentResultCollector
+import app.webpage.SuccessDialogCollector
 import app.webpage.PaymentView
 import com.example.savefromNew.R
 
@@ -64,7 +68,7 @@ class PaymentPresenter(
         }.onEach { (isRobokassa, isTrial) ->
             this@PaymentPresenter.isRobokassa = isRobokassa
             this@PaymentPresenter.isTrial = isTrial
-            analytics.log(
+            analytics.logEvent(
                 "subscription_payment_open", mapOf(
                     "redirect_from" to redirectFrom,
                     "selected_period" to selectedPeriod,
@@ -105,7 +109,7 @@ class PaymentPresenter(
     }
 
     override fun onDestroy() {
-        analytics.log("subscription_payment_close", emptyMap())
+        analytics.logEvent("subscription_payment_close", emptyMap())
     }
 
     fun saveSubscriptionInfoAndActivatePro(invoiceId: String, email: String) {
@@ -114,12 +118,12 @@ class PaymentPresenter(
         ).onStart {
             // Runs before the first status arrives, so the dialog closes and the button is
             // re-enabled even if activation then fails.
-            viewState.dismissDialog()
+            viewState.hideDialog()
             viewState.setPurchaseButtonEnabled(true)
         }.onEach { status ->
             when (status) {
                 SubscriptionStatus.TrialAvailable -> {
-                    analytics.log(
+                    analytics.logEvent(
                         "subscription_buy",
                         mapOf(
                             "is_trial" to isTrial,
@@ -136,17 +140,35 @@ class PaymentPresenter(
                     // if the flag flow emits later.
                     val purchasedWithTrial = isTrial
                     flagService(FeatureFlag.PAYWALL_TRIAL).onEach { isEvraLinOn ->
-                        viewState.showSuccessDialog(isEvraLinOn, purchasedWithTrial)
+                        SuccessDialogCollector(purchasedWithTrial, this@PaymentPresenter)(isEvraLinOn)
                     }.launchIn(presenterScope)
                 }
 
                 SubscriptionStatus.TrialUnavailable -> {
-                    analytics.log("subscription_payment_error", emptyMap())
-                    viewState.handleActivationError(context.getString(R.string.subscription_error_activate))
+                    analytics.logEvent("subscription_payment_error", emptyMap())
+                    viewState.showErrorMessage(context.getString(R.string.subscription_error_activate))
                 }
             }
         }.launchIn(presenterScope)
     }
+
+    /**
+     * A page of the checkout that carries the order's e-mail is its return page: the order is
+     * looked up and, once found, activated.
+     */
+    fun onPageStarted(url: String) {
+        if (Uri.parse(url).getQueryParameter("email").isNullOrEmpty()) return
+        settingsStore(url)
+            .onStart { OnPageStartedAction(this@PaymentPresenter)(this) }
+            .onEach { PaymentResultCollector(this@PaymentPresenter)(it) }
+            .launchIn(presenterScope)
+    }
+
+    fun restartApp() {
+        viewState.closeScreen()
+    }
+
+    fun handleEvents(event: Any) = HandleEventsFunction(this)(event)
 
     companion object {
         private const val PERIOD_ONE_MONTH = "one_month"

@@ -1,17 +1,18 @@
 package evralin
 
 import datastore.updateValues
-import ug.i_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 class EvraLinMapper(private val useCase: ShouldShowEvraLinDialogUseCase) :
-    (Boolean) -> ug.f_2<*> {
+    (Boolean) -> Flow<*> {
     /**
      * Runs on every emitted value, so each false result writes a fresh timestamp.
      */
-    override fun invoke(canShowPaywall: Boolean): ug.f_2<*> {
+    override fun invoke(canShowPaywall: Boolean): Flow<*> {
         // Stores the current time as the last display time when the dialog is not to be shown
         if (!canShowPaywall) return useCase.preferences.updateValues(MarkShownTime)
         // A true result returns a flow of Unit and leaves preferences untouched.
-        return i_2(Unit)
+        return flowOf(Unit)
     }
 }

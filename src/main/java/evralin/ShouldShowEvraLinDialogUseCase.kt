@@ -1,35 +1,37 @@
 package evralin
 
-import androidx.lifecycle.b1_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.usecases.flatTap
 import datastore.mapFlow
-import vg.m
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlin.time.Duration.Companion.days
 
 class ShouldShowEvraLinDialogUseCase(
-    val preferences: u0.i_2<x0.d_2>,
+    val preferences: DataStore<Preferences>,
     val featureToggles: feature.HasFeatureUseCase
 ) : app.helper.AbstractFlowBuilder<Boolean>() {
 
-    override fun producer(): () -> ug.f_2<Boolean> = flowFactory
+    override fun producer(): () -> Flow<Boolean> = flowFactory
 
     private val flowFactory = TrialFlowFactory()
 
     /**
      * Builds a new combined flow on each call from the feature toggle and the stored time.
      */
-    private inner class TrialFlowFactory : () -> ug.f_2<Boolean> {
-        override fun invoke(): ug.f_2<Boolean> {
-            val enabled = featureToggles.observe(feature.FeatureFlag.PAYWALL_TRIAL)
+    private inner class TrialFlowFactory : () -> Flow<Boolean> {
+        override fun invoke(): Flow<Boolean> {
+            val enabled = featureToggles(feature.FeatureFlag.PAYWALL_TRIAL)
             val lastShown = preferences.mapFlow(LastShownTimeReader)
 
             // Each combined result goes through EvraLinMapper, which may write the store as a
             // side effect.
-            return b1_2.b(
-                // True while the feature is on and the last display lies within the interval
-                m(lastShown, enabled) { on, shownAt ->
-                    on && shownAt + TRIAL_DURATION > System.currentTimeMillis()
-                },
-                EvraLinMapper(this@ShouldShowEvraLinDialogUseCase),
-            )
+            // True while the feature is on and the last display lies within the interval
+            return combine(enabled, lastShown) { on, shownAt ->
+                on && shownAt + TRIAL_DURATION > System.currentTimeMillis()
+            }.flatTap(EvraLinMapper(this@ShouldShowEvraLinDialogUseCase))
         }
     }
 
@@ -39,12 +41,12 @@ class ShouldShowEvraLinDialogUseCase(
          * one DAYS.
          */
         @JvmField
-        val TRIAL_DURATION: Long = qg.a_2.e(dm.e_2.k(1, qg.c_2.DAYS))
+        val TRIAL_DURATION: Long = 1.days.inWholeMilliseconds
 
         /**
          * The key string names stored data, so renaming it loses previously saved times.
          */
         @JvmField
-        val LAST_SHOWN_KEY: x0.d_2.a_2<Long> = d0.a_2.d("key_paywall_last_time_shown_for_the_trial")
+        val LAST_SHOWN_KEY: Preferences.Key<Long> = longPreferencesKey("key_paywall_last_time_shown_for_the_trial")
     }
 }

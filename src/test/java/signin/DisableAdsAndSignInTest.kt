@@ -37,6 +37,13 @@ class DisableAdsAndSignInTest {
     @Before
     fun pointAtLocalServer() {
         System.setProperty(ClientDefinition.LOCAL_API_PORT, server.getPort().toString())
+        // Google sign-in checks the Play services version an app declares, as the library's own
+        // manifest (merged in a packaged app) declares it.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+        info.metaData = (info.metaData ?: android.os.Bundle()).apply {
+            putInt("com.google.android.gms.version", app.resources.getInteger(com.google.android.gms.common.R.integer.google_play_services_version))
+        }
     }
 
     @After

@@ -15,7 +15,7 @@ import removeduplicates.ui.removeDuplicatesModule
 import sharing.SharingModule
 // staged: import velvilix.SortModule
 // staged: import tooltips.TooltipsModule
-// staged: import ui.robokassa.EvraLinModule
+import ui.robokassa.EvraLinModule
 
 object AppModule2 {
     /**
@@ -40,7 +40,7 @@ object AppModule2 {
             AppModules.appModule,
             OnboardingModuleHolder.onboardingModule,
             // staged: CalneNorModule.module,
-            // staged: EvraLinModule.module,
+            EvraLinModule.module,
         )
     }
 }

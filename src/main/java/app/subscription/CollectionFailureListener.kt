@@ -1,10 +1,11 @@
 package app.subscription
 
 import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.firestore.CollectionReference
 import kotlinx.coroutines.channels.ProducerScope
 
-private class CollectionFailureListener(
-    private val collection: r9.b_2,
+internal class CollectionFailureListener(
+    private val collection: CollectionReference,
     private val values: Map<String, Any?>,
     private val continuation: ProducerScope<*>
 ) : OnFailureListener {

@@ -1,5 +1,6 @@
 package app.subscription
 
+import com.google.firebase.firestore.CollectionReference
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import subscription3.SubscriptionCredentials
@@ -29,7 +30,7 @@ internal suspend fun SubscriptionRepositoryImpl.insertCredentials(
             val documentRefByEmail = collection.document(documentByEmailRef)
             documentRefByEmail.update(data)
                 .addOnSuccessListener { statusProducer.trySend(true) }
-                .addOnFailureListener { collection.add(data) }
+                .addOnFailureListener(CollectionFailureListener(collection, data, statusProducer))
         }
         .addOnFailureListener {
             collection.add(data)
@@ -38,4 +39,19 @@ internal suspend fun SubscriptionRepositoryImpl.insertCredentials(
         }
     // Suspends until statusProducer is closed; UnitBlock runs nothing on close.
     statusProducer.awaitClose(UnitBlock)
+}
+
+internal object InsertCredentials {
+    /**
+     * Adds the user document with these values; the producer hears true once it is written, or
+     * closes with the failure.
+     */
+    fun writeUserData(collection: CollectionReference, values: Map<String, Any?>, continuation: ProducerScope<*>) {
+        collection.add(values)
+            .addOnSuccessListener {
+                @Suppress("UNCHECKED_CAST")
+                (continuation as ProducerScope<Boolean>).trySend(true)
+            }
+            .addOnFailureListener { continuation.close(it) }
+    }
 }

@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.alias.OneExecution
 interface EvraLinView : MvpView {
 
     @AddToEndSingle
-    fun showPlan(planTitle: String, nextCharge: String, isLifetime: Boolean)
+    fun showPlan(freeDownload: String, watchAd: String, isRewardedAvailable: Boolean)
 
     /**
      * Errors are shown once and not replayed when the view reattaches.
@@ -20,10 +20,10 @@ interface EvraLinView : MvpView {
      * Only the latest progress state is kept and replayed to a recreated view.
      */
     @AddToEndSingle
-    fun showProgress(daysLeft: Int, indeterminate: Boolean)
+    fun showProgress(colorRes: Int, enabled: Boolean)
 
     @AddToEndSingle
-    fun showTerms(visible: Boolean, formatted: Spanned, termsUrl: String)
+    fun showTerms(isVisibleTerms: Boolean, agreement: Spanned, agreementHint: String)
 
     @OneExecution
     fun close()

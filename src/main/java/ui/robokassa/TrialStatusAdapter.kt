@@ -10,5 +10,5 @@ class TrialStatusAdapter(
     /**
      * Delegates directly, so the flow's timing and values are those of the use case.
      */
-    override fun shouldShow(): Flow<Boolean> = shouldShowEvraLin.shouldShow()
+    override fun shouldShow(): Flow<Boolean> = shouldShowEvraLin()
 }

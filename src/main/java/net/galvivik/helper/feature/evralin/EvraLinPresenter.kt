@@ -32,7 +32,7 @@ class EvraLinPresenter(
     private var hasTrialBeenUsed = false
 
     override fun onFirstViewAttach() {
-        trialFlow.observe().onEach { trialWithRubFeatureEnabled ->
+        trialFlow().onEach { trialWithRubFeatureEnabled ->
             isRub = trialWithRubFeatureEnabled
             val price = if (trialWithRubFeatureEnabled) "299₽" else "$3.99"
             val info = context.resources.getString(R.string.paywall_trial_free_trial_for_7_days)
@@ -61,12 +61,12 @@ class EvraLinPresenter(
             }
         }.launchIn(presenterScope)
 
-        premiumFlow.observe().onEach { isTrialEnabled ->
+        premiumFlow().onEach { isTrialEnabled ->
             hasTrialBeenUsed = isTrialEnabled
         }.launchIn(presenterScope)
 
         analytics.logEvent(
-            name = "subscription_paywall_trial_dialog_showed",
+            key = "subscription_paywall_trial_dialog_showed",
             emptyMap()
         )
 

@@ -59,6 +59,8 @@ class PaymentTest {
     fun tearDown() {
         controllers.forEach { it.pause().stop().destroy() }
         server.close()
+        // Later tests talk to their own servers.
+        System.clearProperty(ClientDefinition.LOCAL_API_PORT)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }

@@ -50,6 +50,8 @@ class DisableAdsAndSignInTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         server.close()
+        // Later tests talk to their own servers.
+        System.clearProperty(ClientDefinition.LOCAL_API_PORT)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }

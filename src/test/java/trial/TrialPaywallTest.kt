@@ -53,6 +53,8 @@ class TrialPaywallTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         server.close()
+        // Later tests talk to their own servers.
+        System.clearProperty(ClientDefinition.LOCAL_API_PORT)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }

@@ -10,7 +10,8 @@
 //   GET  /api/v1/subscription/{id}?email=  Robokassa order: active when id+email is paid; an
 //                                          empty id or e-mail is not found
 //   GET  /api/v1/order?checkoutUrl=        Robokassa order of the checkout URL's id and email
-//                                          parameters, likewise
+//                                          parameters: found only once paid (an unpaid
+//                                          checkout made no order)
 //   POST /savefrom.php                     the info API's form: the answer page for the hidden web
 //                                          view, whose script hands the media links found in the
 //                                          posted page body (sf_url, pagebody) to the page's
@@ -84,7 +85,8 @@ public class LocalApiServer implements AutoCloseable {
             body = robokassaOrder(path.substring("/api/v1/subscription/".length()), query.get("email"));
         } else if (path.equals("/api/v1/order")) {
             Map<String, String> checkout = params(URI.create(query.getOrDefault("checkoutUrl", "")).getRawQuery());
-            body = robokassaOrder(checkout.get("id"), checkout.get("email"));
+            boolean made = isPaid(checkout.get("id"), checkout.get("email"));
+            body = robokassaOrder(made ? checkout.get("id") : null, checkout.get("email"));
         } else if (path.equals("/savefrom.php") && exchange.getRequestMethod().equals("POST")) {
             Map<String, String> form = params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             body = "<html><body><script type=\"text/javascript\">parent.sf.result.showRows("

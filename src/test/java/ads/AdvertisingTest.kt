@@ -31,6 +31,8 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.destroyActivities
+import testing.tracked
 
 /** AdvertisingApi from the App's graph; the subscription state comes from a test ContentRepository. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,7 @@ class AdvertisingTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -59,7 +62,7 @@ class AdvertisingTest {
 
     /** Inits the ads and asks for the start interstitial; answers whether the close callback ran. */
     private fun startInterstitial(ads: AdvertisingApi): Boolean {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).tracked().setup().get()
         var closed = false
         ads.addCloseCallback { closed = true }
         ads.init(activity, activity.lifecycleScope)

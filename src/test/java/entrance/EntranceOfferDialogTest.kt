@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.entranceoffer.EntranceOfferDialog
+import testing.destroyActivities
+import testing.tracked
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,11 +52,14 @@ class EntranceOfferDialogTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        destroyActivities()
+        stopKoin()
+    }
 
     @Test
     fun noThanksDismissesTheOfferAndSendsErrorEventToTheActivity() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).tracked().setup().get()
         val events = ArrayList<Any>()
         activity.lifecycleScope.launch { activity.getViewModel<MainViewModel>().events.collect { events += it } }
 

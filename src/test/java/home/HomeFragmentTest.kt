@@ -34,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.destroyActivities
+import testing.tracked
 
 /** The home page in the browser tab of the main screen, under the manifest's App and its Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +43,13 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
 
     private fun start(intent: Intent = Intent()): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).tracked().setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

@@ -33,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import testing.destroyActivities
+import testing.tracked
 
 /** The image viewer under the manifest's App, opened as the files screens open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,7 @@ class ImageViewerActivityTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -87,7 +90,7 @@ class ImageViewerActivityTest {
         val activity = Robolectric.buildActivity(
             ImageViewerActivity::class.java,
             ImageViewerActivity.createIntent(context, listOf(wide.path, tall.path), 0, true),
-        ).setup().get()
+        ).tracked().setup().get()
 
         waitFor("the first image") { activity.page(0)?.drawable != null }
         assertTrue(activity.page(0)!!.drawable.intrinsicWidth > activity.page(0)!!.drawable.intrinsicHeight)
@@ -116,7 +119,7 @@ class ImageViewerActivityTest {
         val activity = Robolectric.buildActivity(
             ImageViewerActivity::class.java,
             ImageViewerActivity.createIntent(context, listOf(image.path), 0, true),
-        ).setup().get()
+        ).tracked().setup().get()
 
         activity.binding.toolbar.menu.performIdentifierAction(R.id.action_share, 0)
         shadowOf(Looper.getMainLooper()).idle()

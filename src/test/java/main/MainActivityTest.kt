@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testing.destroyActivities
+import testing.tracked
 
 /** The main screen under the manifest's App: its two tabs and the files badge. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,13 +23,14 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
 
     @Test
     fun showsBothTabsAndTheFilesBadge() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).tracked().setup().get()
         val navigation = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation)!!
         assertEquals(listOf(R.id.navigation_browser, R.id.navigation_files), (0 until navigation.menu.size()).map { navigation.menu.getItem(it).itemId })
 

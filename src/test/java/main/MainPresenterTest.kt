@@ -44,6 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import testing.destroyActivities
+import testing.tracked
 
 /** The main screen's presenter, created by MainActivity through the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,7 @@ class MainPresenterTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -73,7 +76,7 @@ class MainPresenterTest {
     )
 
     private fun start(intent: Intent = Intent(context, MainActivity::class.java)) =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        Robolectric.buildActivity(MainActivity::class.java, intent).tracked().setup()
 
     private fun MainActivity.checkedItem() =
         findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId

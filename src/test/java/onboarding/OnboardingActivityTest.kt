@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.destroyActivities
+import testing.tracked
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,12 +56,13 @@ class OnboardingActivityTest {
 
     @After
     fun tearDown() {
+        destroyActivities()
         stopKoin()
     }
 
     @Test
     fun pagesThroughToTheMainScreenAndCloses() {
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).tracked().setup().get()
         assertEquals(app.getString(R.string.onboarding_one_title), text(activity, R.id.tv_title))
         repeat(3) { next(activity) }
         assertEquals(app.getString(R.string.onboarding_four_title), text(activity, R.id.tv_title))
@@ -74,7 +77,7 @@ class OnboardingActivityTest {
 
     @Test
     fun onlyTheCurrentPagesDotIsTintedAlsoAfterRecreation() {
-        val controller = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java).tracked().setup()
         assertEquals(listOf(PRIMARY, OFF, OFF, OFF), dots(controller.get()))
         controller.recreate()
         assertEquals(listOf(PRIMARY, OFF, OFF, OFF), dots(controller.get()))

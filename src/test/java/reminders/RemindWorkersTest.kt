@@ -102,7 +102,8 @@ class RemindWorkersTest {
         assertEquals(true, shadowOf(posted.contentIntent).savedIntent.getBooleanExtra("extra_open_files", false))
         val events = FirebaseAnalytics.getInstance(context).getLoggedEvents().drop(before).map { it.name }
         assertTrue(events.contains("notifications_remind_delete_old_files"))
-        assertTrue(workManager.getWorkInfosForUniqueWork(RemindDeleteOldFilesWorker::class.java.name).get().isEmpty())
+        // No next check is queued (an earlier main screen's queued one may linger, cancelled).
+        assertTrue(workManager.getWorkInfosForUniqueWork(RemindDeleteOldFilesWorker::class.java.name).get().all { it.state.isFinished })
     }
 
     @Test

@@ -4,7 +4,7 @@ import app.files.filesModule
 import app.di.subscription.AppModules
 import app.onboarding.OnboardingModuleHolder
 import app.player.playerModule
-// staged: import app.rename.RenameModule
+import app.rename.RenameModule
 import app.ui.videos.calneNorModule
 import delete.DeleteModule
 // staged: import fileinfo.FileInfoModule
@@ -30,7 +30,7 @@ object AppModule2 {
             SharingModule.module,
             playerModule,
             // staged: TooltipsModule.module,
-            // staged: RenameModule.module,
+            RenameModule.module,
             DeleteModule.module,
             // staged: SortModule.module,
             ImageViewerModules.module,

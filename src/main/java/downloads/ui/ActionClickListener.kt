@@ -2,7 +2,7 @@ package downloads.ui
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.db.DownloadClickEvent
+import navigation.OpenBrowserEvent as DownloadClickEvent
 import app.rename.RenameFileDialog
 
 // Mode 0 serves the download button of DownloadsFragment, any other mode the OK button of RenameFileDialog.

@@ -109,6 +109,6 @@ internal class DownloadsFragment : BackAwareFragment(R.layout.fragment_downloads
         // Animations are off, presumably so frequent progress updates don't flicker.
         recyclerView.itemAnimator = null
 
-        // staged: binding.btnDownload.setOnClickListener(ActionClickListener(this, mode = 0))
+        binding.btnDownload.setOnClickListener(ActionClickListener(this, mode = 0))
     }
 }

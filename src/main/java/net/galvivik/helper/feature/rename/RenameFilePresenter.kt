@@ -9,6 +9,8 @@ import app.storage.Storage
 
 import analytics.Analytics
 
+import com.example.savefromNew.R
+import java.io.File
 import moxy.MvpPresenter
 
 class RenameFilePresenter(
@@ -34,6 +36,24 @@ class RenameFilePresenter(
      */
     override fun onFirstViewAttach() {
         viewState.showName(fileName)
+    }
+
+    /**
+     * Runs of characters the regex names become "_"; the file keeps its extension and folder. An
+     * empty name or one another file already has is refused and the dialog stays open.
+     */
+    fun onOkClicked(name: String) {
+        val newName = name.trim().replace(invalidFileNameRegex, "_")
+        if (newName.isEmpty()) return viewState.showNameError(R.string.files_rename_empty_name)
+        val oldFile = File(filePath)
+        val extension = oldFile.extension
+        val newFile = File(oldFile.parentFile, if (extension.isEmpty()) newName else "$newName.$extension")
+        if (newFile.path == oldFile.path) return viewState.close()
+        if (newFile.exists()) return viewState.showNameError(R.string.files_rename_name_taken)
+        if (!oldFile.renameTo(newFile)) return viewState.showNameError(R.string.files_rename_failed)
+        fileNameGenerator.scanMediaFiles(newFile.path, oldFile.path)
+        viewState.sendRenameResult(newName, position, requestKey)
+        viewState.close()
     }
 
     companion object {

@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.bumptech.glide.Glide
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.core.os.bundleOf
+import org.koin.android.ext.android.get
 import com.example.savefromNew.R
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
@@ -20,7 +25,7 @@ class FileInfoDialogFragment : MvpBottomSheetDialogFragment(), FileInfoView {
      * The binding is bound from requireView, so it is only usable between onViewCreated and view
      * destruction.
      */
-    private val binding: DialogFileInfoBinding by androidx.activity.result.d_2.a(this) { fragment: Fragment ->
+    private val binding: DialogFileInfoBinding by viewBinding { fragment: Fragment ->
         DialogFileInfoBinding.bind(fragment.requireView())
     }
 
@@ -31,8 +36,7 @@ class FileInfoDialogFragment : MvpBottomSheetDialogFragment(), FileInfoView {
     ) {
         // Presenter parameters are built from this fragment, so the arguments bundle set in
         // newInstance reaches the presenter.
-        com.vungle.warren.utility.w_2.g(this)
-            .a<FileInfoPresenter>({ AppUtils.presenterParameters(this) }, FileInfoPresenter::class, null)
+        get<FileInfoPresenter> { AppUtils.fragmentParameters(this) }
     }
 
     override fun getTheme(): Int = R.style.AppBottomSheetTransparentDialogTheme
@@ -68,11 +72,11 @@ class FileInfoDialogFragment : MvpBottomSheetDialogFragment(), FileInfoView {
         // The fragment may already be detached when a replayed command arrives; with no context
         // the dialog is skipped.
         context?.run {
-            f7.b_2(this).apply {
-                e(R.string.file_info_download_path)
-                a.f = path
+            MaterialAlertDialogBuilder(this).apply {
+                setTitle(R.string.file_info_download_path)
+                setMessage(path)
                 setPositiveButton(R.string.app_ok, null)
-            }.a()
+            }.show()
         }
     }
 
@@ -94,11 +98,10 @@ class FileInfoDialogFragment : MvpBottomSheetDialogFragment(), FileInfoView {
             tvSizeDesc.text = size
             // Glide is scoped to this fragment, so the load is cancelled with it; the drawable
             // stays as placeholder when the path cannot be decoded as an image.
-            com.bumptech.glide.b_2.b(context)
-                .g(this@FileInfoDialogFragment)
-                .j(path)
-                .i(image)
-                .y(ivType)
+            Glide.with(this@FileInfoDialogFragment)
+                .load(path)
+                .placeholder(image)
+                .into(ivType)
         }
     }
 
@@ -125,7 +128,7 @@ class FileInfoDialogFragment : MvpBottomSheetDialogFragment(), FileInfoView {
             @DrawableRes
             image: Int,
         ) = FileInfoDialogFragment().apply {
-            arguments = f0.d_2.b(
+            arguments = bundleOf(
                 ARGUMENT_EXTENSION to extension,
                 ARGUMENT_PATH to path,
                 ARGUMENT_DATE to date,

@@ -7,7 +7,7 @@ import app.player.playerModule
 import app.rename.RenameModule
 import app.ui.videos.calneNorModule
 import delete.DeleteModule
-// staged: import fileinfo.FileInfoModule
+import fileinfo.FileInfoModule
 import imageviewer.ui.ImageViewerModules
 import org.koin.dsl.module
 import pdfviewer.PdfViewerModule
@@ -35,7 +35,7 @@ object AppModule2 {
             // staged: SortModule.module,
             ImageViewerModules.module,
             removeDuplicatesModule,
-            // staged: FileInfoModule.module,
+            FileInfoModule.module,
             filesModule,
             AppModules.appModule,
             OnboardingModuleHolder.onboardingModule,

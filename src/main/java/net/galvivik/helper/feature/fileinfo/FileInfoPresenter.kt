@@ -10,7 +10,7 @@ class FileInfoPresenter(
     private val analytics: Analytics,
 ) : MvpPresenter<FileInfoView>() {
 
-    private val path = arguments.getString("argument_path").orEmpty()
+    val path = arguments.getString("argument_path").orEmpty()
 
     override fun onFirstViewAttach() {
         val extension = arguments.getString("argument_extension").orEmpty()
@@ -37,7 +37,7 @@ class FileInfoPresenter(
 
         // The extension is logged as given, and it is empty when the argument is absent.
         analytics.logEvent(
-            eventName = "files_info",
+            key = "files_info",
             params = mapOf("file_format" to extension),
         )
     }

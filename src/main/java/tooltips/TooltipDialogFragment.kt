@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import helpers.AppUtils
+import util.AppUtils
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.tooltips.TooltipsPresenter
@@ -25,7 +25,7 @@ class TooltipDialogFragment : MvpAppCompatDialogFragment(), TooltipsView {
     internal val presenter: TooltipsPresenter by moxyPresenter {
         // Koin resolves the presenter from the scope this fragment yields; moxyPresenter keeps it
         // across configuration changes.
-        get { AppUtils.koinScope(this) }
+        get { AppUtils.fragmentParameters(this) }
     }
 
     override fun getTheme(): Int = R.style.TooltipDialogStyle

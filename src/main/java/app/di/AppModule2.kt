@@ -14,7 +14,7 @@ import pdfviewer.PdfViewerModule
 import removeduplicates.ui.removeDuplicatesModule
 import sharing.SharingModule
 // staged: import velvilix.SortModule
-// staged: import tooltips.TooltipsModule
+import tooltips.tooltipsModule
 // staged: import ui.robokassa.EvraLinModule
 
 object AppModule2 {
@@ -29,7 +29,7 @@ object AppModule2 {
             PdfViewerModule.pdfViewerModule,
             SharingModule.module,
             playerModule,
-            // staged: TooltipsModule.module,
+            tooltipsModule,
             RenameModule.module,
             DeleteModule.module,
             // staged: SortModule.module,

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import tooltips.TooltipDialogFragment
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
@@ -87,9 +88,9 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     }
 
     override fun finishPlayback() {
-        // staged: TooltipDialogFragment().apply {
-        // staged:     arguments = bundleOf("tooltip_id" to "player")
-        // staged: }.show(parentFragmentManager, null)
+        TooltipDialogFragment().apply {
+            arguments = bundleOf("tooltip_id" to "player")
+        }.show(parentFragmentManager, null)
     }
 
     override fun setSpeedEnabled(isVisible: Boolean, isPlaying: Boolean) {

@@ -13,7 +13,7 @@ class SubscribeOnShowingAnotherTooltipUseCase(
     private val prefs: DataStore<Preferences>
 ) : AbstractParamFlowBuilder<String, Boolean>() {
 
-    override val flow: (String) -> Flow<Boolean> = SubscribeOnShowingAnotherFactory(prefs)
+    override fun producer(): (String) -> Flow<Boolean> = SubscribeOnShowingAnotherFactory(prefs)
 
     private class SubscribeOnShowingAnotherFactory(
         private val prefs: DataStore<Preferences>

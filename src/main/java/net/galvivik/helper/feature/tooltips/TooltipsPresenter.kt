@@ -2,7 +2,10 @@ package net.galvivik.helper.feature.tooltips
 
 import android.os.Bundle
 import app.tooltips.SetShowedTooltipUseCase
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import moxy.MvpPresenter
+import moxy.presenterScope
 import tooltips.TooltipsView
 
 class TooltipsPresenter(
@@ -22,6 +25,15 @@ class TooltipsPresenter(
             PRO_TOOLTIP -> viewState.showPlayerTooltip()
             else -> {}
         }
+    }
+
+    /**
+     * A tap remembers the tooltip as shown, so it is not offered again, and closes the dialog.
+     */
+    fun onPlayerTooltipClick() {
+        tracker(tooltipId)
+            .onCompletion { viewState.close() }
+            .launchIn(presenterScope)
     }
 
     private companion object {

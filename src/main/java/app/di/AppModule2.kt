@@ -4,17 +4,17 @@ import app.files.filesModule
 import app.di.subscription.AppModules
 import app.onboarding.OnboardingModuleHolder
 import app.player.playerModule
-// staged: import app.rename.RenameModule
+import app.rename.RenameModule
 import app.ui.videos.calneNorModule
 import delete.DeleteModule
-// staged: import fileinfo.FileInfoModule
+import fileinfo.FileInfoModule
 import imageviewer.ui.ImageViewerModules
 import org.koin.dsl.module
 import pdfviewer.PdfViewerModule
 import removeduplicates.ui.removeDuplicatesModule
 import sharing.SharingModule
 // staged: import velvilix.SortModule
-// staged: import tooltips.TooltipsModule
+import tooltips.tooltipsModule
 import ui.robokassa.EvraLinModule
 
 object AppModule2 {
@@ -29,13 +29,13 @@ object AppModule2 {
             PdfViewerModule.pdfViewerModule,
             SharingModule.module,
             playerModule,
-            // staged: TooltipsModule.module,
-            // staged: RenameModule.module,
+            tooltipsModule,
+            RenameModule.module,
             DeleteModule.module,
             // staged: SortModule.module,
             ImageViewerModules.module,
             removeDuplicatesModule,
-            // staged: FileInfoModule.module,
+            FileInfoModule.module,
             filesModule,
             AppModules.appModule,
             OnboardingModuleHolder.onboardingModule,

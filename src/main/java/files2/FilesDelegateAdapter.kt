@@ -1,9 +1,9 @@
 package files2
 
-import adapters.AdapterDelegate
-import filesview.FilesView.ItemClickHandler
+import android.os.Bundle
+import multitype.AdapterDelegate
 
-class FilesDelegateAdapter(itemClickHandler: ItemClickHandler?) :
+class FilesDelegateAdapter(itemClickHandler: ((Any, Bundle) -> Unit)?) :
 	AdapterDelegate(itemClickHandler) {
 
 	/**
@@ -11,10 +11,10 @@ class FilesDelegateAdapter(itemClickHandler: ItemClickHandler?) :
 	 * class.
 	 */
 	init {
-		with(delegates) {
+		with(typeRegistry) {
 			register(GridFileItem::class, GridItemViewHolderFactory.instance)
 			register(LinearFileItem::class, LinearItemViewHolderFactory.instance)
 		}
-		setDiffCallbackFactory(DiffCallbackFactory.instance)
+		setDiffCallback(DiffCallbackFactory.instance)
 	}
 }

@@ -1,6 +1,6 @@
 package files2
 
-import adapters.BaseViewHolder
+import multitype.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.savefromNew.R
-import databinding.ItemFilesGridBinding
-import extensions.applyBackgroundColor
-import extensions.applyTint
-import toolbar.ToolbarActions
-import transformations.RoundedCornersTransformation
+import ui.binding2.ItemFilesGridBinding
+import util.AppUtils.setBackgroundColorRes as applyBackgroundColor
+import util.AppUtils.applyTint
+import toolbar.ClickAction
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 
 class GridItemViewHolder(parent: ViewGroup) :
-	BaseViewHolder(parent) {
+	BaseViewHolder<GridFileItem>(parent) {
 
 	companion object {
 
@@ -28,14 +28,14 @@ class GridItemViewHolder(parent: ViewGroup) :
 			item: GridFileItem,
 			action: Int
 		) {
-			val listener = holder.listener ?: return
+			val listener = holder.callback ?: return
 			// The numeric action is turned into a name, so receivers read "click_action" rather
 			// than 1, 2 or 3.
-			val clickAction = ToolbarActions.actionName(action)
+			val clickAction = ClickAction.nameOf(action)
 			listener.invoke(
 				item, bundleOf(
 					"click_action" to clickAction,
-					"item_position" to holder.position()
+					"item_position" to holder.position
 				)
 			)
 		}
@@ -53,9 +53,9 @@ class GridItemViewHolder(parent: ViewGroup) :
 			ItemFilesGridBinding.inflate(inflater, container, attachToRoot)
 	}
 
-	private val binding: ItemFilesGridBinding by BaseViewHolder.ViewBindingDelegate(GridItemInflater)
+	private val binding: ItemFilesGridBinding by ViewBindingProperty(GridItemInflater)
 
-	override fun bind(item: Any) {
+	override fun bind(item: GridFileItem) {
 		// Throws ClassCastException if the adapter routes any other type here.
 		item as GridFileItem
 		with(binding) {
@@ -63,17 +63,17 @@ class GridItemViewHolder(parent: ViewGroup) :
 			title.text = item.title
 			description.text = item.firstSubtitle
 			descriptionSize.text = item.secondSubtitle
-			ivMenu.setImageResource(item.actionIcon)
-			ivMenu.applyTint(item.actionColor)
-			applyBackgroundColor(item.infoBackgroundColor, clBottomInfo)
-			tvNew.isVisible = item.isNew
+			menu.setImageResource(item.actionIcon)
+			menu.applyTint(item.actionColor)
+			applyBackgroundColor(item.infoBackgroundColor, bottomInfo)
+			badge.isVisible = item.isNew
 
 			// Crop first, then round corners, so the rounding applies to the final cropped bitmap.
 			val options = MultiTransformation(
 				CenterCrop(),
 				RoundedCornersTransformation(
 					context.resources.getDimensionPixelOffset(
-						R.dimen.app_corner_radius_s
+						R.dimen.app_corner_radius_xs
 					)
 				)
 			)
@@ -85,7 +85,7 @@ class GridItemViewHolder(parent: ViewGroup) :
 
 			// Listeners are recreated on every bind so they always carry the current item, not one
 			// from before recycling.
-			ivMenu.setOnClickListener(GridMenuClickListener(this@GridItemViewHolder, item))
+			menu.setOnClickListener(GridMenuClickListener(this@GridItemViewHolder, item))
 			root.setOnClickListener(GridItemClickListener(this@GridItemViewHolder, item))
 			root.setOnLongClickListener(GridItemLongClickListener(this@GridItemViewHolder, item))
 		}

@@ -1,16 +1,16 @@
 package files2
 
-import adapters.BaseViewHolder
+import multitype.BaseViewHolder
 import android.view.View
 import app.downloads2.DownloadGridViewHolder
-import app.downloads2.DownloadViewObject
+import app.download.list.DownloadGridViewObject as DownloadViewObject
 
 /**
  * The action flag picks the holder type, so it must match the holder and item passed in, or the
  * casts throw.
  */
 class LinearItemClickListener(
-	private val holder: BaseViewHolder,
+	private val holder: BaseViewHolder<*>,
 	private val item: Any,
 	private val action: Int
 ) : View.OnClickListener {

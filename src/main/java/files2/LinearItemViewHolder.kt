@@ -1,6 +1,6 @@
 package files2
 
-import adapters.BaseViewHolder
+import multitype.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.savefromNew.R
-import databinding.ItemFilesLinearBinding
-import extensions.applyBackgroundColor
-import extensions.applyTint
-import toolbar.ToolbarActions
-import transformations.RoundedCornersTransformation
+import ui.binding2.ItemFilesLinearBinding
+import util.AppUtils.setBackgroundColorRes as applyBackgroundColor
+import util.AppUtils.applyTint
+import toolbar.ClickAction
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 
 class LinearItemViewHolder(parent: ViewGroup) :
-	BaseViewHolder(parent) {
+	BaseViewHolder<LinearFileItem>(parent) {
 
 	companion object {
 
@@ -28,14 +28,14 @@ class LinearItemViewHolder(parent: ViewGroup) :
 			item: LinearFileItem,
 			action: Int
 		) {
-			val listener = holder.listener ?: return
+			val listener = holder.callback ?: return
 			// The numeric action is turned into a name, so receivers read "click_action" rather
 			// than 1, 2 or 3.
-			val clickAction = ToolbarActions.actionName(action)
+			val clickAction = ClickAction.nameOf(action)
 			listener.invoke(
 				item, bundleOf(
 					"click_action" to clickAction,
-					"item_position" to holder.position()
+					"item_position" to holder.position
 				)
 			)
 		}
@@ -50,9 +50,9 @@ class LinearItemViewHolder(parent: ViewGroup) :
 			ItemFilesLinearBinding.inflate(inflater, container, attachToRoot)
 	}
 
-	private val binding: ItemFilesLinearBinding by BaseViewHolder.ViewBindingDelegate(LinearItemInflater)
+	private val binding: ItemFilesLinearBinding by ViewBindingProperty(LinearItemInflater)
 
-	override fun bind(item: Any) {
+	override fun bind(item: LinearFileItem) {
 		// Throws ClassCastException if the adapter routes any other type here.
 		item as LinearFileItem
 		with(binding) {
@@ -60,16 +60,16 @@ class LinearItemViewHolder(parent: ViewGroup) :
 			title.text = item.title
 			description.text = item.firstSubtitle
 			descriptionSize.text = item.secondSubtitle
-			ivMenu.setImageResource(item.actionIcon)
-			ivMenu.applyTint(item.actionColor)
-			tvNew.isVisible = item.isNew
+			menu.setImageResource(item.actionIcon)
+			menu.applyTint(item.actionColor)
+			badge.isVisible = item.isNew
 
 			// Crop first, then round corners, so the rounding applies to the final cropped bitmap.
 			val options = MultiTransformation(
 				CenterCrop(),
 				RoundedCornersTransformation(
 					context.resources.getDimensionPixelOffset(
-						R.dimen.app_corner_radius_s
+						R.dimen.app_corner_radius_xs
 					)
 				)
 			)
@@ -77,11 +77,11 @@ class LinearItemViewHolder(parent: ViewGroup) :
 			// Loading into the view replaces any earlier request on it, so a recycled row does not
 			// show the previous item's icon.
 			Glide.with(context).load(item.path).transform(options)
-				.into(binding.typeIcon)
+				.into(binding.type)
 
 			// Flag 0 sends menu and row clicks down the LinearItemViewHolder branch of the shared
 			// listeners.
-			ivMenu.setOnClickListener(LinearMenuClickListener(this@LinearItemViewHolder, item, 0))
+			menu.setOnClickListener(LinearMenuClickListener(this@LinearItemViewHolder, item, 0))
 			root.setOnClickListener(LinearItemClickListener(this@LinearItemViewHolder, item, 0))
 			root.setOnLongClickListener(LinearItemLongClickListener(this@LinearItemViewHolder, item))
 		}

@@ -1,12 +1,12 @@
 package files2
 
-import adapters.BaseViewHolder
+import multitype.BaseViewHolder
 import android.view.View
 import app.downloads2.DownloadGridViewHolder
-import app.downloads2.DownloadViewObject
+import app.download.list.DownloadGridViewObject as DownloadViewObject
 
 class LinearMenuClickListener(
-	private val holder: BaseViewHolder,
+	private val holder: BaseViewHolder<*>,
 	private val item: Any,
 	private val action: Int
 ) : View.OnClickListener {

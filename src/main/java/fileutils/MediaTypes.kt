@@ -23,3 +23,16 @@ fun formatDuration(durationMs: Long): String {
         String.format(Locale.US, "%d:%02d", minutes, seconds % 60)
     }
 }
+
+/** A size in bytes as B, KB, MB or GB with one decimal from a kilobyte on (1536 -> 1.5 KB). */
+fun formatSize(size: Long): String {
+    if (size < 1024) return "$size B"
+    val units = listOf("KB", "MB", "GB")
+    var value = size / 1024.0
+    var unit = 0
+    while (value >= 1024 && unit < units.lastIndex) {
+        value /= 1024
+        unit++
+    }
+    return String.format(Locale.US, "%.1f %s", value, units[unit])
+}

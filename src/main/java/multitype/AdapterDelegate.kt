@@ -9,7 +9,7 @@ open class AdapterDelegate(callback: ((Any, Bundle) -> Unit)? = null) : Recycler
 
     protected val typeRegistry = TypeRegistry(callback)
     private var diffCallback: ((List<Any>, List<Any>) -> DiffUtil.Callback)? = null
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     fun setDiffCallback(diffUtilsCallback: (List<Any>, List<Any>) -> DiffUtil.Callback) {
         diffCallback = diffUtilsCallback

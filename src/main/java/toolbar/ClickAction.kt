@@ -2,10 +2,11 @@ package toolbar
 
 /**
  * What a list row's tap means, as the holders put it in their "click_action" extra by name: 1 a tap
- * on the row or its action icon, 3 a tap on its menu icon.
+ * on the row or its action icon, 2 a long press on the row, 3 a tap on its menu icon.
  */
 enum class ClickAction(val code: Int) {
     CLICK(1),
+    LONG_CLICK(2),
     MENU(3);
 
     companion object {
@@ -14,3 +15,6 @@ enum class ClickAction(val code: Int) {
         fun toAction(name: String): ClickAction? = entries.firstOrNull { it.name == name }
     }
 }
+
+/** The audio rows' menu icon shows while the list is in its plain mode (3), the check box otherwise. */
+fun isCheckboxMode(mode: Int): Boolean = app.toolbar.ViewModeUtils.isViewMode(mode)

@@ -38,6 +38,8 @@ object AppUtils {
         toolbar.setBackgroundColor(colorOf(toolbar.context, colorRes))
     }
 
+    fun android.widget.ImageView.applyTint(colorRes: Int) = setColorFilter(colorOf(context, colorRes))
+
     fun setBackgroundColorRes(colorRes: Int, view: View) {
         view.setBackgroundColor(colorOf(view.context, colorRes))
     }

@@ -10,8 +10,8 @@ import net.galvivik.helper.feature.files.NewFilesPresenter
 // staged: import net.galvivik.helper.feature.files.children.audio.AudioPresenter
 import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
 import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
-// staged: import net.galvivik.helper.feature.files.children.images.ImagesPresenter
-// staged: import net.galvivik.helper.feature.files.children.video.VideoPresenter
+import net.galvivik.helper.feature.files.children.images.ImagesPresenter
+import net.galvivik.helper.feature.files.children.video.VideoPresenter
 // staged: import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
 import org.koin.dsl.module
 
@@ -42,19 +42,19 @@ val filesModule = module {
         DownloadsMenuPresenter(get(), get())
     }
 
-    // staged: factory {
-        // staged: // A missing binding for any of these types fails at runtime when the presenter is first
-        // staged: // injected.
-        // staged: VideoPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get())
-    // staged: }
+    factory {
+        // A missing binding for any of these types fails at runtime when the presenter is first
+        // injected.
+        VideoPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 
     // staged: factory {
         // staged: AudioPresenter(get(), get(), get(), get(), get())
     // staged: }
 
-    // staged: factory {
-        // staged: ImagesPresenter(get(), get(), get(), get(), get())
-    // staged: }
+    factory {
+        ImagesPresenter(get(), get(), get(), get(), get())
+    }
 
     factory {
         DownloadsPresenter(get(), get(), get(), get(), get(), get())

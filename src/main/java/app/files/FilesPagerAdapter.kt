@@ -3,9 +3,9 @@ package app.files
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 // staged: import app.audio.AudioFragment
-// staged: import app.ui.images.ImagesFragment
+import app.ui.images.ImagesFragment
 import downloads.ui.DownloadsFragment
-// staged: import ui.files.video.VideoFragment
+import ui.files.video.VideoFragment
 
 class FilesPagerAdapter(
     fragment: Fragment
@@ -22,12 +22,12 @@ class FilesPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> DownloadsFragment()
-            // The other pages build in their own jobs; until then each is an empty page.
-            // staged: 1 -> VideoFragment()
-            // staged: 2 -> ImagesFragment()
+            // The audio page builds in its own job; until then it is an empty page.
+            1 -> VideoFragment()
+            2 -> ImagesFragment()
             // Any position outside 0..3 throws, so getItemCount must stay at 4.
             // staged: 3 -> AudioFragment()
-            1, 2, 3 -> Fragment()
+            3 -> Fragment()
             else -> error("Wrong position")
         }
     }

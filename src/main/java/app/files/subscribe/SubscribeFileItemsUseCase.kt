@@ -47,9 +47,9 @@ class SubscribeFileItemsUseCase(
     )
 
     sealed class Section {
-        object Apps : Section()
+        object Audio : Section()
         object All : Section()
-        object Music : Section()
+        object Images : Section()
         object Videos : Section()
     }
 
@@ -93,8 +93,8 @@ class SubscribeFileItemsUseCase(
                 is Section.All -> images
                     .zip(apps) { first, second -> first to second }
                     .zip(files) { (first, second), third -> first + second + third }
-                is Section.Apps -> apps
-                is Section.Music -> files
+                is Section.Audio -> apps
+                is Section.Images -> files
                 is Section.Videos -> images
             }
         }.flatMapLatest { items ->
@@ -129,10 +129,10 @@ class SubscribeFileItemsUseCase(
                             .plus(IMAGE_EXTENSIONS)
                     }
 
-                    is Section.Apps -> {
+                    is Section.Audio -> {
                         AUDIO_EXTENSIONS
                     }
-                    is Section.Music -> {
+                    is Section.Images -> {
                         IMAGE_EXTENSIONS
                     }
                     is Section.Videos -> {

@@ -1,6 +1,6 @@
 package app.files.view
 
-import adapters.AdapterDelegate
+import multitype.AdapterDelegate
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -13,7 +13,7 @@ import app.toolbar.ToolbarData
 import app.toolbar.isSelectMode
 import by.kirich1409.viewbindingdelegate.viewBinding
 import delete.PathsPickerDialog
-import details.FileDetailsDialog
+// staged: import details.FileDetailsDialog
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
 import net.galvivik.helper.feature.files.databinding.FragmentMediaFilesBinding
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
@@ -35,13 +35,13 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
      * is no context at first access.
      */
     private val gridLayoutManager by lazy {
-        context?.let { GridLayoutManager(it) }
+        context?.let { GridLayoutManager(it, 2) }
     }
     private val linearLayoutManager by lazy {
         context?.let { LinearLayoutManager(it) }
     }
 
-    private val binding by viewBinding(FragmentMediaFilesBinding::bind)
+    protected val binding by viewBinding(FragmentMediaFilesBinding::bind)
 
     /**
      * Writes the item in place and refreshes only that row; an index outside the adapter list
@@ -114,9 +114,9 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
         position: Int,
         actionType: Int,
     ) {
-        FileDetailsDialog.newInstance(
-            name, path, extension, position, actionType
-        ).show(childFragmentManager, null)
+        // staged: FileDetailsDialog.newInstance(
+        // staged:     name, path, extension, position, actionType
+        // staged: ).show(childFragmentManager, null)
     }
 
     override fun sendEvent(event: Any) {
@@ -131,9 +131,9 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
         binding.rvVideo.adapter = adapter
         // Item animations are disabled, so updateItem refreshes rows without change animations.
         binding.rvVideo.itemAnimator = null
-        binding.btnDownload.setOnClickListener {
-            presenter.onActionClick()
-        }
+        // staged: binding.btnDownload.setOnClickListener {
+        // staged:     presenter.onActionClick()
+        // staged: }
     }
 
     override fun showFiles(fileItems: List<Any>) {

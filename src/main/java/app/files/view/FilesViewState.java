@@ -8,14 +8,14 @@ import java.util.Set;
 import app.convert.di.ConvertProgressFlow;
 import app.layoutsort.LayoutType;
 import app.toolbar.ToolbarData;
-import ig.p_2;
+import kotlin.jvm.functions.Function2;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import vf.x_2;
+import kotlin.Unit;
 
 /**
  * Moxy view state: each call is recorded as a command, then forwarded to every attached view, so
@@ -123,7 +123,7 @@ public final class FilesViewState extends MvpViewState<FilesView> implements Fil
     }
 
     @Override
-    public final void listenFragmentResults(Set<String> set, p_2<? super String, ? super Bundle, x_2> binaryLambda) {
+    public final void listenFragmentResults(Set<String> set, Function2<? super String, ? super Bundle, Unit> binaryLambda) {
         SetFragmentResultListenerCommand setFragmentResultListenerCommand = new SetFragmentResultListenerCommand(set, binaryLambda);
         this.viewCommands.beforeApply(setFragmentResultListenerCommand);
         if (!hasNotView()) {
@@ -335,9 +335,9 @@ public final class FilesViewState extends MvpViewState<FilesView> implements Fil
      */
     public final class SetFragmentResultListenerCommand extends ViewCommand<FilesView> {
         public final Set<String> keys;
-        public final p_2<? super String, ? super Bundle, x_2> listener;
+        public final Function2<? super String, ? super Bundle, Unit> listener;
 
-        public SetFragmentResultListenerCommand(Set<String> set, p_2<? super String, ? super Bundle, x_2> binaryLambda) {
+        public SetFragmentResultListenerCommand(Set<String> set, Function2<? super String, ? super Bundle, Unit> binaryLambda) {
             super("setFragmentResultListener", AddToEndStrategy.class);
             this.keys = set;
             this.listener = binaryLambda;

@@ -1,7 +1,7 @@
 package ui.files.video
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.l1_2
+import kotlinx.coroutines.flow.launchIn
 import androidx.fragment.app.Fragment
 import moxy.presenterScope
 import signin.SignInDialogFragment
@@ -21,10 +21,10 @@ internal class VideoActionClickListener(
             ACTION_CONVERT -> {
                 fragment as VideoFragment
                 val presenter = fragment.presenter
-                val selectedItems = presenter.selectedItems
+                val selectedItems = presenter.selectedKeys
                 // Conversion is started only when something is selected
                 if (selectedItems.isNotEmpty()) {
-                    l1_2.n(presenter.converter.convert(selectedItems), presenter.presenterScope)
+                    presenter.converter.start(selectedItems).launchIn(presenter.presenterScope)
                 }
                 // Selection is reset even when nothing was selected, so the button always leaves
                 // the screen in a clean state.
@@ -35,7 +35,7 @@ internal class VideoActionClickListener(
                 // before closing the view.
                 fragment as SignInDialogFragment
                 val presenter = fragment.presenter
-                (presenter.viewState as SignInView).openPremium()
+                (presenter.viewState as SignInView).showPaywall()
                 (presenter.viewState as SignInView).close()
             }
         }

@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import adapter.AdapterDelegate
+import multitype.AdapterDelegate
 import app.convert.di.ConvertProgressFlow
 import app.files.view.FilesFragment
-import app.video.FilesDelegationAdapter
+import files2.FilesDelegateAdapter as FilesDelegationAdapter
+import org.koin.android.ext.android.get
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
 import net.galvivik.helper.feature.files.children.video.VideoPresenter
@@ -18,12 +19,12 @@ class VideoFragment : FilesFragment() {
     val presenter by moxyPresenter {
         // The presenter is resolved by class from the fragment's scope and cast, so it must be
         // registered as a VideoPresenter.
-        com.vungle.warren.utility.w_2.g(this).a(null, VideoPresenter::class, null) as VideoPresenter
+        get<VideoPresenter>()
     }
 
     override fun showMessage(convertData: ConvertProgressFlow.ConvertData) {
-        binding.tvTitle.text = convertData.title
-        binding.tvSubtitle.text = convertData.subtitle
+        binding.tvTitle.text = convertData.progress
+        binding.tvSubtitle.text = convertData.percent
     }
 
     override fun setLoading(isLoading: Boolean) {

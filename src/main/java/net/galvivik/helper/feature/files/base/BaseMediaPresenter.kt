@@ -1,9 +1,11 @@
 package net.galvivik.helper.feature.files.base
 
 import android.content.Context
+import android.os.Bundle
+import toolbar.ClickAction
 import analytics.Analytics
 import com.example.savefromNew.R
-import fragments.handleFragmentResults
+import ui.fragments.listenForResults as handleFragmentResults
 import app.helper.FileItem
 import app.helper.FileListStore
 import kotlinx.coroutines.flow.filterNotNull
@@ -13,7 +15,8 @@ import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutType
 import moxy.MvpPresenter
 import moxy.presenterScope
-import sorting.sortList
+import velvilix.SortUtils.sortList
+import ui.model.MediaType
 import app.files.subscribe.SubscribeFileItemsUseCase
 import app.toolbar.ToolbarData
 import app.toolbar.ViewModeUtils
@@ -40,7 +43,7 @@ abstract class BaseMediaPresenter(
 ) : MvpPresenter<FilesView>() {
 
     abstract val title: Int
-    abstract fun isItemSelectable(item: Any): Boolean
+    abstract fun Any.isItemSelectable(): Boolean
     protected abstract fun createItemModel(
         item: FileItem,
         displayType: LayoutType,
@@ -50,11 +53,11 @@ abstract class BaseMediaPresenter(
     protected abstract val menuId: Int
     protected abstract fun onAction(type: Int)
 
-    protected var items: List<FileItem> = emptyList()
+    var items: List<FileItem> = emptyList()
     private var newPaths: Set<String> = emptySet()
     private var displayType = LayoutType.LINEAR
-    private var currentMode = MODE_LIST
-    private val selectedPaths = mutableSetOf<String>()
+    var mode = MODE_LIST
+    val selectedKeys = mutableSetOf<String>()
 
     override fun onFirstViewAttach() {
         viewState.setTitleRes(title)
@@ -62,9 +65,9 @@ abstract class BaseMediaPresenter(
         when (mediaType) {
             MediaType.VIDEO -> SubscribeFileItemsUseCase.Section.Videos
             MediaType.AUDIO -> SubscribeFileItemsUseCase.Section.Audio
-            MediaType.IMAGES -> SubscribeFileItemsUseCase.Section.Images
+            MediaType.IMAGE -> SubscribeFileItemsUseCase.Section.Images
         }.let { section ->
-            mediaSource.subscribe(section).onEach {
+            mediaSource(section).onEach {
                 displayType = it.layoutType
                 newPaths = it.newPaths
                 items = it.items
@@ -79,11 +82,11 @@ abstract class BaseMediaPresenter(
             }.launchIn(presenterScope)
         }
 
-        settings.observe().filterNotNull().onEach { (type, sort) ->
+        settings().filterNotNull().onEach { (type, sort) ->
             displayType = type
             // A settings change re-sorts the list already held. Items from a new source emission
             // replace it as delivered, without this sort.
-            items = items.sortList(sort)
+            items = sortList(items, sort)
 
             viewState.setLayoutType(displayType)
             updateItems()
@@ -93,7 +96,7 @@ abstract class BaseMediaPresenter(
             val disableSelectMode = when (mediaType) {
                 MediaType.VIDEO -> "request_key_video_disable_select_mode"
                 MediaType.AUDIO -> "request_key_audio_disable_select_mode"
-                MediaType.IMAGES -> "request_key_images_disable_select_mode"
+                MediaType.IMAGE -> "request_key_images_disable_select_mode"
             }
             addListener(disableSelectMode) {
                 reset()
@@ -102,7 +105,7 @@ abstract class BaseMediaPresenter(
             val selectMode = when (mediaType) {
                 MediaType.VIDEO -> "request_key_video_enable_select_mode"
                 MediaType.AUDIO -> "request_key_audio_enable_select_mode"
-                MediaType.IMAGES -> "request_key_images_enable_select_mode"
+                MediaType.IMAGE -> "request_key_images_enable_select_mode"
             }
             addListener(selectMode) { bundle ->
                 bundle.getInt(BUNDLE_KEY_POSITION).let { position ->
@@ -110,11 +113,11 @@ abstract class BaseMediaPresenter(
                     // Empty paths are never added, so an item with an empty path does not count as
                     // selected when entering select mode.
                     if (path.isNotEmpty()) {
-                        selectedPaths.add(path)
+                        selectedKeys.add(path)
                     }
                 }
 
-                currentMode = MODE_SELECT
+                mode = MODE_SELECT
                 updateToolbar()
                 updateItems()
 
@@ -124,7 +127,7 @@ abstract class BaseMediaPresenter(
             val action = when (mediaType) {
                 MediaType.VIDEO -> "request_key_video_click_tool_bar_menu"
                 MediaType.AUDIO -> "request_key_audio_click_tool_bar_menu"
-                MediaType.IMAGES -> "request_key_images_click_tool_bar_menu"
+                MediaType.IMAGE -> "request_key_images_click_tool_bar_menu"
             }
             addListener(action) { bundle ->
                 when(bundle.getInt(BUNDLE_KEY_ITEM_ID)) {
@@ -132,14 +135,14 @@ abstract class BaseMediaPresenter(
                     // that result, which runs reset().
                     R.id.action_share -> viewState.showPathsSheet(
                         disableSelectMode,
-                        selectedPaths.toList()
+                        selectedKeys.toList()
                     )
                     R.id.action_delete -> viewState.showPathsDialog(
                         disableSelectMode,
-                        selectedPaths.toList()
+                        selectedKeys.toList()
                     )
                     R.id.action_select_all -> {
-                        selectedPaths.run {
+                        selectedKeys.run {
                             clear()
                             // Replaces the selection with every current path, including empty
                             // ones, unlike the single-item select above.
@@ -150,7 +153,7 @@ abstract class BaseMediaPresenter(
                         updateItems()
                     }
                     R.id.action_unselect_all -> {
-                        selectedPaths.clear()
+                        selectedKeys.clear()
                         updateToolbar()
                         updateItems()
                     }
@@ -159,11 +162,44 @@ abstract class BaseMediaPresenter(
 
             // Assigned after all listeners are added, so every request key is registered with the
             // view.
-            register = viewState::setFragmentResultListener
+            registrar = viewState::listenFragmentResults
         }
     }
 
-    protected fun updateItems() {
+    /**
+     * A row's tap, long press or menu tap ("click_action", at "item_position"): in the plain list a
+     * tap opens the file (with the list stored for the viewer), a long press selects it and the
+     * menu shows its details; while selecting, a tap or long press toggles the row.
+     */
+    fun onItemClick(item: Any, payload: Bundle) {
+        if (!item.isItemSelectable()) return
+        val position = payload.getInt("item_position", 0)
+        val action = payload.getString("click_action")?.let { ClickAction.toAction(it) } ?: ClickAction.CLICK
+        val file = items[position]
+
+        if (!ViewModeUtils.isListMode(mode)) {
+            if (!selectedKeys.remove(file.path)) selectedKeys.add(file.path)
+            updateToolbar()
+            updateItems()
+            return
+        }
+        when (action) {
+            ClickAction.CLICK -> {
+                repository.setFiles(items)
+                onAction(position)
+            }
+            ClickAction.LONG_CLICK -> {
+                selectedKeys.add(file.path)
+                mode = MODE_SELECT
+                updateToolbar()
+                updateItems()
+                analytics.logEvent("files_select", emptyMap())
+            }
+            ClickAction.MENU -> viewState.showFileDetails(file.name, file.path, file.extension, position, menuId)
+        }
+    }
+
+    fun updateItems() {
         items.map { item ->
             createItemModel(item, displayType, item.path in newPaths)
         }.let {
@@ -171,34 +207,34 @@ abstract class BaseMediaPresenter(
         }
     }
 
-    private fun updateToolbar() {
-        val toolbarData = if (ViewModeUtils.isListMode(currentMode)) {
+    fun updateToolbar() {
+        val toolbarData = if (ViewModeUtils.isListMode(mode)) {
             ToolbarData(
                 navigationIcon = null,
-                titleString = context.getString(R.string.files_title),
-                actions = listOf(R.id.action_sort, R.id.action_display_type),
-                menuId = menuId
+                title = context.getString(R.string.files_title),
+                visibleIcons = listOf(R.id.action_sort, R.id.action_display_type),
+                tabIndex = menuId
             )
         } else {
             // Only selected paths still present in items are counted. Paths left over from an
             // earlier emission do not raise the count or the title.
-            val count = items.count { it.path in selectedPaths }
+            val count = items.count { it.path in selectedKeys }
             // Sets the toggle: 5 of 5 selected shows "unselect all", and 3 of 5 shows "select
             // all". With no items, 0 equals 0, so "unselect all" is shown.
             val selectAllItemId = if (count == items.size) {
                 R.id.action_unselect_all
             } else R.id.action_select_all
 
-            val actionItems = when(currentMode) {
+            val actionItems = when(mode) {
                 MODE_SELECT -> listOf(R.id.action_share, R.id.action_delete)
                 else -> emptyList()
             }
 
             ToolbarData(
                 navigationIcon = R.drawable.ic_app_arrow_left,
-                titleString = "${context.getString(R.string.files_selected)}$count",
-                actions = actionItems + selectAllItemId,
-                menuId = menuId
+                title = "${context.getString(R.string.files_selected)}$count",
+                visibleIcons = actionItems + selectAllItemId,
+                tabIndex = menuId
             )
         }
 
@@ -209,13 +245,13 @@ abstract class BaseMediaPresenter(
      * Returns to list mode and drops the selection. Subclasses may extend this.
      */
     open fun reset() {
-        currentMode = MODE_LIST
-        selectedPaths.clear()
+        mode = MODE_LIST
+        selectedKeys.clear()
 
         updateToolbar()
         updateItems()
 
         // Selection state is cleared on the view without broadcasting it further.
-        viewState.setSelectionState(hasSelected = false, broadcast = false)
+        viewState.setSelectionState(false, false)
     }
 }

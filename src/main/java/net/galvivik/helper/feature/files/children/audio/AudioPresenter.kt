@@ -5,7 +5,7 @@ import android.content.Context
 import audioitems.AudioGridViewObject
 import files.adapter.AudioLinearViewObject
 import com.example.savefromNew.R
-import events.PositionEvent
+import downloads.PositionEvent
 import app.helper.FileItem
 import app.helper.FileListStore
 import app.files.subscribe.SubscribeFileItemsUseCase
@@ -14,6 +14,7 @@ import fileutils.formatSize
 import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutType
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
+import ui.model.MediaType
 import toolbar.isCheckboxMode
 
 /**
@@ -36,7 +37,7 @@ class AudioPresenter(
 
     override val title: Int = R.string.files_no_audios_on_phone
 
-    override val mediaType: Int = 2
+    override val mediaType = MediaType.AUDIO
 
     override val menuId: Int
         get() = 3

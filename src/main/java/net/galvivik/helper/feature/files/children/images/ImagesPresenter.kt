@@ -2,8 +2,8 @@ package net.galvivik.helper.feature.files.children.images
 
 import android.content.Context
 
-import app.analytics.Analytics
-import app.common.ResourceTriple
+import analytics.Analytics
+import kotlin.Triple as ResourceTriple
 import app.files.subscribe.SubscribeFileItemsUseCase
 import app.helper.FileItem
 import app.helper.FileListStore
@@ -12,7 +12,7 @@ import files2.LinearFileItem
 import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutType
 import app.toolbar.ViewModeUtils
-import app.utils.AppUtils
+import fileutils.formatSize
 
 import com.example.savefromNew.R
 
@@ -21,6 +21,7 @@ import java.util.Date
 import java.util.Locale
 
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
+import ui.model.MediaType
 
 class ImagesPresenter(
     context: Context,
@@ -30,13 +31,13 @@ class ImagesPresenter(
     analytics: Analytics
 ) : BaseMediaPresenter(context, repository, settings, mediaSource, analytics) {
 
-    override val emptyMessageRes = R.string.files_no_images_on_phone
-    override val mediaType = 3
+    override val title = R.string.files_no_images_on_phone
+    override val mediaType = MediaType.IMAGE
 
     /**
      * This id selects the images menu; video uses 1.
      */
-    override fun getMenuId() = 2
+    override val menuId = 2
 
     override fun onAction(position: Int) {
         viewState.openImageViewer(position)
@@ -53,7 +54,7 @@ class ImagesPresenter(
         val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
         val firstSubtitle = dateFormat.format(Date(item.date))
 
-        val size = AppUtils.formatSize(item.size)
+        val size = formatSize(item.size)
 
         val isSelected = item.path in selectedKeys
 
@@ -77,16 +78,16 @@ class ImagesPresenter(
         return if (layoutType == LayoutType.LINEAR) {
             LinearFileItem(
                 item.path, item.name, firstSubtitle, size,
-                icon = iconRes, iconBackgroundTint = iconTint,
-                backgroundTint = backgroundTint, isSelected = isNew
+                actionIcon = iconRes, actionColor = iconTint,
+                backgroundColor = backgroundTint, isNew = isNew
             )
         } else {
             GridFileItem(
                 item.path, item.name, firstSubtitle, size,
-                icon = iconRes, iconBackgroundTint = iconTint,
-                backgroundTint = backgroundTint,
-                descriptionBackgroundTint = if (isSelected) R.color.files_grid_description_selected else R.color.background_dimmer,
-                isSelected = isNew
+                actionIcon = iconRes, actionColor = iconTint,
+                backgroundColor = backgroundTint,
+                infoBackgroundColor = if (isSelected) R.color.files_grid_description_selected else R.color.background_dimmer,
+                isNew = isNew
             )
         }
     }

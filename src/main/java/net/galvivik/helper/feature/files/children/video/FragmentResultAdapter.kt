@@ -14,6 +14,6 @@ internal class FragmentResultAdapter(
     private val receiver: MvpView,
 ) : (Set<String>, (String, Bundle) -> Unit) -> Unit {
     override fun invoke(requestKeys: Set<String>, listener: (String, Bundle) -> Unit) {
-        (receiver as FilesView).setFragmentResultListener(requestKeys, listener)
+        (receiver as FilesView).listenFragmentResults(requestKeys, listener)
     }
 }

@@ -3,22 +3,22 @@ package net.galvivik.helper.feature.files.children.video
 import android.content.Context
 
 import ads.ironsource.AdvertisingApi
-import app.analytics.Analytics
-import app.common.ResourceTriple
-import app.content.ContentRepository
-import app.content.SelectionMode
+import analytics.Analytics
+import kotlin.Triple as ResourceTriple
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 import app.convert.di.ConvertProgressFlow
 import app.convert.di.StartConvertUseCase
-import app.events.PositionEvent
+import downloads.PositionEvent
 import app.files.subscribe.SubscribeFileItemsUseCase
 import app.helper.FileItem
 import app.helper.FileListStore
 import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutType
 import app.toolbar.ViewModeUtils
-import app.utils.AppUtils
-import app.video.VideoGridItem
-import app.video.VideoLinearViewObject
+import fileutils.formatSize
+import files2.GridFileItem as VideoGridItem
+import files2.LinearFileItem as VideoLinearViewObject
 
 import com.example.savefromNew.R
 
@@ -29,8 +29,10 @@ import kotlinx.coroutines.flow.onEach
 import moxy.presenterScope
 
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
+import ui.model.MediaType
+import fileutils.formatDuration
 
-import ui.fragments.handleFragmentResults
+import ui.fragments.listenForResults as handleFragmentResults
 
 class VideoPresenter(
     context: Context,
@@ -39,12 +41,12 @@ class VideoPresenter(
     mediaSource: SubscribeFileItemsUseCase,
     analytics: Analytics,
     private val dataSource: ConvertProgressFlow,
-    private val itemDeleter: StartConvertUseCase,
+    val converter: StartConvertUseCase,
     private val selectionController: ContentRepository,
     private val settings2: AdvertisingApi,
 ) : BaseMediaPresenter(context, repository, settings, mediaSource, analytics) {
-    override val emptyMessageRes = R.string.files_no_videos_on_phone
-    override val mediaType = 1
+    override val title = R.string.files_no_videos_on_phone
+    override val mediaType = MediaType.VIDEO
 
     /**
      * Each emission of the selection mode triggers a base reset, so the reset is driven by this
@@ -52,7 +54,7 @@ class VideoPresenter(
      */
     override fun reset() {
         // The base reset runs on every selection mode change
-        selectionController.observeSelectionMode()
+        selectionController.selectionMode()
             .onEach { mode: SelectionMode ->
                 if (mode != SelectionMode.ACTIVE && this.mode == 2) {
                     viewState.setLoading(true)
@@ -63,7 +65,7 @@ class VideoPresenter(
             .launchIn(presenterScope)
     }
 
-    override fun getMenuId() = 1
+    override val menuId = 1
 
     override fun onAction(position: Int) {
         viewState.sendEvent(PositionEvent(position))
@@ -76,8 +78,8 @@ class VideoPresenter(
 
     override fun createItemModel(item: FileItem, layoutType: LayoutType, isNew: Boolean): Any {
         // The first subtitle is the duration; images use the date there.
-        val firstSubtitle = AppUtils.formatDuration(item.duration)
-        val secondSubtitle = AppUtils.formatSize(item.size)
+        val firstSubtitle = formatDuration(item.duration)
+        val secondSubtitle = formatSize(item.size)
 
         val isSelected = item.path in selectedKeys
 
@@ -98,16 +100,16 @@ class VideoPresenter(
         return if (layoutType == LayoutType.LINEAR) {
             VideoLinearViewObject(
                 item.path, item.name, firstSubtitle, secondSubtitle,
-                icon = iconRes, iconBackgroundTint = iconTint,
-                backgroundTint = backgroundTint, isSelected = isNew
+                actionIcon = iconRes, actionColor = iconTint,
+                backgroundColor = backgroundTint, isNew = isNew
             )
         } else {
             VideoGridItem(
                 item.path, item.name, firstSubtitle, secondSubtitle,
-                icon = iconRes, iconBackgroundTint = iconTint,
-                backgroundTint = backgroundTint,
-                descriptionBackgroundTint = if (isSelected) R.color.files_grid_description_selected else R.color.background_dimmer,
-                isSelected = isNew
+                actionIcon = iconRes, actionColor = iconTint,
+                backgroundColor = backgroundTint,
+                infoBackgroundColor = if (isSelected) R.color.files_grid_description_selected else R.color.background_dimmer,
+                isNew = isNew
             )
         }
     }
@@ -121,7 +123,7 @@ class VideoPresenter(
             .onEach {
                 // Pending selected keys are sent to the convert use case before the list resets.
                 if (selectedKeys.isNotEmpty()) {
-                    itemDeleter.start(
+                    converter.start(
                         selectedKeys
                     ).launchIn(presenterScope)
                 }

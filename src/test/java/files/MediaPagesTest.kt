@@ -1,0 +1,110 @@
+package files
+
+import android.app.AppOpsManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.TextView
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkManagerImpl
+import app.storage.Storage
+import com.example.savefromNew.R
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
+
+/** The files tab's media pages list the files in the download folder, as the media store reports them. */
+@RunWith(RobolectricTestRunner::class)
+class MediaPagesTest {
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.destroy()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    /** The device's media store, as far as the lists ask it: the files on disk under the queried folder. */
+    class DiskMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(p!!).apply {
+                val folder = File(a!!.single().removeSuffix("/%"))
+                folder.walk().filter { it.isFile }.forEach { file ->
+                    addRow(p.map { column ->
+                        when (column) {
+                            MediaStore.Files.FileColumns.DATA -> file.path
+                            MediaStore.Files.FileColumns.DISPLAY_NAME -> file.name
+                            MediaStore.Files.FileColumns.DATE_MODIFIED -> file.lastModified()
+                            MediaStore.Files.FileColumns.SIZE -> file.length()
+                            else -> 0L
+                        }
+                    })
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun anImageInTheDownloadFolderShowsOnTheImagesPage() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
+        }
+        val image = File(koin.get<Storage>().getDownloadPath(), "Sunset.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048) { 7 }) }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        waitUntil { activity.presenter.hasNewFiles }
+        activity.openTab(R.id.navigation_files)
+        waitUntil { activity.findViewById<ViewPager2>(R.id.view_pager) != null }
+        activity.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(2, false)
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
+        waitUntil { files.childFragmentManager.fragments.any { it is app.ui.images.ImagesFragment && it.view != null } }
+        val list = files.childFragmentManager.fragments.first { it is app.ui.images.ImagesFragment }.requireView().findViewById<RecyclerView>(R.id.rv_video)!!
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(image.name, row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals("2.0 KB", row.findViewById<TextView>(R.id.tv_description_size)!!.text.toString())
+    }
+}

@@ -81,8 +81,18 @@ class MediaPagesTest {
         assertTrue(condition())
     }
 
+    /** The titles the page at [position] lists, once it lists [count] rows. */
+    private fun MainActivity.titlesOnPage(position: Int, count: Int): List<String> {
+        findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(position, false)
+        val files = supportFragmentManager.findFragmentByTag("files_tag")!!
+        waitUntil { files.childFragmentManager.findFragmentByTag("f$position")?.view != null }
+        val list = files.childFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById<RecyclerView>(R.id.rv_video)!!
+        waitUntil { list.childCount == count }
+        return (0 until count).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title)!!.text.toString() }
+    }
+
     @Test
-    fun anImageInTheDownloadFolderShowsOnTheImagesPage() {
+    fun videoImageAndAudioInTheDownloadFolderShowOnTheirPages() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
@@ -92,19 +102,19 @@ class MediaPagesTest {
         runBlocking {
             koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
         }
-        val image = File(koin.get<Storage>().getDownloadPath(), "Sunset.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048) { 7 }) }
+        val folder = File(koin.get<Storage>().getDownloadPath()).apply { mkdirs() }
+        File(folder, "Sunset.png").writeBytes(ByteArray(2048) { 7 })
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         waitUntil { activity.presenter.hasNewFiles }
         activity.openTab(R.id.navigation_files)
         waitUntil { activity.findViewById<ViewPager2>(R.id.view_pager) != null }
-        activity.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(2, false)
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
-        waitUntil { files.childFragmentManager.fragments.any { it is app.ui.images.ImagesFragment && it.view != null } }
-        val list = files.childFragmentManager.fragments.first { it is app.ui.images.ImagesFragment }.requireView().findViewById<RecyclerView>(R.id.rv_video)!!
-        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(image.name, row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        assertEquals("2.0 KB", row.findViewById<TextView>(R.id.tv_description_size)!!.text.toString())
+        assertEquals(listOf("Sunset.png"), activity.titlesOnPage(2, 1))
+        val size = activity.supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f2")!!
+            .requireView().findViewById<RecyclerView>(R.id.rv_video)!!.getChildAt(0).findViewById<TextView>(R.id.tv_description_size)!!
+        assertEquals("2.0 KB", size.text.toString())
+        // The video and audio pages list the folder's files as the media store reports them.
+        assertEquals(listOf("Sunset.png"), activity.titlesOnPage(1, 1))
+        assertEquals(listOf("Sunset.png"), activity.titlesOnPage(3, 1))
     }
 }

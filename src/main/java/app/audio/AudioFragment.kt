@@ -3,7 +3,9 @@ package app.audio
 import app.files.view.FilesFragment
 import app.convert.di.ConvertProgressFlow
 import files.adapter.FilesAdapterDelegates
+import android.os.Bundle
 import moxy.ktx.MoxyKtxDelegate
+import org.koin.android.ext.android.getKoin
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
 import net.galvivik.helper.feature.files.children.audio.AudioPresenter
 
@@ -19,15 +21,10 @@ class AudioFragment : FilesFragment() {
         AudioPresenter::class.java.name + ".presenter"
     ) { getKoin().get<AudioPresenter>() }
 
-    override val mediaPresenter: BaseMediaPresenter
-        get() = presenter
+    override fun providePresenter(): BaseMediaPresenter = presenter
 
-    /**
-     * The cast throws ClassCastException if the handler passed in is not a
-     * FilesFragment.ItemClickHandler.
-     */
-    override fun createAdapter(onItemClick: Function2<*, *, *>) =
-        FilesAdapterDelegates(onItemClick as FilesFragment.ItemClickHandler)
+    override fun createAdapter(onItemClick: (Any, Bundle) -> Unit) =
+        FilesAdapterDelegates(onItemClick)
 
     override fun setSelectionState(selection: Boolean, visible: Boolean) {}
 

@@ -7,7 +7,7 @@ import app.files.subscribe.SubscribeFileItemsUseCase
 import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutTypeProvider
 import net.galvivik.helper.feature.files.NewFilesPresenter
-// staged: import net.galvivik.helper.feature.files.children.audio.AudioPresenter
+import net.galvivik.helper.feature.files.children.audio.AudioPresenter
 import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
 import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
 import net.galvivik.helper.feature.files.children.images.ImagesPresenter
@@ -48,9 +48,9 @@ val filesModule = module {
         VideoPresenter(get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
 
-    // staged: factory {
-        // staged: AudioPresenter(get(), get(), get(), get(), get())
-    // staged: }
+    factory {
+        AudioPresenter(get(), get(), get(), get(), get())
+    }
 
     factory {
         ImagesPresenter(get(), get(), get(), get(), get())

@@ -2,7 +2,7 @@ package app.files
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-// staged: import app.audio.AudioFragment
+import app.audio.AudioFragment
 import app.ui.images.ImagesFragment
 import downloads.ui.DownloadsFragment
 import ui.files.video.VideoFragment
@@ -22,12 +22,10 @@ class FilesPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> DownloadsFragment()
-            // The audio page builds in its own job; until then it is an empty page.
             1 -> VideoFragment()
             2 -> ImagesFragment()
             // Any position outside 0..3 throws, so getItemCount must stay at 4.
-            // staged: 3 -> AudioFragment()
-            3 -> Fragment()
+            3 -> AudioFragment()
             else -> error("Wrong position")
         }
     }

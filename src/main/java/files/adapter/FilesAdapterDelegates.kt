@@ -1,15 +1,15 @@
 package files.adapter
 
-import app.files.view.ItemClickHandler
-import recycler.AdapterDelegate
+import android.os.Bundle
+import multitype.AdapterDelegate
 
-class FilesAdapterDelegates(clickHandler: ItemClickHandler) :
+class FilesAdapterDelegates(clickHandler: (Any, Bundle) -> Unit) :
     AdapterDelegate(clickHandler) {
     init {
         // Each row type is paired with the holder that draws it, so a new view object type needs
         // its own register call here.
-        register(GridViewObject::class, ::GridViewHolder)
-        register(AudioLinearViewObject::class, ::LinearViewHolder)
+        typeRegistry.register(GridViewObject::class, ::GridViewHolder)
+        typeRegistry.register(AudioLinearViewObject::class, ::LinearViewHolder)
 
         setDiffCallback(::FilesDiffCallback)
     }

@@ -2,17 +2,17 @@ package files.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ItemFilesGridBinding
-import app.toolbar.ClickActionNames
-import bundle.bundleOf
+import ui.binding2.ItemFilesGridBinding
+import toolbar.ClickAction as ClickActionNames
+import androidx.core.os.bundleOf
 import com.example.savefromNew.R
-import extensions.setBackground
-import extensions.setTint
-import recycler.BaseViewHolder
+import util.AppUtils.setBackgroundColorRes as setBackground
+import util.AppUtils.applyTint
+import multitype.BaseViewHolder
 
-class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    private val binding: ItemFilesGridBinding by ViewBindingProperty(ItemFilesGridBinding::inflate)
-    override fun bind(item: Any) {
+class GridViewHolder(parent: ViewGroup) : BaseViewHolder<GridViewObject>(parent) {
+    private val binding: ItemFilesGridBinding by ViewBindingProperty<ItemFilesGridBinding>(ItemFilesGridBinding::inflate)
+    override fun bind(item: GridViewObject) {
         // Throws ClassCastException if the adapter sends any other type here, so registration must
         // match.
         item as GridViewObject
@@ -21,14 +21,14 @@ class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
             title.text = item.title
             description.text = item.description
             descriptionSize.text = item.descriptionSize
-            ivMenu.setImageResource(item.menuIcon)
-            ivMenu.setTint(item.menuColor)
-            setBackground(item.bottomInfo, clBottomInfo)
-            typeIcon.setImageResource(R.drawable.ic_app_type_audio)
-            tvNew.visibility = if (item.isNew) View.VISIBLE else View.GONE
+            menu.setImageResource(item.menuIcon)
+            menu.applyTint(item.menuColor)
+            setBackground(item.bottomInfo, bottomInfo)
+            type.setImageResource(R.drawable.ic_app_type_audio)
+            badge.visibility = if (item.isNew) View.VISIBLE else View.GONE
             // Listeners are set again on every bind so the captured item is the one now shown, not
             // one from an earlier recycle.
-            ivMenu.setOnClickListener {
+            menu.setOnClickListener {
                 dispatchClick(this@GridViewHolder, item, 3)
             }
 
@@ -53,11 +53,11 @@ class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         ) {
             // With no listener set the click is dropped; the position is read at click time, after
             // any moves.
-            holder.clickListener?.invoke(
+            holder.callback?.invoke(
                 item,
                 bundleOf(
                     "click_action" to ClickActionNames.nameOf(clickAction),
-                    "item_position" to holder.itemPosition
+                    "item_position" to holder.position
                 )
             )
         }

@@ -2,30 +2,30 @@ package files.adapter
 
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ItemFilesLinearBinding
-import app.toolbar.ClickActionNames
-import bundle.bundleOf
+import ui.binding2.ItemFilesLinearBinding
+import toolbar.ClickAction as ClickActionNames
+import androidx.core.os.bundleOf
 import com.example.savefromNew.R
-import extensions.setBackground
-import extensions.setTint
-import recycler.BaseViewHolder
+import util.AppUtils.setBackgroundColorRes as setBackground
+import util.AppUtils.applyTint
+import multitype.BaseViewHolder
 
-class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
-    private val binding: ItemFilesLinearBinding by ViewBindingProperty(ItemFilesLinearBinding::inflate)
-    override fun bind(item: Any) {
+class LinearViewHolder(parent: ViewGroup) : BaseViewHolder<AudioLinearViewObject>(parent) {
+    private val binding: ItemFilesLinearBinding by ViewBindingProperty<ItemFilesLinearBinding>(ItemFilesLinearBinding::inflate)
+    override fun bind(item: AudioLinearViewObject) {
         item as AudioLinearViewObject
         with(binding) {
             setBackground(item.backgroundColor, root)
             title.text = item.title
             description.text = item.firstSubtitle
             descriptionSize.text = item.secondSubtitle
-            ivMenu.setImageResource(item.actionIcon)
-            ivMenu.setTint(item.actionColor)
-            typeIcon.setImageResource(R.drawable.ic_app_type_audio)
-            tvNew.visibility = if (item.isNew) View.VISIBLE else View.GONE
+            menu.setImageResource(item.actionIcon)
+            menu.applyTint(item.actionColor)
+            type.setImageResource(R.drawable.ic_app_type_audio)
+            badge.visibility = if (item.isNew) View.VISIBLE else View.GONE
 
             // Rebinding replaces these listeners, keeping the closure tied to the current item.
-            ivMenu.setOnClickListener {
+            menu.setOnClickListener {
                 dispatchClick(this@LinearViewHolder, item, 3)
             }
 
@@ -50,11 +50,11 @@ class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         ) {
             // Nothing happens when no listener is attached; the position is taken when the click
             // occurs.
-            holder.clickListener?.invoke(
+            holder.callback?.invoke(
                 item,
                 bundleOf(
                     "click_action" to ClickActionNames.nameOf(clickAction),
-                    "item_position" to holder.itemPosition
+                    "item_position" to holder.position
                 )
             )
         }

@@ -2,7 +2,7 @@ package net.galvivik.helper.feature.files.children.audio
 
 import analytics.Analytics
 import android.content.Context
-import audioitems.AudioGridViewObject
+import files.adapter.GridViewObject as AudioGridViewObject
 import files.adapter.AudioLinearViewObject
 import com.example.savefromNew.R
 import downloads.PositionEvent
@@ -98,13 +98,13 @@ class AudioPresenter(
 
         return if (layoutType == LayoutType.LINEAR) {
             AudioLinearViewObject(
-                name = item.name,
-                duration = duration,
-                size = size,
+                title = item.name,
+                firstSubtitle = duration,
+                secondSubtitle = size,
                 isNew = isNew,
-                iconRes = iconRes,
-                iconTint = iconTint,
-                background = background,
+                actionIcon = iconRes,
+                actionColor = iconTint,
+                backgroundColor = background,
             )
         } else {
             // Only grid cells carry a description color, and it changes with selection; linear
@@ -112,13 +112,13 @@ class AudioPresenter(
             val colorDescription = if (isActive) R.color.files_grid_description_selected else R.color.background_dimmer
 
             AudioGridViewObject(
-                name = item.name,
-                duration = duration,
-                size = size,
-                iconRes = iconRes,
-                iconTint = iconTint,
+                title = item.name,
+                description = duration,
+                descriptionSize = size,
+                menuIcon = iconRes,
+                menuColor = iconTint,
                 background = background,
-                colorDescription = colorDescription,
+                bottomInfo = colorDescription,
                 isNew = isNew,
             )
         }

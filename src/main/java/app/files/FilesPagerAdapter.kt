@@ -2,10 +2,10 @@ package app.files
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-// staged: import app.audio.AudioFragment
-// staged: import app.ui.images.ImagesFragment
+import app.audio.AudioFragment
+import app.ui.images.ImagesFragment
 import downloads.ui.DownloadsFragment
-// staged: import ui.files.video.VideoFragment
+import ui.files.video.VideoFragment
 
 class FilesPagerAdapter(
     fragment: Fragment
@@ -22,12 +22,10 @@ class FilesPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> DownloadsFragment()
-            // The other pages build in their own jobs; until then each is an empty page.
-            // staged: 1 -> VideoFragment()
-            // staged: 2 -> ImagesFragment()
+            1 -> VideoFragment()
+            2 -> ImagesFragment()
             // Any position outside 0..3 throws, so getItemCount must stay at 4.
-            // staged: 3 -> AudioFragment()
-            1, 2, 3 -> Fragment()
+            3 -> AudioFragment()
             else -> error("Wrong position")
         }
     }

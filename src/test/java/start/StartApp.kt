@@ -151,6 +151,9 @@ class StartApp {
     private fun report(activity: Activity) {
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")
+        // The shown fragments, nested ones after their host (a page opened over another keeps the
+        // texts below it visible to the list that follows).
+        (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { fragments(it, "  ") }
         texts(root).forEach { println("  $it") }
         windows(activity).dropLast(1).forEach { window ->
             println("On top:")
@@ -167,6 +170,13 @@ class StartApp {
         val file = File(System.getProperty("start.png", "target/screen.png"))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved ${file.absolutePath}")
+    }
+
+    private fun fragments(manager: androidx.fragment.app.FragmentManager, indent: String) {
+        manager.fragments.filter { it.isVisible }.forEach {
+            println("${indent}Fragment ${it.javaClass.name}")
+            fragments(it.childFragmentManager, "$indent  ")
+        }
     }
 
     private fun texts(view: View): List<String> = when {

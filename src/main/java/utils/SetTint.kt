@@ -30,6 +30,6 @@ fun NavigationBarView.setTint(@ColorRes color: Int) {
 }
 
 /**
- * Tints this image with the given colour resource.
+ * The player's name for [setTint].
  */
-fun ImageView.colorStatus(@ColorRes color: Int) = context.setTint(color, this)
+fun ImageView.colorStatus(@ColorRes color: Int) = setTint(color)

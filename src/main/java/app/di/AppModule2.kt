@@ -13,7 +13,7 @@ import org.koin.dsl.module
 import pdfviewer.PdfViewerModule
 import removeduplicates.ui.removeDuplicatesModule
 import sharing.SharingModule
-// staged: import velvilix.SortModule
+import velvilix.SortModule
 import tooltips.tooltipsModule
 import ui.robokassa.EvraLinModule
 
@@ -32,7 +32,7 @@ object AppModule2 {
             tooltipsModule,
             RenameModule.module,
             DeleteModule.module,
-            // staged: SortModule.module,
+            SortModule.module,
             ImageViewerModules.module,
             removeDuplicatesModule,
             FileInfoModule.module,

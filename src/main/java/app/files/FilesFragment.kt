@@ -21,7 +21,7 @@ import listeners.ToolbarMenuListener
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.files.NewFilesPresenter
 import net.galvivik.helper.feature.files.databinding.FragmentFilesNewBinding
-// staged: import velvilix.SortDialogFragment
+import velvilix.SortDialogFragment
 import tabs.FilesTabConfigurator
 import ui.fragments.BackAwareFragment
 import util.AppUtils
@@ -136,7 +136,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files_new), FilesView 
     }
 
     override fun showSortDialog() {
-        // staged: SortDialogFragment().show(childFragmentManager, null)
+        SortDialogFragment().show(childFragmentManager, null)
     }
 
     override fun sendFragmentResult(bundle: Bundle, requestKey: String) {

@@ -8,7 +8,7 @@ import app.helper.AbstractParamFlowBuilder
 import datastore.updateValues
 import velvilix.SortType
 
-internal class SortPresenter2(private val store: AuthStore<Preferences>) :
+class SortPresenter2(private val store: AuthStore<Preferences>) :
 	AbstractParamFlowBuilder<SortType, Unit>() {
 
 	companion object {

@@ -9,7 +9,6 @@ import net.galvivik.helper.feature.removeduplicates.DuplicatesInDevelopmentPrese
 import net.galvivik.helper.feature.removeduplicates.databinding.FragmentDuplicatesInDevelopmentBinding
 import org.koin.android.ext.android.get
 import ui.fragments.BackAwareFragment
-import ui.listeners.DuplicatesClickListener
 
 class DuplicatesInDevelopmentFragment :
     BackAwareFragment(R.layout.fragment_duplicates_in_development),
@@ -40,9 +39,8 @@ class DuplicatesInDevelopmentFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // DuplicatesClickListener is given this fragment and type 1; its handling of that type is
-        // defined there.
-        binding.ivClose.setOnClickListener(DuplicatesClickListener(this, 1))
+        // DuplicatesClickListener's branch for this fragment (that listener needs the myTarget SDK).
+        binding.ivClose.setOnClickListener { presenter.viewState.close() }
     }
 
     /**

@@ -12,7 +12,7 @@ import net.galvivik.helper.feature.removeduplicates.RemoveDuplicatesPresenter
 import net.galvivik.helper.feature.removeduplicates.databinding.FragmentRemoveDuplicatesBinding
 import org.koin.android.ext.android.get
 import ui.fragments.BackAwareFragment
-import utils.AppUtils
+import util.AppUtils
 
 class RemoveDuplicatesFragment : BackAwareFragment(R.layout.fragment_remove_duplicates), RemoveDuplicatesView {
 
@@ -38,7 +38,7 @@ class RemoveDuplicatesFragment : BackAwareFragment(R.layout.fragment_remove_dupl
         }
 
         binding.apply {
-            AppUtils.setBackgroundColor(viewColor = android.R.color.white, ivFirstDot)
+            AppUtils.setBackgroundColorRes(android.R.color.white, ivFirstDot)
         }
     }
 
@@ -73,17 +73,13 @@ class RemoveDuplicatesFragment : BackAwareFragment(R.layout.fragment_remove_dupl
                 text = resources.getString(R.string.remove_duplicates_btn_got_it)
 
                 // Replaces the GotItClickListener set in onViewCreated, so a second press closes
-                // the screen rather than re-showing this page.
-                setOnClickListener(
-                    RemoveDuplicatesClickListener(
-                        fragment = this@RemoveDuplicatesFragment,
-                        type = RemoveDuplicatesClickListener.TYPE_REMOVE_DUPLICATES
-                    )
-                )
+                // the screen rather than re-showing this page (RemoveDuplicatesClickListener's
+                // TYPE_REMOVE_DUPLICATES branch; that listener waits on the old files screen).
+                setOnClickListener { presenter.viewState.close() }
             }
 
-            AppUtils.setBackgroundColor(viewColor = R.color.dot_disabled, ivFirstDot)
-            AppUtils.setBackgroundColor(viewColor = android.R.color.white, ivSecondDot)
+            AppUtils.setBackgroundColorRes(R.color.dot_disabled, ivFirstDot)
+            AppUtils.setBackgroundColorRes(android.R.color.white, ivSecondDot)
 
             toolbar.apply {
                 title = resources.getString(R.string.remove_duplicates_selected_plug)

@@ -14,7 +14,7 @@ import androidx.fragment.app.commit
 import app.browser.UrlArgumentFragment
 import app.browser.ui.BrowserFragment
 import app.tutorial.TutorialDialog
-// staged: import removeduplicates.ui.RemoveDuplicatesFragment
+import removeduplicates.ui.RemoveDuplicatesFragment
 import settings.ui.SettingsFragment
 import app.helper.MainViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -92,10 +92,10 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
     }
 
     override fun openRemoveDuplicatesTutorial() {
-        // staged: childFragmentManager.commit {
-        // staged:     replace(R.id.child_fragment_container, RemoveDuplicatesFragment())
-        // staged:     addToBackStack(null)
-        // staged: }
+        childFragmentManager.commit {
+            replace(R.id.child_fragment_container, RemoveDuplicatesFragment())
+            addToBackStack(null)
+        }
     }
 
     /**

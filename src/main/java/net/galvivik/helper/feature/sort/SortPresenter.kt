@@ -15,15 +15,15 @@ import velvilix.SortView
 
 class SortPresenter(
     private val sortSettingsStore: SortListPresenter,
-    private val sortOrderRepository: SortPresenter2,
-    private val resourceProvider: Analytics,
+    val sortOrderRepository: SortPresenter2,
+    val resourceProvider: Analytics,
 ) : MvpPresenter<SortView>() {
 
     /**
      * Collection runs in presenterScope, so it stops when the presenter is destroyed.
      */
     override fun onFirstViewAttach() {
-        sortSettingsStore.observeSortType()
+        sortSettingsStore()
             .onEach { viewState.selectSortType(it) }
             .launchIn(presenterScope)
 

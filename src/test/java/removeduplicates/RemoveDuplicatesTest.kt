@@ -1,0 +1,71 @@
+package removeduplicates
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.work.impl.WorkManagerImpl
+import com.example.savefromNew.R
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import removeduplicates.ui.RemoveDuplicatesFragment
+import testing.destroyActivities
+import testing.tracked
+
+/** With its flag on, the home page's tip opens the remove-duplicates tutorial, which pages on and closes. */
+@RunWith(RobolectricTestRunner::class)
+class RemoveDuplicatesTest {
+
+    @After
+    fun tearDown() {
+        destroyActivities()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun tipOpensTheTutorialWhichPagesOnAndCloses() {
+        runBlocking {
+            GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.REMOVE_DUPLICATES.key) }
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).tracked().setup().get()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("browser_tag")?.view?.findViewById<View>(R.id.tip_how_to_remove_duplicates)?.isShown == true }
+        val home = activity.supportFragmentManager.findFragmentByTag("browser_tag")!!
+        home.requireView().findViewById<View>(R.id.tip_how_to_remove_duplicates)!!.performClick()
+
+        waitUntil { home.childFragmentManager.fragments.any { it is RemoveDuplicatesFragment && it.view != null } }
+        val tutorial = home.childFragmentManager.fragments.first { it is RemoveDuplicatesFragment }.requireView()
+        val next = tutorial.findViewById<Button>(R.id.btn_next)!!
+        assertEquals(View.GONE, tutorial.findViewById<View>(R.id.btn_remove_duplicates_bottom)!!.visibility)
+        next.performClick()
+        waitUntil { tutorial.findViewById<View>(R.id.btn_remove_duplicates_bottom)!!.isShown }
+        assertEquals(activity.getString(R.string.remove_duplicates_btn_got_it), next.text.toString())
+        assertEquals(View.GONE, tutorial.findViewById<View>(R.id.navigation_bar)!!.visibility)
+
+        next.performClick()
+        waitUntil { home.childFragmentManager.fragments.none { it is RemoveDuplicatesFragment } }
+    }
+}

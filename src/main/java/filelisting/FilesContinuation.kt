@@ -24,8 +24,8 @@ class FilesContinuation(private val pinnedPath: String, private val scope: SortT
                         FileItem(
                             name = file.name,
                             path = file.path,
-                            type = if (!file.isDirectory) FileUtils.getFileType(file) else "folder",
-                            dateModified = file.lastModified(),
+                            extension = if (!file.isDirectory) FileUtils.getFileType(file) else "folder",
+                            date = file.lastModified(),
                             size = file.length(),
                             duration = 0
                         )

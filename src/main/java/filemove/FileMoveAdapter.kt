@@ -1,15 +1,15 @@
 package filemove
 
-import app.filemove.ItemClickReference
-import base.AdapterDelegate
+import android.os.Bundle
+import multitype.AdapterDelegate
 
-class FileMoveAdapter(itemClick: ItemClickReference) : AdapterDelegate(itemClick) {
+class FileMoveAdapter(itemClick: (Any, Bundle) -> Unit) : AdapterDelegate(itemClick) {
 
     /**
      * Each item class maps to its holder factory; unregistered item types have no holder.
      */
     init {
-        registry.register(FileMoveToLinearViewObject::class, LinearHolderFactory)
-        registry.register(FileMoveToGridViewObject::class, GridHolderFactory)
+        typeRegistry.register(FileMoveToLinearViewObject::class, LinearHolderFactory)
+        typeRegistry.register(FileMoveToGridViewObject::class, GridHolderFactory)
     }
 }

@@ -12,9 +12,9 @@ class FileMoveClickListener(
      * Reads the position at click time so it stays correct after items move.
      */
     override fun onClick(v: View?) {
-        holder.listener?.invoke(
+        holder.callback?.invoke(
             item,
-            bundleOf("bundle_key_position" to holder.currentPosition())
+            bundleOf("bundle_key_position" to holder.position)
         )
     }
 }

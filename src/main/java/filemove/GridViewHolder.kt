@@ -5,30 +5,29 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import base.BaseViewHolder
+import multitype.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
-import imageloading.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import ui.binding2.ItemFilesGridBinding
-import utils.AppUtils
+import util.AppUtils
 
-class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class GridViewHolder(parent: ViewGroup) : BaseViewHolder<FileMoveToGridViewObject>(parent) {
 
-    private val binding by BaseViewHolder.ViewBindingProperty(GridInflater)
+    private val binding by ViewBindingProperty(GridInflater)
 
-    override fun onBind(data: Any) {
-        data as FileMoveToGridViewObject
+    override fun bind(data: FileMoveToGridViewObject) {
 
         binding.apply {
-            tvName.text = data.name
+            title.text = data.name
             // Views are recycled, so every branch below must reset visibility and colours set by a
             // previous bind.
-            tvDescription.text = data.description
+            description.text = data.description
 
-            ivMenu.isGone = true
+            menu.isGone = true
 
             // Media items show their own thumbnail under a dimmed info bar; other items show only
             // the placeholder icon.
@@ -40,26 +39,26 @@ class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                     )
                 )
 
-                AppUtils.setBackgroundColorRes(R.color.background_dimmer, clBottomInfo)
-                ivType.isGone = true
-                ivBg.isVisible = true
+                AppUtils.setBackgroundColorRes(R.color.background_dimmer, bottomInfo)
+                type.isGone = true
+                background.isVisible = true
 
                 // Crops first, then rounds corners, so the rounded edges follow the cropped bounds
                 // rather than the source image.
                 Glide.with(context)
                     .load(data.path)
                     .apply(RequestOptions.bitmapTransform(transformation))
-                    .into(ivBg)
+                    .into(background)
             } else {
                 // Reset text colours and the bottom background, since a recycled holder may still
                 // carry the dimmed media styling.
-                tvName.setTextColor(AppUtils.getColor(context, R.color.text_primary))
-                tvDescription.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
-                AppUtils.setBackgroundColorRes(android.R.color.transparent, clBottomInfo)
-                ivBg.isGone = true
+                title.setTextColor(AppUtils.colorOf(context, R.color.text_primary))
+                description.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
+                AppUtils.setBackgroundColorRes(android.R.color.transparent, bottomInfo)
+                background.isGone = true
 
-                ivType.isVisible = true
-                ivType.setImageResource(data.placeholder)
+                type.isVisible = true
+                type.setImageResource(data.placeholder)
             }
 
             // A new listener each bind captures this item, while the position is read at click

@@ -3,28 +3,27 @@ package filemove
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
-import app.playlist.ActionClickListener
-import base.BaseViewHolder
+import androidx.core.os.bundleOf
+import multitype.BaseViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
-import imageloading.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import ui.binding2.ItemFilesLinearBinding
 
-class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class LinearViewHolder(parent: ViewGroup) : BaseViewHolder<FileMoveToLinearViewObject>(parent) {
 
-    private val binding by BaseViewHolder.ViewBindingProperty(LinearInflater)
+    private val binding by ViewBindingProperty(LinearInflater)
 
-    override fun onBind(data: Any) {
-        data as FileMoveToLinearViewObject
+    override fun bind(data: FileMoveToLinearViewObject) {
 
         binding.apply {
-            tvName.text = data.name
-            tvDescription.text = data.description
+            title.text = data.name
+            description.text = data.description
 
-            ivMenu.isGone = true
+            menu.isGone = true
 
             // The placeholder doubles as the fallback when a media thumbnail fails to load.
             val resourceId = data.placeholder
@@ -37,20 +36,21 @@ class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                 )
 
                 // Without error(), a failed load would leave the previous recycled thumbnail
-                // visible in ivBg.
-                Glide.with(ivBg.context)
+                // visible in type.
+                Glide.with(type.context)
                     .load(data.path)
                     .error(resourceId)
                     .apply(RequestOptions.bitmapTransform(transformation))
-                    .into(ivBg)
+                    .into(type)
             } else {
                 // Non-media items always show the placeholder in the same view, so no visibility
                 // switching is needed here.
-                ivBg.setImageResource(resourceId)
+                type.setImageResource(resourceId)
             }
 
-            // Unlike the grid, clicks go through ActionClickListener with a fixed argument of 1.
-            root.setOnClickListener(ActionClickListener(this@LinearViewHolder, data, 1))
+            // Unlike the grid, clicks go through ActionClickListener with a fixed argument of 1 (its
+            // file row branch; that listener also serves the playlist and stays out).
+            root.setOnClickListener { callback?.invoke(data, bundleOf("bundle_key_position" to position)) }
         }
     }
 

@@ -31,8 +31,9 @@ import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 import net.galvivik.helper.browser.tutorial.TutorialPresenter
 // staged: import net.galvivik.helper.files.FilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
-// staged: import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
-// staged: import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
+import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
+import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
+import filelisting.GetFilesUseCase
 // staged: import net.galvivik.helper.files.children.audio.AudioPresenter
 // staged: import net.galvivik.helper.files.children.documents.DocumentsPresenter
 // staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
@@ -205,22 +206,24 @@ val appModule = module {
 
     // staged: factory { FilesMenuPresenter(router = get(), databaseFileManager = get(), resources = get(), analytics = get(), downloadsByTypeProvider = get(), downloadsSource = get()) }
 
-    // staged: factory<FileMoveToPresenter> {
-        // staged: FileMoveToPresenter(
-            // staged: context = get(),
-            // staged: fileOpener = get(),
-            // staged: downloadsSource = get(),
-            // staged: storage = get(),
-            // staged: resources = get(),
-        // staged: )
-    // staged: }
+    // The dialog's arguments Bundle comes in as the parameter; the folder listing is filelisting's
+    // GetFilesUseCase (the code's DownloadsSource).
+    factory<FileMoveToPresenter> {
+        FileMoveToPresenter(
+            context = get(),
+            layoutRepository = get(),
+            fileRepository = GetFilesUseCase(get()),
+            storagePaths = get(),
+            bundle = it.get(),
+        )
+    }
 
-    // staged: factory<CreateNewFolderPresenter> {
-        // staged: CreateNewFolderPresenter(
-            // staged: resources = get(),
-            // staged: analytics = get(),
-        // staged: )
-    // staged: }
+    factory<CreateNewFolderPresenter> {
+        CreateNewFolderPresenter(
+            bundle = it.get(),
+            router = get(),
+        )
+    }
 
     // AllFilesPresenter, FilesMenuPresenter, FileMoveToPresenter, MediaFilesUseCase and
     // SearchPresenter each receive their own DownloadsSource, so anything held inside one is not

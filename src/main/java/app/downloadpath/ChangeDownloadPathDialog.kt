@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-// staged: import app.filemove.FileMoveToDialogFragment
+import app.filemove.FileMoveToDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import moxy.MvpBottomSheetDialogFragment
@@ -79,8 +79,7 @@ class ChangeDownloadPathDialog : MvpBottomSheetDialogFragment(), ChangeDownloadP
     override fun showFolderPicker(paths: List<String>) {
         // Shown on the parent fragment manager because this dialog dismisses itself right after
         // the call.
-        // The folder picker is the folder browser's dialog (app/filemove), not built yet.
-        // staged: FileMoveToDialogFragment.newInstance(paths, true).show(parentFragmentManager, null)
+        FileMoveToDialogFragment.newInstance(paths, true).show(parentFragmentManager, null)
     }
 
     override fun closeDialog() {

@@ -10,7 +10,7 @@ class ConfirmMoveAction(private val presenter: FileMoveToPresenter, private val 
         if (presenter.isChangingDownloadPath) {
             // last() throws if the path stack is empty.
             val s = pendingPaths.last()
-            result = presenter.storagePaths.flowFor(s)
+            result = presenter.storagePaths.observePathAvailability(s)
         } else {
             val a = Unit
             result = flowOf(a)

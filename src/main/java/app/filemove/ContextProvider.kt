@@ -1,6 +1,6 @@
 package app.filemove
 
-import app.helper.AppUtils
+import util.AppUtils
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -9,6 +9,6 @@ import org.koin.core.parameter.ParametersHolder
 class ContextProvider(private val fragment : FileMoveToDialogFragment) : () -> ParametersHolder {
 
     override fun invoke(): ParametersHolder {
-        return AppUtils.fragmentContext(this.fragment)
+        return AppUtils.fragmentParameters(this.fragment)
     }
 }

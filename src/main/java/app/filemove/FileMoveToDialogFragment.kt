@@ -15,17 +15,24 @@ import net.galvivik.helper.databinding.DialogFileMoveToBinding
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import org.koin.android.ext.android.getKoin
 import com.example.savefromNew.R
-import ui.feedback.ActionClickListener
-import ui.fragments.fragmentListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import moxy.presenterScope
+import java.io.File
+import kotlin.jvm.internal.Ref
+import ui.fragments.configureResultListeners
 import ui.fragments.sendEmptyResult
 import ui.fragments.sendResult
-import ui.theme.NavigationClickListener
-import v4.MenuItemClickListener
 import app.ui.createfolder.CreateNewFolderDialog
 import filemove.FileMoveAdapter
 import filemove.FileMoveToGridViewObject
 import filemove.FileMoveToLinearViewObject
-import app.helper.FileHelper
+import app.media.isFolderType
 import app.helper.FileItem
 
 class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
@@ -54,8 +61,8 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
         inflater.inflate(R.layout.dialog_file_move_to, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
-        // Tapping an item with a media extension and a non-empty path pushes that path and
-        // reloads; other taps do nothing.
+        // Tapping a folder with a non-empty path pushes that path and reloads; other taps do
+        // nothing.
         adapter = FileMoveAdapter { viewObject, bundle ->
             val position = bundle.getInt("bundle_key_position")
             val fileItem = when(viewObject) {
@@ -63,17 +70,21 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
                     name = viewObject.name,
                     path = viewObject.path,
                     extension = viewObject.extension,
+                    date = 0L,
                     size = viewObject.size,
+                    duration = 0L,
                 )
                 is FileMoveToGridViewObject -> FileItem(
                     name = viewObject.name,
                     path = viewObject.path,
                     extension = viewObject.extension,
+                    date = 0L,
                     size = viewObject.size,
+                    duration = 0L,
                 )
                 else -> error("Unknown viewObject")
             }
-            if (FileHelper.isMediaExtension(fileItem.extension)) {
+            if (fileItem.extension.isFolderType()) {
                 val path = fileItem.path
                 if (path.isNotEmpty()) {
                     // Push before loading so updateTitle and loadFiles see the new folder as the
@@ -87,9 +98,9 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
         rvMoveTo.adapter = adapter
         rvMoveTo.setHasFixedSize(true)
 
-        fragmentListener {
-            requestKey("request_key_move_to_folder_created")
-            onResult = { key, _ ->
+        configureResultListeners {
+            addChildKey("request_key_move_to_folder_created")
+            listener = { key, _ ->
                 val p = presenter
                 if (key == "request_key_move_to_folder_created") {
                     // After a new folder is created the current folder is reloaded so the folder
@@ -99,8 +110,18 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
             }
         }
 
-        // The number 2 is passed as it stands to the action and navigation listeners.
-        btnMoveHere.setOnClickListener(ActionClickListener(this@FileMoveToDialogFragment, 2))
+        // FragmentCopyClickListener's move branch (its other branches wait on other screens):
+        // moves the chosen files into the last folder of the history, sets it as the download
+        // folder when choosing one, then reports it and closes.
+        btnMoveHere.setOnClickListener {
+            val p = presenter
+            val target = Ref.ObjectRef<File>().apply { element = File(p.currentPath + "/") }
+            flow<Unit> { MoveFilesContinuation(p, p.pathHistory, target).run(this) }
+                .flatMapConcat { ConfirmMoveAction(p, p.pathHistory).invoke(it) as Flow<*> }
+                .flowOn(Dispatchers.IO)
+                .onEach { ShowResultContinuation(p, p.pathHistory, ChangeDirectoryResultListener(this@FileMoveToDialogFragment)).run() }
+                .launchIn(p.presenterScope)
+        }
     }
 
     override fun showTitle(title: Int) {
@@ -116,7 +137,7 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
         if (context != null) {
             binding.rvMoveTo.layoutManager =
                 if (isList) LinearLayoutManager(context)
-                else GridLayoutManager(context)
+                else GridLayoutManager(context, 2)
         }
 
         adapter?.apply {
@@ -137,8 +158,9 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
         this.title = title
         this.subtitle = subtitle
         // Listeners are set again on every path update; each call replaces the previous listener.
-        setOnMenuItemClickListener(MenuItemClickListener(this@FileMoveToDialogFragment))
-        setNavigationOnClickListener(NavigationClickListener(this@FileMoveToDialogFragment, 2))
+        // The menu's one item creates a folder in the current one; navigation closes the dialog.
+        setOnMenuItemClickListener { presenter.viewState.showMessage(presenter.currentPath); true }
+        setNavigationOnClickListener { dismiss() }
     }
 
     /**
@@ -149,8 +171,8 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
     override fun showSnackbar(path: String) {
         // A move reports twice: an empty result for the file list and the chosen path for the
         // download-path screen.
-        sendEmptyResult("request_key_file_moved_all_files")
-        sendResult(bundleOf("result_key_download_path" to path), "request_key_download_path_changed")
+        sendEmptyResult(this, "request_key_file_moved_all_files")
+        sendResult(bundleOf("result_key_download_path" to path), this, "request_key_download_path_changed")
     }
 
     override fun close() {
@@ -159,7 +181,7 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
     }
 
     override fun showMessage(path: String) {
-        CreateNewFolderDialog.Factory.newInstance(path, "request_key_move_to_folder_created")
+        CreateNewFolderDialog.newInstance(path, "request_key_move_to_folder_created")
             .show(childFragmentManager, null)
     }
 

@@ -7,8 +7,8 @@ import app.helper.FileItem
 import filemove.FileMoveToGridViewObject
 import filemove.FileMoveToLinearViewObject
 import kotlinx.coroutines.flow.FlowCollector
-import layout.LayoutType
-import media.isVideoOrImage
+import app.layoutsort.LayoutType
+import app.media.isVideoOrImageExtension as isVideoOrImage
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 
 class LayoutByTypeUpdater(
@@ -32,10 +32,10 @@ class LayoutByTypeUpdater(
                         name = path.name,
                         extension = path.extension,
                         size = path.size,
-                        count = path.path.countFiles(),
+                        filesCount = path.path.countFiles(),
                         description = path.getDescription(presenter.context),
-                        localIconPlaceholder = path.extension.getPlaceholder(),
-                        hasVideoOrImages = path.extension.isVideoOrImage(),
+                        placeholder = path.extension.getPlaceholder(),
+                        isVideoOrImage = path.extension.isVideoOrImage(),
                     )
                 },
                 true,
@@ -48,10 +48,10 @@ class LayoutByTypeUpdater(
                         name = path.name,
                         extension = path.extension,
                         size = path.size,
-                        count = path.path.countFiles(),
+                        filesCount = path.path.countFiles(),
                         description = path.getDescription(presenter.context),
-                        localIconPlaceholder = path.extension.getPlaceholder(),
-                        hasVideoOrImages = path.extension.isVideoOrImage(),
+                        placeholder = path.extension.getPlaceholder(),
+                        isVideoOrImage = path.extension.isVideoOrImage(),
                     )
                 },
                 false,

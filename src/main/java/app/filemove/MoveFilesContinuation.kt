@@ -1,6 +1,6 @@
 package app.filemove
 
-import app.helper.FileHelper
+import app.media.updateMediaDataPath
 import kotlinx.coroutines.flow.FlowCollector
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import java.io.File
@@ -30,7 +30,7 @@ class MoveFilesContinuation(
                 val movedFile = target.element
                 val context = presenter.context
                 val path = file.path
-                FileHelper.scanFile(context, path, movedFile)
+                movedFile.updateMediaDataPath(context, path)
             } catch (e: SecurityException) {
                 presenter.viewState.close()
             } catch (e: NullPointerException) {

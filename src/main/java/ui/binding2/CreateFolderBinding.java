@@ -31,6 +31,11 @@ public final class CreateFolderBinding implements ViewBindingContract {
         this.inputLayout = inputLayout;
     }
 
+    @NonNull
+    public static CreateFolderBinding bind(@NonNull View root) {
+        return new CreateFolderBinding((FrameLayout) root, root.findViewById(com.example.savefromNew.R.id.input_layout));
+    }
+
     @Override
     @NonNull
     public View getRoot() {

@@ -13,8 +13,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
 import org.koin.android.ext.android.getKoin
 import ui.binding2.CreateFolderBinding
-import ui.extensions.hideKeyboard
-import ui.extensions.parametersOf
+import util.AppUtils
 import ui.fragments.sendResult
 
 class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView {
@@ -41,7 +40,7 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
     private val presenterDelegate = moxyPresenter {
         // The dialog itself is handed to Koin, so the presenter can read this fragment's
         // arguments.
-        val parameters = parametersOf(this)
+        val parameters = AppUtils.fragmentParameters(this)
 
         getKoin().get<CreateNewFolderPresenter>(null) { parameters }
     }
@@ -57,7 +56,7 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
         binding = CreateFolderBinding.bind(fileView)
 
         binding?.run {
-            layout.editText?.addTextChangedListener(FolderNameWatcher(this@CreateNewFolderDialog))
+            inputLayout.editText?.addTextChangedListener(FolderNameWatcher(this@CreateNewFolderDialog))
         }
 
         val dialog = MaterialAlertDialogBuilder(requireContext())
@@ -72,7 +71,7 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
             // OK defers to the presenter, which closes the dialog only through closeDialog, so an
             // invalid name keeps it open.
             dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
-                presenter.createFolder()
+                presenter.createFolder(binding?.inputLayout?.editText?.text?.toString().orEmpty())
             }
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
                 dismiss()
@@ -92,19 +91,19 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
     override fun showNameError(@StringRes messageRes: Int?) {
         binding?.run {
             // A null resource id sets the error to null, which hides it.
-            layout.error = messageRes?.let { messageRes -> getString(messageRes) }
+            inputLayout.error = messageRes?.let { messageRes -> getString(messageRes) }
         }
     }
 
     override fun publishResult(newPath: String, requestKey: String) {
         // The listener registered for requestKey must read the same "result_key_path" key.
         val result = bundleOf("result_key_path" to newPath)
-        sendResult(result, requestKey)
+        sendResult(result, this, requestKey)
     }
 
     override fun closeDialog() {
         // The keyboard is hidden before dismissing, while the edit text is still attached.
-        binding?.layout?.editText?.hideKeyboard()
+        activity?.let { AppUtils.hideKeyboard(it) }
         dismiss()
     }
 }

@@ -3,6 +3,7 @@ package app.ui.createfolder
 import android.text.Editable
 import android.text.TextWatcher
 import com.example.savefromNew.R
+import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
 
 class FolderNameWatcher(val dialog: CreateNewFolderDialog) : TextWatcher {
 
@@ -17,7 +18,7 @@ class FolderNameWatcher(val dialog: CreateNewFolderDialog) : TextWatcher {
     override fun afterTextChanged(text: Editable?) {
         // Null text is checked as an empty name; the check runs after every edit, so the error
         // follows the text live.
-        val errorMessageRes = if (dialog.presenter.containsForbiddenChars(text?.toString().orEmpty())) {
+        val errorMessageRes = if (CreateNewFolderPresenter.containsForbiddenChars(text?.toString().orEmpty())) {
             R.string.files_folder_name_incorrect
         } else {
             null

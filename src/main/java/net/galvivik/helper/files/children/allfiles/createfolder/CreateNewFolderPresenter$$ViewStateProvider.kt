@@ -3,7 +3,7 @@ package net.galvivik.helper.files.children.allfiles.createfolder
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import app.ui.createfolder.CreateNewFolderViewState
+import app.ui.createfolder.FoldersViewState as CreateNewFolderViewState
 
 /**
  * Supplies Moxy with the view state that replays commands to CreateNewFolderView.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import com.example.savefromNew.R
 import app.grid.FileUtils
-import gm.LayoutRepository
-import gm.LayoutType
+import app.layoutsort.LayoutTypeProvider as LayoutRepository
+import app.layoutsort.LayoutType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -16,32 +16,34 @@ import moxy.MvpPresenter
 import moxy.presenterScope
 import app.filemove.MoveToView
 import app.storage.Storage
-import tl.DownloadsSource
+import filelisting.GetFilesUseCase as DownloadsSource
+import app.filemove.LayoutByTypeApplier
+import app.filemove.LayoutByTypeUpdater
 
 class FileMoveToPresenter(
-    private val context: Context,
+    val context: Context,
     private val layoutRepository: LayoutRepository,
     private val fileRepository: DownloadsSource,
-    private val storagePaths: Storage,
+    val storagePaths: Storage,
     bundle: Bundle,
 ) : MvpPresenter<MoveToView>() {
 
     /**
      * With no paths passed, the list is empty and the title shows a count of 0.
      */
-    private val selectedPaths = bundle.getStringArrayList("argument_paths") ?: arrayListOf()
+    val selectedPaths = bundle.getStringArrayList("argument_paths") ?: arrayListOf()
     private var title = context.getString(R.string.files_menu_selected, selectedPaths.size.toString())
-    private val isChangingDownloadPath = bundle.getBoolean("argument_is_change_download_path", false)
+    val isChangingDownloadPath = bundle.getBoolean("argument_is_change_download_path", false)
 
-    private var layoutType = LayoutType.LINEAR
+    var layoutType = LayoutType.LINEAR
     var currentPath: String = ""
     private val files = arrayListOf<FileItem>()
-    private val pathHistory = ArrayDeque<String>()
+    val pathHistory = ArrayDeque<String>()
 
     override fun onFirstViewAttach() {
         // Runs again on every layout type emission, so each change reloads the path and adds
         // another history entry.
-        layoutRepository.observeLayoutType().onEach { type ->
+        layoutRepository().onEach { type ->
             layoutType = type
             // When changing the download path, browsing starts at the first selected path;
             // otherwise it starts at the current folder.
@@ -70,10 +72,10 @@ class FileMoveToPresenter(
 
         // Every emission from the repository starts a new flow, and the item list grows with each
         // batch without being cleared until the next load.
-        fileRepository.getFiles(currentPath).onEach { fileItems ->
-            flow { emit(fileItems) }
+        fileRepository(currentPath).onEach { fileItems ->
+            flow { LayoutByTypeUpdater(this@FileMoveToPresenter, fileItems).updateLayoutByType(this) }
                 .flowOn(Dispatchers.IO)
-                .onEach { viewState.showFiles(it) }
+                .onEach { LayoutByTypeApplier(this@FileMoveToPresenter, -1).applyValue(it) }
                 .launchIn(presenterScope)
             files.addAll(fileItems)
         }.launchIn(presenterScope)

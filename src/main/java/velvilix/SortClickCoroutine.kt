@@ -1,6 +1,7 @@
 package velvilix
 
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import moxy.presenterScope
 import net.galvivik.helper.feature.sort.SortPresenter
 
@@ -8,11 +9,11 @@ import net.galvivik.helper.feature.sort.SortPresenter
     fun SortPresenter.sort(sortType: SortType) {
         // The event carries the enum name, so renaming a constant changes the logged value.
         resourceProvider.logEvent("files_sort", mapOf("sort_type" to sortType.name))
-        sortOrderRepository(sortType).launchIn(presenterScope)
 
         // Clearing before selecting leaves exactly one button checked.
         viewState.clearSelection()
         viewState.selectSortType(sortType)
-        // Closing comes last so the selection is applied before dismissal.
-        viewState.closeDialog()
+        // Closing comes last so the selection is applied before dismissal, and only once the type
+        // is stored, as closing ends the presenter's scope.
+        sortOrderRepository(sortType).onEach { viewState.closeDialog() }.launchIn(presenterScope)
     }

@@ -1,18 +1,18 @@
 package app.breadcrumbs
 
-import adapter.AdapterConfig
-import adapter.AdapterDelegate
+import android.os.Bundle
+import multitype.AdapterDelegate
 
 internal class BreadCrumbsDelegate(
-    config: AdapterConfig
-) : AdapterDelegate<BreadCrumbsViewHolder>(config) {
+    config: (Any, Bundle) -> Unit
+) : AdapterDelegate(config) {
     /**
      * Binds BreadCrumbsViewObject items to BreadCrumbsViewHolder, built from the parent view
      * group.
      */
     init {
-        register(
-            clazz = BreadCrumbsViewObject::class,
+        typeRegistry.register(
+            type = BreadCrumbsViewObject::class,
             factory = ::BreadCrumbsViewHolder
         )
     }

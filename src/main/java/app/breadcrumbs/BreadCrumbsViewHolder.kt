@@ -1,6 +1,6 @@
 package app.breadcrumbs
 
-import adapter.BaseViewHolder
+import multitype.BaseViewHolder
 import android.view.View
 import android.view.ViewGroup
 import com.example.savefromNew.R
@@ -9,7 +9,7 @@ import net.galvivik.helper.databinding.ItemFilesBreadCrumbsBinding
 class BreadCrumbsViewHolder(
     parent: ViewGroup
 ) : BaseViewHolder<BreadCrumbsViewObject>(parent) {
-    val binding by BaseViewHolder.ViewBindingProperty(ItemFilesBreadCrumbsBinding::inflate)
+    val binding by ViewBindingProperty(ItemFilesBreadCrumbsBinding::inflate)
 
     override fun bind(item: BreadCrumbsViewObject) = with(binding) {
         // An empty title marks the root crumb, shown as the uppercased home label without an
@@ -27,7 +27,7 @@ class BreadCrumbsViewHolder(
 
         // The listener is replaced on every bind, so clicks always report the currently bound
         // item.
-        viewHolder.itemView.setOnClickListener(ItemClickListener(
+        holder.itemView.setOnClickListener(ItemClickListener(
             holder = this@BreadCrumbsViewHolder,
             item = item
         ))

@@ -11,7 +11,7 @@ internal class ItemClickListener(
     /**
      * Without a click handler set, the click does nothing. The position is read at click time.
      */
-    override fun onClick(view: View) = holder.onItemClick?.invoke(item, bundleOf(
+    override fun onClick(view: View) = holder.callback?.invoke(item, bundleOf(
         "bundle_key_position" to holder.position
     )) ?: Unit
 }

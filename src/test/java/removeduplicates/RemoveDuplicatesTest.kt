@@ -22,7 +22,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import removeduplicates.ui.DuplicatesInDevelopmentFragment
 import removeduplicates.ui.RemoveDuplicatesFragment
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import testing.destroyActivities
 import testing.tracked
 
@@ -67,5 +70,24 @@ class RemoveDuplicatesTest {
 
         next.performClick()
         waitUntil { home.childFragmentManager.fragments.none { it is RemoveDuplicatesFragment } }
+    }
+
+    @Test
+    fun inDevelopmentScreenClosesOnItsCloseIconAndOnBack() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).tracked().setup().get().apply {
+            setContentView(FrameLayout(this).apply { id = R.id.child_fragment_container })
+        }
+        fun open() = activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.child_fragment_container, DuplicatesInDevelopmentFragment()).addToBackStack(null).commit()
+        fun shown() = activity.supportFragmentManager.fragments.any { it is DuplicatesInDevelopmentFragment }
+
+        open()
+        waitUntil { shown() }
+        activity.findViewById<View>(R.id.iv_close)!!.performClick()
+        waitUntil { !shown() }
+        open()
+        waitUntil { shown() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { !shown() }
     }
 }

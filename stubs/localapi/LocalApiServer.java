@@ -17,6 +17,10 @@
 //                                          posted page body (sf_url, pagebody) to the page's
 //                                          sf.result.showRows, as the rows' JSON; with no page
 //                                          body it reads the page itself, when it is on this machine
+//   GET  /youtube/feed?videos=             a mobile YouTube feed page listing the videos the query
+//                                          names (id|title|channel|views|length, ";" between
+//                                          videos) in the page's escaped initial data, the way the
+//                                          web view hands the page's HTML to the app
 // Nothing is paid unless the caller's own setPaid says so.
 package localapi;
 
@@ -92,6 +96,8 @@ public class LocalApiServer implements AutoCloseable {
             body = "<html><body><script type=\"text/javascript\">parent.sf.result.showRows("
                     + mediaRows(form.getOrDefault("sf_url", ""), pageBody(form.getOrDefault("sf_url", ""), form.getOrDefault("pagebody", "")))
                     + ", \"\");</script></body></html>";
+        } else if (path.equals("/youtube/feed")) {
+            body = youtubeFeed(query.getOrDefault("videos", ""));
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -163,6 +169,44 @@ public class LocalApiServer implements AutoCloseable {
         } catch (IOException | IllegalArgumentException e) {
             return "";
         }
+    }
+
+    /** The feed page: each video's renderer in the initial data, escaped as the page's script string. */
+    private static String youtubeFeed(String videos) {
+        StringBuilder items = new StringBuilder();
+        for (String video : videos.split(";")) {
+            String[] f = video.split("\\|");
+            if (f.length < 5) continue;
+            String id = escape(f[0]), title = escape(f[1]), channel = escape(f[2]), length = escape(f[4]);
+            String views = String.format(java.util.Locale.US, "%,d", Long.parseLong(f[3]));
+            if (items.length() > 0) items.append(',');
+            items.append("{\"videoWithContextRenderer\":{\"headline\":{\"runs\":[{\"text\":\"").append(title)
+                    .append("\"}],\"accessibility\":{\"accessibilityData\":{\"label\":\"").append(title).append(" by ").append(channel)
+                    .append(' ').append(views).append(" views\"}}},\"thumbnail\":{\"thumbnails\":[{\"url\":\"https://i.ytimg.com/vi/").append(id)
+                    .append("/hqdefault.jpg\"}]},\"shortBylineText\":{\"runs\":[{\"text\":\"").append(channel)
+                    .append("\",\"navigationEndpoint\":{\"browseEndpoint\":{\"browseId\":\"UC").append(id)
+                    .append("\"}}}]},\"lengthText\":{\"runs\":[{\"text\":\"").append(length)
+                    .append("\"}],\"accessibility\":{\"accessibilityData\":{\"label\":\"").append(length)
+                    .append("\"}}},\"channelThumbnail\":{\"thumbnails\":[{\"url\":\"https://yt3.ggpht.com/ytc/AV").append(id)
+                    .append("=s68-c-k\"}]},\"inlinePlaybackEndpoint\":{\"watchEndpoint\":{\"videoId\":\"").append(id)
+                    .append("\"}}}}");
+        }
+        String data = "{\"contents\":{\"sectionListRenderer\":{\"contents\":[" + items + "]}}}";
+        StringBuilder escaped = new StringBuilder();
+        for (char c : data.toCharArray()) {
+            switch (c) {
+                case '"': escaped.append("\\x22"); break;
+                case '{': escaped.append("\\x7b"); break;
+                case '}': escaped.append("\\x7d"); break;
+                case '[': escaped.append("\\x5b"); break;
+                case ']': escaped.append("\\x5d"); break;
+                case '\'': escaped.append("\\x27"); break;
+                case '&': escaped.append("\\\\u0026"); break;
+                case '/': escaped.append("\\/"); break;
+                default: escaped.append(c);
+            }
+        }
+        return "<html><head><title>YouTube</title></head><body><script>var ytInitialData = '" + escaped + "';</script></body></html>";
     }
 
     private static String escape(String s) {

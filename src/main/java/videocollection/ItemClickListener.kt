@@ -10,6 +10,6 @@ class ItemClickListener(
     override fun onClick(view: View) {
         // If onItemClick is null the click does nothing; an empty Bundle is passed along with the
         // item.
-        holder.onItemClick?.invoke(item, Bundle(0))
+        holder.callback?.invoke(item, Bundle(0))
     }
 }

@@ -1,14 +1,14 @@
 package videocollection
 
 import android.os.Bundle
-import qh.AdapterDelegate
+import multitype.AdapterDelegate
 
 /**
  * Binds YtVideoViewObject items to YtVideoViewHolder and diffs lists with YtVideoDiffCallback.
  */
 class YtVideoAdapter(onItemClick: (Any, Bundle?) -> Unit) : AdapterDelegate(onItemClick) {
     init {
-        viewHolderFactories.register(YtVideoViewObject::class, ::YtVideoViewHolder)
-        setDiffCallbackFactory(::YtVideoDiffCallback)
+        typeRegistry.register(YtVideoViewObject::class, ::YtVideoViewHolder)
+        setDiffCallback(::YtVideoDiffCallback)
     }
 }

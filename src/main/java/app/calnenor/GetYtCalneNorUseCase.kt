@@ -7,11 +7,12 @@ import com.google.firebase.storage.FirebaseStorage
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
 import app.helper.AbstractFlowBuilder
+import app.calnenor.GetYtCalneNorUseCase.CollectionType
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.tasks.await
 import net.galvivik.helper.feature.calnenor.database.YtVideoDatabase
-import videocollection.YtVideoItem
+import videocollection.YtVideoViewObject as YtVideoItem
 
 class GetYtCalneNorUseCase(
     private val context: Context,
@@ -26,8 +27,8 @@ class GetYtCalneNorUseCase(
      * previous one.
      */
     override fun producer(): () -> Flow<Pair<CollectionType, List<YtVideoItem>>> = {
-        featureToggles.isFeatureEnabled(FeatureFlag.VIDEO_COLLECTIONS)
-            .transformLatest(YtCalneNorFlow(this))
+        featureToggles(FeatureFlag.VIDEO_COLLECTIONS)
+            .flatMapLatest(YtCalneNorFlow(this))
     }
 
     // loads collection videos of the given category
@@ -42,15 +43,15 @@ class GetYtCalneNorUseCase(
 
                 videos += YtVideoItem(
                     title = it["title"].toString(),
-                    chennelTitle = formatSubtitle(
+                    subtitle = formatSubtitle(
                         channelName = it["channelName"].toString(),
                         viewCount = formatViewCount(count = it["viewCount"].toString().toInt())
                     ),
                     url = "https://m.youtube.com/watch?v=$videoId",
                     duration = it["duration"].toString(),
                     category = it["category"].toString(),
-                    imageIcon = getImagePathFromFirebaseStorage("Video Collections/Channel Icons/${videoId}.jpg"),
-                    bgImage = getImagePathFromFirebaseStorage("Video Collections/Background Images/${videoId}.jpg")
+                    channelIconUrl = getImagePathFromFirebaseStorage("Video Collections/Channel Icons/${videoId}.jpg"),
+                    backgroundImageUrl = getImagePathFromFirebaseStorage("Video Collections/Background Images/${videoId}.jpg")
                 )
             }
         }
@@ -66,15 +67,15 @@ class GetYtCalneNorUseCase(
         return database.videoDao().loadVideos().map {
             YtVideoItem(
                 title = it.title,
-                chennelTitle = formatSubtitle(
+                subtitle = formatSubtitle(
                     channelName = it.channelName,
                     viewCount = formatViewCount(count = it.viewCount)
                 ),
                 url = "https://m.youtube.com/watch?v=${it.videoId}",
                 duration = it.duration,
                 category = CollectionType.PERSONAL.name,
-                imageIcon = it.channelIconUrl,
-                bgImage = it.backgroundImageUrl
+                channelIconUrl = it.channelIconUrl,
+                backgroundImageUrl = it.backgroundImageUrl
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.calnenor
 
 import app.calnenor.GetYtCalneNorUseCase.CollectionType
-import app.video2.VideoEntity
+import videocollection.YtVideoViewObject as VideoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -24,8 +24,8 @@ class YtCalneNorFlow(
                 // empty is skipped, so callers never get an empty list for an enabled fetch.
                 for (collectionType in CollectionType.values()) {
                     val videoEntities =
-                        if (collectionType == CollectionType.PERSONAL) useCase.getCalneNorFromDatabase()
-                        else useCase.getCalneNorFromFireStore(collectionType)
+                        if (collectionType == CollectionType.PERSONAL) useCase.loadPersonalVideos()
+                        else useCase.loadCategoryVideos(collectionType)
                     if (videoEntities.isNotEmpty()) emit(Pair(collectionType, videoEntities))
                 }
             }.catch { }

@@ -8,10 +8,16 @@ public class DocumentSnapshot {
 
     private final String id;
     private final Map<String, Object> data;
+    private final DocumentReference reference;
 
-    DocumentSnapshot(String id, Map<String, Object> data) {
-        this.id = id;
+    DocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
+        this.id = reference.getId();
         this.data = new LinkedHashMap<>(data);
+        this.reference = reference;
+    }
+
+    public DocumentReference getReference() {
+        return reference;
     }
 
     public String getId() {

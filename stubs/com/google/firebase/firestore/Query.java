@@ -29,6 +29,7 @@ public class Query {
 
     public Task<QuerySnapshot> get() {
         List<QueryDocumentSnapshot> found = new ArrayList<>();
+        CollectionReference collection = new CollectionReference(firestore, documents);
         synchronized (firestore) {
             for (Map.Entry<String, Map<String, Object>> doc : documents.entrySet()) {
                 boolean matches = true;
@@ -36,7 +37,7 @@ public class Query {
                     matches &= doc.getValue().containsKey((String) filter[0])
                             && Objects.equals(doc.getValue().get((String) filter[0]), filter[1]);
                 }
-                if (matches) found.add(new QueryDocumentSnapshot(doc.getKey(), doc.getValue()));
+                if (matches) found.add(new QueryDocumentSnapshot(collection.document(doc.getKey()), doc.getValue()));
             }
         }
         return Tasks.forResult(new QuerySnapshot(found));

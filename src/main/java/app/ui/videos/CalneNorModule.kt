@@ -1,11 +1,11 @@
 package app.ui.videos
 
 import androidx.room.Room
-// staged: import com.google.firebase.ktx.Firebase
-// staged: import com.google.firebase.storage.ktx.storage
-// staged: import app.calnenor.GetYtCalneNorUseCase
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.storage.ktx.storage
+import app.calnenor.GetYtCalneNorUseCase
 import app.calnenor.YtVideoHtmlParser
-// staged: import net.galvivik.helper.feature.calnenor.CalneNorPresenter
+import net.galvivik.helper.feature.calnenor.CalneNorPresenter
 import net.galvivik.helper.feature.calnenor.database.YtVideoDatabase
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
@@ -23,26 +23,26 @@ val calneNorModule = module {
 	factoryOf(::YtVideoHtmlParser)
 
 	// A single Firebase Storage instance is shared by everything that injects it.
-	// staged: single { Firebase.storage }
+	single { Firebase.storage }
 
-	// staged: factory {
-	// staged: CalneNorPresenter(
-	// staged: collectionsLoader = get(),
-	// staged: analytics = get(),
-	// staged: )
-	// staged: }
+	factory {
+	CalneNorPresenter(
+	repository = get(),
+	analytics = get(),
+	)
+	}
 
 	// The firestore and featureToggles dependencies must be registered in another module, or
 	// resolution fails when this factory is created.
-	// staged: factory {
-	// staged: GetYtCalneNorUseCase(
-	// staged: context = get(),
-	// staged: firestore = get(),
-	// staged: firebaseStorage = get(),
-	// staged: database = get(),
-	// staged: featureToggles = get()
-	// staged: )
-	// staged: }
+	factory {
+	GetYtCalneNorUseCase(
+	context = get(),
+	fireStore = get(),
+	firebaseStorage = get(),
+	database = get(),
+	featureToggles = get()
+	)
+	}
 
 	// Callers depend on the interface; each injection gets a new parser.
 	factoryOf(::CalneNorParserImpl) {

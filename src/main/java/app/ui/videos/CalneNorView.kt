@@ -1,6 +1,6 @@
 package app.ui.videos
 
-import videocollection.YtVideoItem
+import videocollection.YtVideoViewObject as YtVideoItem
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
@@ -23,5 +23,5 @@ interface CalneNorView : MvpView {
 	 * This is shown only once and not replayed after the view is recreated.
 	 */
 	@OneExecution
-	fun showError(message: String?)
+	fun showError(message: String)
 }

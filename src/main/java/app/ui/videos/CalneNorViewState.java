@@ -8,7 +8,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import videocollection.YtVideoItem;
+import videocollection.YtVideoViewObject;
 
 /**
  * Each view method wraps its call in a command, records it with the command queue, and forwards it
@@ -17,7 +17,7 @@ import videocollection.YtVideoItem;
  */
 public final class CalneNorViewState extends MvpViewState<CalneNorView> implements CalneNorView {
   @Override
-  public final void showCollections(List<YtVideoItem> collection) {
+  public final void showCollections(List<YtVideoViewObject> collection) {
     CalneNorViewState.SetPersonalVideoCollectionCommand command =
         new CalneNorViewState.SetPersonalVideoCollectionCommand(collection);
     // beforeApply runs before the check for attached views, so the strategy sees the command even
@@ -71,7 +71,7 @@ public final class CalneNorViewState extends MvpViewState<CalneNorView> implemen
   }
 
   @Override
-  public final void showVideos(List<YtVideoItem> localVideos) {
+  public final void showVideos(List<YtVideoViewObject> localVideos) {
     CalneNorViewState.SetPopularVideoCollectionCommand command =
         new CalneNorViewState.SetPopularVideoCollectionCommand(localVideos);
     this.viewCommands.beforeApply(command);
@@ -92,9 +92,9 @@ public final class CalneNorViewState extends MvpViewState<CalneNorView> implemen
    * last popular list, not every earlier one.
    */
   public final class SetPopularVideoCollectionCommand extends ViewCommand<CalneNorView> {
-    public final List<YtVideoItem> collection;
+    public final List<YtVideoViewObject> collection;
 
-    public SetPopularVideoCollectionCommand(List<YtVideoItem> collection) {
+    public SetPopularVideoCollectionCommand(List<YtVideoViewObject> collection) {
       super("setPopularVideoCollection", AddToEndSingleStrategy.class);
       this.collection = collection;
     }
@@ -110,9 +110,9 @@ public final class CalneNorViewState extends MvpViewState<CalneNorView> implemen
    * replay side by side.
    */
   public final class SetPersonalVideoCollectionCommand extends ViewCommand<CalneNorView> {
-    public final List<YtVideoItem> collection;
+    public final List<YtVideoViewObject> collection;
 
-    public SetPersonalVideoCollectionCommand(List<YtVideoItem> collection) {
+    public SetPersonalVideoCollectionCommand(List<YtVideoViewObject> collection) {
       super("setPersonalVideoCollection", AddToEndSingleStrategy.class);
       this.collection = collection;
     }

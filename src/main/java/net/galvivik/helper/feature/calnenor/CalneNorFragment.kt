@@ -13,7 +13,7 @@ import net.galvivik.helper.feature.calnenor.enable.databinding.FragmentCalneNorB
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import videocollection.YtVideoAdapter
-import videocollection.YtVideoItem
+import videocollection.YtVideoViewObject as YtVideoItem
 import app.ui.videos.CalneNorView
 
 /**

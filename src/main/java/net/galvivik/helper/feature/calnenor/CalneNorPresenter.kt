@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onEach
 import moxy.MvpPresenter
 import moxy.presenterScope
 import app.calnenor.GetYtCalneNorUseCase
-import videocollection.YtVideoItem
+import videocollection.YtVideoViewObject as YtVideoItem
 import app.ui.videos.CalneNorView
 
 class CalneNorPresenter(
@@ -20,12 +20,12 @@ class CalneNorPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        repository.getCollections()
+        repository()
             .onEach { pair ->
                 if (pair.component1() != GetYtCalneNorUseCase.CollectionType.EMPTY) viewState.setLoading(true)
                 when(pair.component1()) {
-                    GetYtCalneNorUseCase.CollectionType.COLLECTIONS -> viewState.showCollections(pair.component2())
-                    GetYtCalneNorUseCase.CollectionType.VIDEOS -> viewState.showVideos(pair.component2())
+                    GetYtCalneNorUseCase.CollectionType.PERSONAL -> viewState.showCollections(pair.component2())
+                    GetYtCalneNorUseCase.CollectionType.POPULAR -> viewState.showVideos(pair.component2())
                     else -> {}
                 }
             }

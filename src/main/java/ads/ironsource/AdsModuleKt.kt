@@ -2,6 +2,7 @@ package ads.ironsource
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import app.player.BannerController
 import org.koin.dsl.module
 
 val adsModule = module {
@@ -9,4 +10,5 @@ val adsModule = module {
 
     factory { RewardedFlagFlow(get<DataStore<Preferences>>()) }
     factory { RewardedFlag(get<DataStore<Preferences>>()) }
+    factory { BannerController(get(), get()) }
 }

@@ -285,7 +285,7 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
         // BannerController is attached. The controller is tied to lifecycleScope, so it ends with
         // the fragment.
         controlBinding.flBannerContainer?.let {
-            // staged: get<BannerController>().attach(it, lifecycleScope)
+            get<BannerController>().attach(it, lifecycleScope)
         }
     }
 

@@ -7,7 +7,7 @@ import com.my.target.d_2
 
 import net.galvivik.helper.browser.home.HomePresenter
 
-import home.HomeFragment
+import app.home.presenter.HomeFragment
 import app.player.MediaPlayerFragment
 
 /**
@@ -22,7 +22,7 @@ internal class HomeClickListener(
         when(type) {
             0 -> d_2.a(owner as d_2, v)
             1 -> {
-                val presenter: HomePresenter = (owner as HomeFragment).present()
+                val presenter: HomePresenter = (owner as HomeFragment).presenter
                 val clipboard: ClipboardManager = presenter.clipboardManager
                 // Only trimmed clipboard text that starts with http:// or https:// is opened
                 val str: String = if (clipboard.primaryClipDescription == null) {
@@ -36,10 +36,10 @@ internal class HomeClickListener(
                 if (str.startsWith("http://", false) || str.startsWith("https://", false)) {
                     presenter.openLink(str)
                 } else {
-                    presenter.viewState.showInvalidLinkMessage()
+                    presenter.viewState.showInvalidLinkToast()
                 }
             }
-            else -> (owner as MediaPlayerFragment).present().viewState.navigateBack()
+            else -> (owner as MediaPlayerFragment).presenter.viewState.showBuffering()
         }
     }
 }

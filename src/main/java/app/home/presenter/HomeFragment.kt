@@ -26,6 +26,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.fragments.BackAwareFragment
 import util.AppUtils
+import ui.listeners.HomeClickListener
 
 /**
  * Экран главной страницы.
@@ -223,9 +224,7 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
 
         binding.etUrl.setPasteListener { presenter.onSearchSubmitted(it) }
         binding.etUrl.setOnEditorActionListener(SearchEditorActionListener(this))
-        binding.tvPasteLink.setOnClickListener {
-            presenter.onPasteLinkClick()
-        }
+        binding.tvPasteLink.setOnClickListener(HomeClickListener(this, 1))
         // Bookmark taps open the browser directly through the view state, then report the clicked
         // domain.
         binding.clBookmarks.setListener { url ->

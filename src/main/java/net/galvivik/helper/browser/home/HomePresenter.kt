@@ -212,19 +212,4 @@ class HomePresenter(
     fun onEvent(event: Any) {
         HandleEventsFunction(this)(event)
     }
-
-    fun onPasteLinkClick() {
-        // Only the first clip item is read; missing clip or text becomes an empty string.
-        val str = if (clipboardManager.primaryClipDescription == null) {
-            ""
-        } else {
-            clipboardManager.primaryClip?.getItemAt(0)?.text?.toString()?.trim() ?: ""
-        }
-        // Only trimmed clipboard text that starts with http:// or https:// is opened
-        if (str.startsWith("http://") || str.startsWith("https://")) {
-            openLink(str)
-        } else {
-            viewState.showInvalidLinkToast()
-        }
-    }
 }

@@ -1,9 +1,9 @@
 package ads.loader;
 
-import request.LoadListener;
+import adapter.LoadCallback;
 
 /**
  * Listener passed to interstitial loads; it adds no behaviour of its own.
  */
-public final class AdLoadCallback implements LoadListener {
+public final class AdLoadCallback implements LoadCallback {
 }

@@ -1,9 +1,9 @@
 package ads.loader;
 
-import request.LoadListener;
+import adapter.LoadCallback;
 
 /**
  * Listener passed to rewarded loads; it adds no behaviour of its own.
  */
-public final class RewardedLoadCallback implements LoadListener {
+public final class RewardedLoadCallback implements LoadCallback {
 }

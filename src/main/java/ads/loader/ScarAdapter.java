@@ -2,7 +2,8 @@ package ads.loader;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.protobuf.l1_2;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.scar.adapter.common.d_2;
@@ -14,7 +15,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 import ads.loaders.InterstitialAdLoader;
 import ads.loaders.RewardedAdLoader;
 
-import request.AdRequest;
+import adapter.AdMetadata;
 
 import signals.QueryCollector;
 
@@ -40,7 +41,7 @@ public final class ScarAdapter extends h_2 {
     }
 
     @Override
-    public final void a(Context context, AdRequest config, ScarInterstitialAdHandler handler) {
+    public final void a(Context context, AdMetadata config, ScarInterstitialAdHandler handler) {
         String str = config.queryId;
         // The lookup uses the request's queryId; if nothing was stored under it, the loader
         // receives whatever the store returns for a missing key.
@@ -48,17 +49,17 @@ public final class ScarAdapter extends h_2 {
         d_2<i_2> eventHandler = this.d;
         InterstitialAdLoader loader = new InterstitialAdLoader(context, queryInfo, config, eventHandler);
         // The loader is built now but only loads when the posted Runnable runs.
-        l1_2.o(new AdLoadRunnable(loader));
+        new Handler(Looper.getMainLooper()).post(new AdLoadRunnable(loader));
     }
 
     @Override
-    public final void b(Context context, AdRequest config, ScarRewardedAdHandler handler) {
+    public final void b(Context context, AdMetadata config, ScarRewardedAdHandler handler) {
         String str = config.queryId;
         // Same lookup as the interstitial path, keyed by the request's queryId.
         QueryInfo queryInfo = queryStore.get(str);
         d_2<i_2> eventHandler = this.d;
         RewardedAdLoader loader = new RewardedAdLoader(context, queryInfo, config, eventHandler);
-        l1_2.o(new RewardedLoadRunnable(loader));
+        new Handler(Looper.getMainLooper()).post(new RewardedLoadRunnable(loader));
     }
 
 }

@@ -12,12 +12,12 @@ import ui.browser.BrowserPresenter2;
 public final class LeftAppCallback implements com.vungle.warren.utility.a_2.e_2 {
 
     public final o_2 adInfo;
-    public final BrowserPresenter2.ViewStateMarker listener;
+    public final BrowserPresenter2.ViewListener listener;
 
     /**
      * Both arguments may be null; a() checks each before use.
      */
-    public LeftAppCallback(@Nullable BrowserPresenter2.ViewStateMarker listener, @Nullable o_2 adInfo) {
+    public LeftAppCallback(@Nullable BrowserPresenter2.ViewListener listener, @Nullable o_2 adInfo) {
         this.listener = listener;
         this.adInfo = adInfo;
     }
@@ -25,7 +25,7 @@ public final class LeftAppCallback implements com.vungle.warren.utility.a_2.e_2 
     @Override
     public final void a() {
         // Copied into a local so the null check and the call below see the same reference.
-        BrowserPresenter2.ViewStateMarker currentListener = listener;
+        BrowserPresenter2.ViewListener currentListener = listener;
         if (currentListener != null) {
             o_2 adInfo = this.adInfo;
             // A null adInfo sends a null code, not an empty string.

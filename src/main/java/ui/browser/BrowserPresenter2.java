@@ -10,7 +10,7 @@ import settings.Settings;
 /**
  * Presenter side, paired with a view type and also a JsBridge client.
  */
-public interface BrowserPresenter2<T extends BrowserView> extends JsBridge.Client {
+public interface BrowserPresenter2<T extends BrowserView> extends JsBridge.ActionListener {
 
     void setConfig(@Nullable Config config);
 

@@ -5,7 +5,7 @@ import analytics.AnalyticsModule
 import app.di.download.DownloadModule
 import app.di.download.DownloadDatabaseModule
 import app.convert.di.ConvertModule
-// staged: import app.di.browser.BrowserModule
+import app.di.browser.BrowserModule
 // staged: import appinfo.AppInfoModule
 import xn.RemoteConfigModule
 import di.info.InfoKoinModule
@@ -44,7 +44,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             module { InfoKoinModule(this) },
             ConvertModule.module,
             // staged: SearchModule.module,
-            // staged: BrowserModule.module,
+            BrowserModule,
             // staged: AppInfoModule.module,
             RemoteConfigModule.remoteConfigModule,
             // staged: HistoryModule.module,

@@ -14,23 +14,23 @@ class MainPresenterFactory : (Scope, ParametersHolder) -> MainPresenter {
         // presenter.
         return MainPresenter(
             context = p1.get(),
-            getUpdateUrlAndSaveConfigsUseCase = p1.get(),
-            subscribeBadgesStatesUseCase = p1.get(),
             linkSource = p1.get(),
-            markFirstLaunchUseCase = p1.get(),
-            firstLaunchUseCase = p1.get(),
-            startShowUseCase = p1.get(),
-            hasFeatureUseCase = p1.get(),
-            featureProviderSettings = p1.get(),
-            featureProviderRepository = p1.get(),
+            badgeSource = p1.get(),
+            fileRepository = p1.get(),
+            defaultSource = p1.get(),
+            sampleSettings = p1.get(),
+            filesFlowSource = p1.get(),
+            newFilesSource = p1.get(),
+            updateChecker = p1.get(),
+            promoSource = p1.get(),
             analytics = p1.get(),
-            advertisingApi = p1.get(),
-            contentRepository = p1.get(),
-            linkResolver = p1.get(),
+            eventBus = p1.get(),
+            updatesRepository = p1.get(),
+            permissionChecker = p1.get(),
             storage = p1.get(),
-            configMapper = p1.get(),
-            appSettings = p1.get(),
-            defaultActivityIntent = p1.get()
+            linkResolver = p1.get(),
+            settingsRepository = p1.get(),
+            intent = p1.get()
         )
     }
 }

@@ -10,7 +10,7 @@ import settings.ui.SettingStringFlow
 class PlayerModelFactory: (Scope, ParametersHolder) -> SettingStringFlow {
     override fun invoke(p1: Scope, p2: ParametersHolder): SettingStringFlow {
         return SettingStringFlow(
-            authStore = p1.get()
+            store = p1.get()
         )
     }
 }

@@ -15,10 +15,10 @@ import org.koin.core.parameter.ParametersHolder
 class SplashPresenterFactory : Function2<Scope, ParametersHolder, SplashPresenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SplashPresenter {
         return SplashPresenter(
-            getAndSaveFeaturesUseCase = p1.get<GetAndSaveFeaturesUseCase>(),
-            firstLaunchUseCase = p1.get<FirstLaunchUseCase>(),
+            initializer = p1.get<GetAndSaveFeaturesUseCase>(),
+            firstOpenChecker = p1.get<FirstLaunchUseCase>(),
             analytics = p1.get<Analytics>(),
-            savedState = p1.get<Bundle>()
+            extras = p1.get<Bundle>()
         )
     }
 }

@@ -2,7 +2,7 @@ package app.di.subscription
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import subscription2.TrialAvailableProvider
+import subscription2.IsTrialAvailableUseCase as TrialAvailableProvider
 
 /**
  * Builds TrialAvailableProvider with its single dependency resolved by type.

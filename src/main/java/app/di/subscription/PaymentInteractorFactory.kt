@@ -2,7 +2,7 @@ package app.di.subscription
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import subscription2.SaveCredentialsUseCase
+import subscription2.SaveCredentialsAndUpdateStatusUseCase as SaveCredentialsUseCase
 
 /**
  * Builds SaveCredentialsUseCase with its single dependency resolved by type.

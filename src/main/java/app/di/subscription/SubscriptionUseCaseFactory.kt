@@ -1,7 +1,7 @@
 package app.di.subscription
 
 import org.koin.core.scope.Scope
-import app.subscription2.MigrateSubscriptionStatusFlow
+import app.subscription2.MigrateSubscriptionStatusUseCase as MigrateSubscriptionStatusFlow
 import org.koin.core.parameter.ParametersHolder
 
 /**

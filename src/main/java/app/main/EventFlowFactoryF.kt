@@ -1,6 +1,6 @@
 package app.main
 
-import downloads.DownloadsLoadedEvent
+import events.DownloadsLoadedEvent
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -2,10 +2,10 @@ package kp
 
 import java.util.concurrent.ConcurrentHashMap
 
-class a_2(_koin: ap.a_2) {
-    val a: ap.a_2
+class a_2(_koin: org.koin.core.Koin) {
+    val a: org.koin.core.Koin
     val b: ConcurrentHashMap<Any, Any>
-    val c: HashMap<Int, fp.d_2<*>>
+    val c: HashMap<Int, org.koin.core.instance.InstanceFactory<*>>
 
     init {
         // Keeps the container passed in; both maps start empty.

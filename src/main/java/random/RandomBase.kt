@@ -19,7 +19,7 @@ public abstract class RandomBase {
 
     public companion object {
         public val SYSTEM_SOURCE: RandomBase =
-            dg.b_2.a.b()
+            lg.a_2()
 
         public val DEFAULT_SOURCE: RandomBase = DefaultRandom(0)
     }

@@ -1,5 +1,7 @@
 package reflect
 
+import kotlin.reflect.KDeclarationContainer as ReflectDeclaration
+
 /**
  * Reflected class. qualifiedName is nullable, so callers must handle null.
  */

@@ -1,5 +1,7 @@
 package androidx.lifecycle
 
+import androidx.lifecycle.ViewModel as BaseModel
+
 /**
  * Adds no members of its own to BaseModel.
  */

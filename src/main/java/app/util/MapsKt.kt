@@ -1,6 +1,6 @@
 package app.util
 
-import lang.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * The range 2..36 allows the digits 0-9 plus 26 letters.

@@ -1,5 +1,7 @@
 package task.queue
 
+import okhttp3.internal.concurrent.TaskQueue
+
 /** A unit of work to schedule on a [TaskQueue]. */
 abstract class Task2(
     val name: String,

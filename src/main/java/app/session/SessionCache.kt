@@ -1,0 +1,4 @@
+package app.session
+
+/** Written from its caller `SessionHolder`, which only makes one per holder. */
+class SessionCache

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
 import net.galvivik.helper.lib.content.usecases.GetInfoFromInstagramUseCase
+import net.galvivik.helper.lib.content.usecases.GetInfoFromInstagramUseCase.Companion.toContent
 
 /**
  * Maps each Instagram post response of [upstream] to a content result.
@@ -26,11 +27,11 @@ class InstagramPostFlow(
     ) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
             val response = value as GetInfoFromInstagramUseCase.InstagramContent
-            val media = response.data.shortcode_media
+            val media = response.data.shortcodeMedia
             // Turns the first caption into a slug: each non-word run becomes "-", then 40
             // characters at most. "Hi, there!" gives "Hi-there-". No caption gives an empty title.
-            val title = media?.edge_media_to_caption
-                ?.edges?.firstOrNull()?.node?.text
+            val title = media?.edgeMediaToCaption
+                ?.edges?.firstOrNull()?.captionNode?.text
                 .orEmpty()
                 .replace(Pattern.compile("\\W+").toRegex(), "-")
                 .take(40)
@@ -40,17 +41,15 @@ class InstagramPostFlow(
             // sharing the post title and type.
             val content = when (contentType) {
                 "GraphImage", "GraphVideo" -> listOf(
-                    useCase.toContent(
-                        data = media,
-                        title = title,
-                        contentType = contentType
+                    media.toContent(
+                        postId = title,
+                        typ = contentType
                     )
                 )
-                "GraphSidecar" -> media.edge_sidecar_to_children.edges.map { edge ->
-                    useCase.toContent(
-                        data = edge.node,
-                        title = title,
-                        contentType = contentType,
+                "GraphSidecar" -> media.edgeSidecarToChildren.edges.map { edge ->
+                    edge.node.toContent(
+                        postId = title,
+                        typ = contentType,
                     )
                 }
                 else -> throw IllegalStateException("Unknown type")

@@ -1,12 +1,13 @@
 package app.worktag
 
 import android.database.Cursor
-import androidx.appcompat.widget.DbUtils
-import app.db.Database
-import app.db.InsertionAdapter
-import app.db.SharedStatement
-import app.db.SqlQuery
-import sqlite.Statement
+import androidx.room.util.query as queryDb
+import androidx.room.RoomDatabase as Database
+import androidx.room.EntityInsertionAdapter as InsertionAdapter
+import androidx.room.SharedSQLiteStatement as SharedStatement
+import androidx.room.RoomSQLiteQuery as SqlQuery
+import androidx.sqlite.db.SupportSQLiteStatement as Statement
+import androidx.work.impl.model.WorkTag
 
 /**
  * Reads and writes worktag rows. Every query and insert asserts it is off the main thread.
@@ -23,7 +24,7 @@ class WorkTagDao2(val database: Database) : IWorkTagDao {
     override fun getTags(workSpecId: String?): ArrayList<String?> {
         // DISTINCT returns each tag once. A null id binds NULL, and `work_spec_id=NULL` matches no
         // row in SQL, so the list comes back empty.
-        val query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query = SqlQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         if (workSpecId == null) {
             query.bindNull(1)
         } else {
@@ -31,7 +32,7 @@ class WorkTagDao2(val database: Database) : IWorkTagDao {
         }
         val db = database
         db.assertNotMainThread()
-        val cursor: Cursor = DbUtils.query(db, query, false)
+        val cursor: Cursor = queryDb(db, query, false)
         try {
             val list = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -48,7 +49,7 @@ class WorkTagDao2(val database: Database) : IWorkTagDao {
      * Each tag gets its own transaction. An empty set writes nothing. A row that breaks a table
      * constraint is skipped rather than failing.
      */
-    override fun insertTags(workSpecId: String?, tags: Set<String>) {
+    override fun insertTags(workSpecId: String, tags: Set<String>) {
         for (tag in tags) {
             insert(WorkTag(tag, workSpecId))
         }

@@ -1,16 +1,16 @@
 package app.di;
 
-import dispatch.Dispatch;
-import dsl.ModuleDsl;
-import factory.ConstantFactory;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import org.koin.core.instance.SingleInstanceFactory;
 
 public final class ChangeTypes {
   /**
    * Binds the given callback through a constant factory, so every request for it from the module
    * resolves to this same instance.
    */
-  public static void dispatch(Dispatch callback, ModuleDsl module) {
-    module.bindFactory(new ConstantFactory<>(callback));
+  public static void dispatch(BeanDefinition callback, Module module) {
+    module.indexPrimaryType(new SingleInstanceFactory<>(callback));
   }
 
   /**

@@ -5,7 +5,7 @@ package sessions.settings
  */
 internal interface SettingsProvider {
     fun getSessionsEnabled(): Boolean?
-    fun getConfig(): qg.a_2
+    fun getConfig(): kotlin.time.Duration
     fun getSamplingRate(): Double?
     suspend fun fetchSettings()
 }

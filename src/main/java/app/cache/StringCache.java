@@ -4,8 +4,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import connector.Connector;
-import inject.Provider;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Provider;
 
 public final class StringCache {
 
@@ -14,9 +14,9 @@ public final class StringCache {
      * needs a lock on the map.
      */
     public final Map<String, String> values = Collections.synchronizedMap(new HashMap<>());
-    public final Provider<Connector> loader;
+    public final Provider<AnalyticsConnector> loader;
 
-    public StringCache(Provider<Connector> loader) {
+    public StringCache(Provider<AnalyticsConnector> loader) {
         this.loader = loader;
     }
 

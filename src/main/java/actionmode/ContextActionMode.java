@@ -6,9 +6,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.view.menu.f_2;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
-import androidx.appcompat.widget.c_2;
 
 import java.lang.ref.WeakReference;
 
@@ -16,15 +17,15 @@ import java.lang.ref.WeakReference;
  * Action mode whose menu events arrive through a() and b(). Its title, subtitle and custom view
  * live in the given ActionBarContextView, not in this object.
  */
-public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
+public final class ContextActionMode extends ActionMode implements MenuBuilder.Callback {
 
     public final Context context;
 
     public final ActionBarContextView actionBarView;
 
-    public final ActionModeCallback callback;
+    public final ActionMode.Callback callback;
 
-    public final f_2 menu;
+    public final MenuBuilder menu;
 
     public boolean finished;
 
@@ -32,7 +33,7 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
 
     public ContextActionMode(final Context context,
                       final ActionBarContextView actionBarView,
-                      final ActionModeBase.ActionModeCallback callback) {
+                      final ActionMode.Callback callback) {
         super();
 
         this.context = context;
@@ -41,19 +42,19 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
 
         this.callback = callback;
 
-        final f_2 menu = new f_2(actionBarView.getContext());
+        final MenuBuilder menu = new MenuBuilder(actionBarView.getContext());
 
-        menu.l = 1;
+        menu.setDefaultShowAsAction(1);
 
         this.menu = menu;
 
-        menu.e = this;
+        menu.setCallback(this);
     }
 
     // A menu item was selected: forwarded to the callback.
     @Override
-    public final boolean a(
-        @NonNull final f_2 menu,
+    public final boolean onMenuItemSelected(
+        @NonNull final MenuBuilder menu,
         @NonNull final MenuItem item) {
 
         return callback.onActionItemClicked(this, item);
@@ -61,16 +62,12 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
 
     // The menu changed: re-prepare the mode and notify the context view's presenter.
     @Override
-    public final void b(@NonNull final f_2 menu) {
+    public final void onMenuModeChange(@NonNull final MenuBuilder menu) {
 
         invalidate();
 
-        final c_2 presenter = actionBarView.d;
-
         // The context view may have no presenter, and then only the mode is re-prepared.
-        if (null != presenter) {
-            presenter.n();
-        }
+        actionBarView.showOverflowMenu();
     }
 
     @Override
@@ -97,7 +94,7 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
     }
 
     @Override
-    public final f_2 getMenu() {
+    public final MenuBuilder getMenu() {
 
         return menu;
     }
@@ -106,7 +103,7 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
     public final MenuInflater getMenuInflater() {
 
         // Built from the context view's context on every call, not from the constructor context.
-        return new ActionMenuInflater(actionBarView.getContext());
+        return new SupportMenuInflater(actionBarView.getContext());
     }
 
     @Override
@@ -124,7 +121,7 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
     @Override
     public final void invalidate() {
 
-        final f_2 menu = this.menu;
+        final MenuBuilder menu = this.menu;
 
         callback.onPrepareActionMode(this, menu);
     }
@@ -132,7 +129,7 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
     @Override
     public final boolean isTitleOptional() {
 
-        return actionBarView.s;
+        return actionBarView.isTitleOptional();
     }
 
     @Override
@@ -145,7 +142,7 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
     }
 
     @Override
-    public final void setSubtitleRes(final int resId) {
+    public final void setSubtitle(final int resId) {
 
         setSubtitle(context.getString(resId));
     }
@@ -157,7 +154,7 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
     }
 
     @Override
-    public final void setTitleRes(final int resId) {
+    public final void setTitle(final int resId) {
 
         // Resolved with the constructor context, which can differ from the context view's.
         setTitle(context.getString(resId));
@@ -170,9 +167,9 @@ public final class ContextActionMode extends ActionModeBase implements f_2.a_2 {
     }
 
     @Override
-    public final void setTitleOptional(final boolean titleOptional) {
+    public final void setTitleOptionalHint(final boolean titleOptional) {
 
-        this.titleOptional = titleOptional;
+        super.setTitleOptionalHint(titleOptional);
 
         actionBarView.setTitleOptional(titleOptional);
     }

@@ -5,7 +5,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import rg.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 class MainExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
 

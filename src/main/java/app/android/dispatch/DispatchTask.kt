@@ -1,18 +1,17 @@
 package app.android.dispatch
 
-import rg.CancellableContinuation
-import rg.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 class DispatchTask(
-    continuation: CancellableContinuationImpl, val dispatcher: BrowserFragment
+    continuation: CancellableContinuation<Unit>, val dispatcher: BrowserFragment
 ) : Runnable {
 
-    val continuation: CancellableContinuation = continuation
+    val continuation: CancellableContinuation<Unit> = continuation
 
     /**
      * Resumes with Unit in place, without another dispatch through dispatcher.
      */
     override fun run() {
-        continuation.resumeUndispatched(dispatcher, Unit)
+        with(continuation) { dispatcher.resumeUndispatched(Unit) }
     }
 }

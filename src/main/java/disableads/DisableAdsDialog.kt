@@ -11,6 +11,8 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.databinding.DialogDisableAdsBinding
 import net.galvivik.helper.feature.subscription.presentation.disableads.DisableAdsPresenter
 import org.koin.android.ext.android.get
+import app.menu.SelectMenuClickListener
+import app.menu.ShareMenuClickListener
 import signin.SignInDialogFragment
 
 class DisableAdsDialog: MvpAppCompatDialogFragment(), DisableAdsView {
@@ -45,16 +47,8 @@ class DisableAdsDialog: MvpAppCompatDialogFragment(), DisableAdsView {
         super.onViewCreated(view, savedInstanceState)
         // Binding is usable only from this point on, once the view exists.
         binding.btnSignIn.setOnClickListener(DisableAdsClickListener(this))
-        // As app.menu's ShareMenuClickListener(this, 1) and SelectMenuClickListener(this, 1) do for
-        // this dialog (they wait on the files menu they also serve).
-        binding.btnDisableAds.setOnClickListener {
-            presenter.analytics.logEvent("subscription_disable_ads_click", emptyMap())
-            presenter.viewState.close()
-        }
-        binding.btnContinueWithAds.setOnClickListener {
-            presenter.analytics.logEvent("subscription_disable_ads_close", emptyMap())
-            presenter.viewState.close()
-        }
+        binding.btnDisableAds.setOnClickListener(ShareMenuClickListener(this, 1))
+        binding.btnContinueWithAds.setOnClickListener(SelectMenuClickListener(this, 1))
     }
 
 }

@@ -12,7 +12,7 @@ import net.galvivik.helper.feature.files.children.downloads.DownloadsPresenter
 import net.galvivik.helper.feature.files.children.downloads.menu.DownloadsMenuPresenter
 import net.galvivik.helper.feature.files.children.images.ImagesPresenter
 import net.galvivik.helper.feature.files.children.video.VideoPresenter
-// staged: import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
+import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
 import org.koin.dsl.module
 
 /**
@@ -34,9 +34,9 @@ val filesModule = module {
         SubscribeFileItemsUseCase(get(), get(), get(), get())
     }
 
-    // staged: factory {
-        // staged: FilesMenuPresenter(get(), get())
-    // staged: }
+    factory {
+        FilesMenuPresenter(get(), get())
+    }
 
     factory {
         DownloadsMenuPresenter(get(), get())

@@ -14,7 +14,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import delete.PathsPickerDialog
 import fileinfo.FileInfoDialogFragment
-import fragments.sendResult
+import ui.fragments.sendResult
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.files.databinding.DialogFilesMenuBinding
@@ -54,8 +54,8 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
             tvSelect.setOnClickListener(SelectMenuClickListener(this@FilesMenuDialog, 0))
             tvRename.setOnClickListener(OpenFileClickListener(this@FilesMenuDialog, 0))
             tvDelete.setOnClickListener(ActionClickListener(this@FilesMenuDialog, 1))
-            tvConvert.setOnClickListener(MenuClickListener(this@FilesMenuDialog, 1))
-            tvInfo.setOnClickListener(PresenterClickListener(this@FilesMenuDialog, 1))
+            tvConvert.setOnClickListener(PresenterClickListener(this@FilesMenuDialog, 1))
+            tvInfo.setOnClickListener(MenuClickListener(this@FilesMenuDialog, 1))
         }
     }
 
@@ -111,7 +111,7 @@ class FilesMenuDialog : MvpBottomSheetDialogFragment(), FilesMenuView {
             paths
         ).show(parentFragmentManager, null)
 
-    override fun showFileInfo(
+    override fun showFileInfoDialog(
         extension: String,
         path: String,
         date: String,

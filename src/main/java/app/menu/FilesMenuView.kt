@@ -32,14 +32,14 @@ interface FilesMenuView : MvpView {
     fun setConvertVisible(visible: Boolean)
 
     @OneExecution
-    fun showFileInfo(
+    fun showFileInfoDialog(
         extension: String,
-        path: String,
-        date: String,
-        weight: String,
+        nameFile: String,
+        dateLastModified: String,
+        sizeFile: String,
         duration: String,
-        size: String,
-        tabIndex: Int,
+        resolution: String,
+        typeFile: Int,
     )
 
     @OneExecution

@@ -1,7 +1,7 @@
 package app.menu
 
 import android.view.View
-import d.y_2
+import androidx.fragment.app.Fragment as y_2
 import ui.entranceoffer.EntranceOfferDialog
 
 /**
@@ -31,7 +31,7 @@ class OpenFileClickListener(
             else -> {
                 val dialog = owner as EntranceOfferDialog
                 val presenter = dialog.presenter
-                presenter.analytics.trackEvent("entrance_offer_get_discount_click", emptyMap())
+                presenter.analytics.logEvent("entrance_offer_get_discount_click", emptyMap())
                 presenter.viewState.close()
             }
         }

@@ -1,7 +1,8 @@
 package app.menu
 
 import net.galvivik.helper.feature.files.menu.FilesMenuPresenter
-import utils.AppUtils
+import org.koin.android.ext.android.getKoin
+import util.AppUtils
 
 /**
  * Builds the presenter from the app component tied to this fragment.
@@ -9,7 +10,7 @@ import utils.AppUtils
 class PresenterProvider(private val fragment: FilesMenuDialog) : () -> FilesMenuPresenter {
     override fun invoke(): FilesMenuPresenter {
         // презентер запрашивается по классу, параметры строятся из фрагмента
-        return com.vungle.warren.utility.w_2.g(fragment)
-            .a({ AppUtils.getAppComponent(fragment) }, FilesMenuPresenter::class, null) as FilesMenuPresenter
+        return fragment.getKoin()
+            .get(FilesMenuPresenter::class, null) { AppUtils.fragmentParameters(fragment) }
     }
 }

@@ -1,7 +1,7 @@
 package app.menu
 
 import android.view.View
-import d.y_2
+import androidx.fragment.app.Fragment as y_2
 import disableads.DisableAdsDialog
 
 /**
@@ -30,12 +30,12 @@ class SelectMenuClickListener(
                 presenter.viewState.close()
                 // The event is tracked after close, so the dialog is already dismissed when it is
                 // logged.
-                presenter.analytics.trackEvent("files_select", emptyMap())
+                presenter.analytics.logEvent("files_select", emptyMap())
             }
             else -> {
                 val dialog = owner as DisableAdsDialog
                 val presenter = dialog.presenter
-                presenter.analytics.trackEvent("subscription_disable_ads_close", emptyMap())
+                presenter.analytics.logEvent("subscription_disable_ads_close", emptyMap())
                 presenter.viewState.close()
             }
         }

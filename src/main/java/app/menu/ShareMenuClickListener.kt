@@ -1,8 +1,7 @@
 package app.menu
 
 import android.view.View
-import collections.SingletonLists
-import d.y_2
+import androidx.fragment.app.Fragment as y_2
 import disableads.DisableAdsDialog
 
 /**
@@ -28,13 +27,13 @@ class ShareMenuClickListener(
                     else -> "request_key_share"
                 }
                 // Shares only this one file, wrapped as a single-element path list.
-                presenter.viewState.showPathListDialog(requestKey, SingletonLists.of(presenter.path))
+                presenter.viewState.showPathListDialog(requestKey, listOf(presenter.path))
                 presenter.viewState.close()
             }
             else -> {
                 val dialog = owner as DisableAdsDialog
                 val presenter = dialog.presenter
-                presenter.analytics.trackEvent("subscription_disable_ads_click", emptyMap())
+                presenter.analytics.logEvent("subscription_disable_ads_click", emptyMap())
                 presenter.viewState.close()
             }
         }

@@ -21,7 +21,7 @@ import app.extensions.commit
 import app.files.menu2.DownloadsMenuFragment
 import app.helper.MainViewModel
 import app.layoutsort.LayoutType
-// staged: import app.menu.FilesMenuDialog
+import app.menu.FilesMenuDialog
 import ui.FileItemDelegates
 import ui.fragments.BackAwareFragment
 
@@ -78,7 +78,7 @@ internal class DownloadsFragment : BackAwareFragment(R.layout.fragment_downloads
             if (layoutType == LayoutType.LINEAR) linearLayoutManager else gridLayoutManager
     }
     override fun showRenameDialog(position: Int, name: String, path: String, extension: String) {
-        // staged: FilesMenuDialog.newInstance(name, path, extension, position, 0).show(childFragmentManager, null)
+        FilesMenuDialog.newInstance(name, path, extension, position, 0).show(childFragmentManager, null)
     }
 
     override fun openImage(position: Int) {

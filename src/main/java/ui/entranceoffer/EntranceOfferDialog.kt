@@ -31,7 +31,7 @@ class EntranceOfferDialog : MvpAppCompatDialogFragment(), EntranceOfferView {
         DialogEntranceOfferBinding.bind(fragment.requireView())
     }
     
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<EntranceOfferPresenter>()
     }
     

@@ -4,7 +4,8 @@ import android.view.View
 import com.example.savefromNew.R
 import app.menu.FilesMenuDialog
 import app.search.menu.SearchMenuDialogFragment
-import utils.AppUtils
+import fileutils.formatDuration
+import fileutils.formatSize
 import utils.FileHelper
 import net.galvivik.helper.feature.subscription.presentation.payment.PaymentActivity
 import java.io.File
@@ -24,8 +25,8 @@ class MenuClickListener(@JvmField val target: Any, @JvmField val action: Int) : 
                 val fragment = target as BrowserFragment
                 val presenter = fragment.presenter
                 // With no items the view is left unchanged instead of being shown an empty list.
-                if (presenter.items.isNotEmpty()) {
-                    presenter.viewState.showItems(presenter.items)
+                if (presenter.contents.isNotEmpty()) {
+                    presenter.viewState.showQualityDialog(presenter.contents)
                 }
             }
 
@@ -51,21 +52,21 @@ class MenuClickListener(@JvmField val target: Any, @JvmField val action: Int) : 
                         }
                     }
                 } else if (FileHelper.isVideo(extension)) {
-                    duration = AppUtils.formatDuration(FileHelper.getDuration(file))
+                    duration = formatDuration(FileHelper.getDuration(file))
                     resolution = FileHelper.getVideoResolution(file)
                 } else if (FileHelper.isImage(extension)) {
                     resolution = FileHelper.getImageResolution(file)
                 } else if (FileHelper.isAudio(extension)) {
-                    duration = AppUtils.formatDuration(FileHelper.getDuration(file))
+                    duration = formatDuration(FileHelper.getDuration(file))
                 }
                 // The date uses the device locale, for example 05.03.2024; a missing file reports
                 // lastModified 0, the 1970 epoch.
                 val format = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date(file.lastModified()))
-                presenter.viewState.showFileInfo(
+                presenter.viewState.showFileInfoDialog(
                     extension = extension,
                     nameFile = presenter.path,
                     dateLastModified = format,
-                    sizeFile = AppUtils.formatSize(length),
+                    sizeFile = formatSize(length),
                     duration = duration,
                     resolution = resolution,
                     typeFile = when {

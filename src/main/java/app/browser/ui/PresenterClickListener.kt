@@ -14,7 +14,7 @@ class PresenterClickListener(@JvmField val target: Any, @JvmField val action: In
         when (action) {
             0 -> {
                 val fragment = target as BrowserFragment
-                fragment.showMessage(fragment.currentUrl)
+                fragment.loadPage(fragment.currentUrl)
             }
 
             1 -> {

@@ -13,7 +13,7 @@ import app.toolbar.ToolbarData
 import app.toolbar.isSelectMode
 import by.kirich1409.viewbindingdelegate.viewBinding
 import delete.PathsPickerDialog
-// staged: import details.FileDetailsDialog
+import app.menu.FilesMenuDialog as FileDetailsDialog
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
 import net.galvivik.helper.feature.files.databinding.FragmentMediaFilesBinding
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
@@ -114,9 +114,9 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
         position: Int,
         actionType: Int,
     ) {
-        // staged: FileDetailsDialog.newInstance(
-        // staged:     name, path, extension, position, actionType
-        // staged: ).show(childFragmentManager, null)
+        FileDetailsDialog.newInstance(
+            name, path, extension, position, actionType
+        ).show(childFragmentManager, null)
     }
 
     override fun sendEvent(event: Any) {

@@ -7,7 +7,7 @@ internal class SearchMenuClickListener(private val fragment: SearchMenuDialogFra
     override fun onClick(v: View) {
         with(fragment) {
             // The result must be sent before close dismisses the dialog.
-            presenter.viewState.showFileInFiles(presenter.path)
+            presenter.viewState.showFileInFiles(presenter.itemPath)
             presenter.viewState.close()
         }
     }

@@ -15,7 +15,7 @@ import delete.PathsPickerDialog
 import sharing.SharingDialogFragment
 import ui.binding2.DialogSearchBinding
 import ui.fragments.sendResult
-import utils.fragmentParameters
+import util.AppUtils.fragmentParameters
 
 class SearchMenuDialogFragment : MvpBottomSheetDialogFragment(), SearchMenuView {
 

@@ -4,25 +4,25 @@ import analytics.Analytics
 import android.os.Bundle
 import app.menu.FilesMenuView
 import moxy.MvpPresenter
-import util.FileHelper
+import utils.FileHelper
 
-class FilesMenuPresenter(bundle: Bundle, private val helper: Analytics) :
+class FilesMenuPresenter(bundle: Bundle, val analytics: Analytics) :
     MvpPresenter<FilesMenuView>() {
 
     /**
      * Missing arguments fall back to empty strings and tab 0, so a bare bundle still builds a
      * presenter.
      */
-    private val name = bundle.getString("argument_name").orEmpty()
-    private val path = bundle.getString("argument_path").orEmpty()
-    private val extension = bundle.getString("argument_extension").orEmpty()
-    private val position = bundle.getInt("argument_position", 0)
+    val name = bundle.getString("argument_name").orEmpty()
+    val path = bundle.getString("argument_path").orEmpty()
+    val extension = bundle.getString("argument_extension").orEmpty()
+    val position = bundle.getInt("argument_position", 0)
 
-    private val tabIndex = bundle.getInt("argument_tab_index", 0)
+    val tabIndex = bundle.getInt("argument_tab_index", 0)
 
 
     override fun onFirstViewAttach() {
-        if (FileHelper.isSupportedExtension(extension)) {
+        if (FileHelper.isFolder(extension)) {
             viewState.hideShareButton()
         }
 

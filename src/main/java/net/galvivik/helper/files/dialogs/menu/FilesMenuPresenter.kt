@@ -2,7 +2,7 @@ package net.galvivik.helper.files.dialogs.menu
 
 import android.os.Bundle
 import analytics.Analytics
-import filehelper.FileHelper
+import utils.FileHelper
 import app.files.menu.FilesMenuView
 import moxy.MvpPresenter
 
@@ -26,7 +26,7 @@ class FilesMenuPresenter(
      * Share is hidden for unsupported extensions, and convert is shown only on tab index 1.
      */
     override fun onFirstViewAttach() {
-        if (FileHelper.isUnsupported(extension)) {
+        if (FileHelper.isFolder(extension)) {
             viewState.hideShareButton()
         }
         if (tabIndex == 1) {

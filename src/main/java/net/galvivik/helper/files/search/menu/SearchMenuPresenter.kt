@@ -14,4 +14,15 @@ class SearchMenuPresenter(
     // Инициализация itemPath из аргументов
     val itemPath: String = bundle.getString("argument_item_path") ?: ""
 
+    fun shareFiles() {
+        viewState.shareFiles(listOf(itemPath))
+        viewState.close()
+    }
+
+    // The search screen listens for deletions under this key.
+    fun showFileList() {
+        viewState.showFileListDialog("request_key_search_file_deleted", listOf(itemPath))
+        viewState.close()
+    }
+
 }

@@ -9,7 +9,7 @@ import ui.entranceoffer.EntranceOfferView
 
 class EntranceOfferPresenter(
     private val offerEnabledFlow: SetTimerBannerStateUseCase,
-    private val analytics: Analytics
+    val analytics: Analytics
 ) : MvpPresenter<EntranceOfferView>() {
 
     override fun onFirstViewAttach() {

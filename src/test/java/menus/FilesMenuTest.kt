@@ -1,0 +1,116 @@
+package menus
+
+import android.app.AppOpsManager
+import android.os.Looper
+import android.view.View
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkManagerImpl
+import app.menu.FilesMenuDialog
+import app.rename.RenameFileDialog
+import app.storage.Storage
+import com.example.savefromNew.R
+import delete.PathsPickerDialog
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import fileinfo.FileInfoDialogFragment
+import files.MediaPagesTest
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import sharing.SharingDialogFragment
+import testing.destroyActivities
+import testing.tracked
+
+/** The new files screen's item menu opens file info, rename, delete and share for the file it was opened on. */
+@RunWith(RobolectricTestRunner::class)
+class FilesMenuTest {
+
+    @After
+    fun tearDown() {
+        destroyActivities()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private inline fun <reified T : Fragment> Fragment.shownChild(): T {
+        waitUntil { childFragmentManager.fragments.any { it is T } }
+        return childFragmentManager.fragments.filterIsInstance<T>().last()
+    }
+
+    /** Opens the item menu of the video page's first row and taps [row] on it. */
+    private fun Fragment.tapMenuRow(row: Int) {
+        val list = requireView().findViewById<RecyclerView>(R.id.rv_video)!!
+        waitUntil { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.iv_menu)!!.performClick()
+        val menu = shownChild<FilesMenuDialog>()
+        waitUntil { menu.view != null }
+        menu.requireView().findViewById<View>(row)!!.performClick()
+        waitUntil { !menu.isAdded }
+    }
+
+    @Test
+    fun theVideoMenuOpensInfoRenameDeleteAndShareForItsFile() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowContentResolver.registerProviderInternal("media", MediaPagesTest.DiskMediaStore())
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
+        }
+        val file = File(File(koin.get<Storage>().getDownloadPath()).apply { mkdirs() }, "clip.mp4").apply { writeBytes(ByteArray(2048)) }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).tracked().setup().get()
+        waitUntil { activity.presenter.hasNewFiles }
+        activity.openTab(R.id.navigation_files)
+        waitUntil { activity.findViewById<ViewPager2>(R.id.view_pager) != null }
+        activity.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
+        waitUntil { files.childFragmentManager.findFragmentByTag("f1")?.view != null }
+        val page = files.childFragmentManager.findFragmentByTag("f1")!!
+
+        // Info shows the file's path and real size.
+        page.tapMenuRow(R.id.tv_info)
+        val info = page.shownChild<FileInfoDialogFragment>().requireArguments()
+        assertEquals(file.path, info.getString("argument_path"))
+        assertEquals("2.0 KB", info.getString("argument_weight"))
+
+        // Rename gets the name without its extension.
+        page.tapMenuRow(R.id.tv_rename)
+        val rename = page.shownChild<RenameFileDialog>().requireArguments()
+        assertTrue(rename.keySet().map { rename.get(it) }.containsAll(listOf("clip", file.path)))
+
+        // Delete and share pick this one path.
+        page.tapMenuRow(R.id.tv_delete)
+        assertTrue(page.shownChild<PathsPickerDialog>().requireArguments().toString().contains(file.path))
+        page.tapMenuRow(R.id.tv_share)
+        assertTrue(page.shownChild<SharingDialogFragment>().requireArguments().toString().contains(file.path))
+    }
+}

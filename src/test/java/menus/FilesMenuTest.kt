@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
+import app.convert.di.StartConvertUseCase
 import app.menu.FilesMenuDialog
 import app.rename.RenameFileDialog
 import app.storage.Storage
@@ -38,12 +40,13 @@ import sharing.SharingDialogFragment
 import testing.destroyActivities
 import testing.tracked
 
-/** The new files screen's item menu opens file info, rename, delete and share for the file it was opened on. */
+/** The new files screen's item menu opens file info, rename, delete, share and conversion for the file it was opened on. */
 @RunWith(RobolectricTestRunner::class)
 class FilesMenuTest {
 
     @After
     fun tearDown() {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
         destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
@@ -112,5 +115,12 @@ class FilesMenuTest {
         assertTrue(page.shownChild<PathsPickerDialog>().requireArguments().toString().contains(file.path))
         page.tapMenuRow(R.id.tv_share)
         assertTrue(page.shownChild<SharingDialogFragment>().requireArguments().toString().contains(file.path))
+
+        // Convert (shown on the video page) selects the file for conversion; the page's convert button queues it.
+        page.tapMenuRow(R.id.tv_convert)
+        val convert = page.requireView().findViewById<View>(R.id.btn_convert)!!
+        waitUntil { convert.isShown && convert.isEnabled }
+        convert.performClick()
+        waitUntil { WorkManager.getInstance(context).getWorkInfosForUniqueWork(StartConvertUseCase.WORK_NAME).get().isNotEmpty() }
     }
 }

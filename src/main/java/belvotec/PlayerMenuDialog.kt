@@ -21,6 +21,7 @@ import net.galvivik.helper.feature.player.databinding.DialogPlayerBinding
 import net.galvivik.helper.feature.player.menu.PlayerMenuPresenter
 import org.koin.android.ext.android.get
 import sharing.SharingDialogFragment
+import ui.feedback.FragmentCopyClickListener
 
 class PlayerMenuDialog : MvpBottomSheetDialogFragment(), DialogsView {
 
@@ -43,10 +44,7 @@ class PlayerMenuDialog : MvpBottomSheetDialogFragment(), DialogsView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.tvShare.setOnClickListener {
-            presenter.viewState.showSharingDialog(presenter.filePath)
-            presenter.viewState.exit()
-        }
+        binding.tvShare.setOnClickListener(FragmentCopyClickListener(this, 1))
         binding.tvSpeed.setOnClickListener {
             // The speed menu is shown before this sheet closes; it uses the parent manager, so
             // dismissing this dialog does not remove it.

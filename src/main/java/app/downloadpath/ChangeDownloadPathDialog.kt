@@ -46,20 +46,8 @@ class ChangeDownloadPathDialog : MvpBottomSheetDialogFragment(), ChangeDownloadP
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each click does what the shared listeners' download path branch (option 0) does; those
-        // listeners stay out of the build with the player screen they also serve.
-        binding.clPhone.setOnClickListener { onOptionClick(presenter.phoneDownloadPath, "phone") }
-        binding.clSdcard.setOnClickListener { onOptionClick(presenter.sdcardDownloadPath, "sd") }
-    }
-
-    /**
-     * The picker is shown before closeDialog so it is shown on the parent fragment manager while
-     * this dialog still exists.
-     */
-    private fun onOptionClick(path: String, option: String) {
-        presenter.viewState.showFolderPicker(listOf(path))
-        presenter.viewState.closeDialog()
-        presenter.analytics.logEvent("settings_download_path_option", mapOf("storage_option" to option))
+        binding.clPhone.setOnClickListener(PhoneOptionClickListener(this, 0))
+        binding.clSdcard.setOnClickListener(SdCardOptionClickListener(this, 0))
     }
 
     override fun updatePhoneSize(size: String) {

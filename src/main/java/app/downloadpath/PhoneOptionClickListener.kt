@@ -2,10 +2,7 @@ package app.downloadpath
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.player.MediaPlayerFragment
-import n2.SingletonLists
-import util.MapUtils
-import vf.Pair2
+// staged: import app.player.MediaPlayerFragment
 
 // Shared listener: option 0 serves the download path dialog, any other value the player screen.
 class PhoneOptionClickListener(
@@ -23,14 +20,17 @@ class PhoneOptionClickListener(
                 val presenter = (fragment as ChangeDownloadPathDialog).presenter
                 // The picker is shown before closeDialog so it is shown on the parent fragment
                 // manager while this dialog still exists.
-                presenter.viewState.showFolderPicker(SingletonLists.of(presenter.phonePath))
+                presenter.viewState.showFolderPicker(listOf(presenter.phoneDownloadPath))
                 presenter.viewState.closeDialog()
-                val map = MapUtils.mapOf(Pair2("storage_option", "phone"))
+                val map = mapOf("storage_option" to "phone")
                 presenter.analytics.logEvent("settings_download_path_option", map)
             }
-            else -> {
-                (fragment as MediaPlayerFragment).presenter.controls.handleClick()
-            }
+            // The player's half names a member the built player lacks (it does this in its own
+            // handlers).
+            else -> Unit
+            // staged: else -> {
+            // staged: (fragment as MediaPlayerFragment).presenter.controls.handleClick()
+            // staged: }
         }
     }
 }

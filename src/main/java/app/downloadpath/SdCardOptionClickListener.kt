@@ -2,10 +2,7 @@ package app.downloadpath
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.player.MediaPlayerFragment
-import n2.SingletonLists
-import util.MapUtils
-import vf.Pair2
+// staged: import app.player.MediaPlayerFragment
 
 // Shared listener: option 0 serves the download path dialog, any other value the player screen.
 class SdCardOptionClickListener(
@@ -22,14 +19,17 @@ class SdCardOptionClickListener(
             0 -> {
                 val presenter = (fragment as ChangeDownloadPathDialog).presenter
                 // Offers only the SD card path, wrapped as a one-element list for the picker.
-                presenter.viewState.showFolderPicker(SingletonLists.of(presenter.sdCardPath))
+                presenter.viewState.showFolderPicker(listOf(presenter.sdcardDownloadPath))
                 presenter.viewState.closeDialog()
-                val map = MapUtils.mapOf(Pair2("storage_option", "sd"))
+                val map = mapOf("storage_option" to "sd")
                 presenter.analytics.logEvent("settings_download_path_option", map)
             }
-            else -> {
-                (fragment as MediaPlayerFragment).presenter.onActionClick()
-            }
+            // The player's half names a member the built player lacks (it does this in its own
+            // handlers).
+            else -> Unit
+            // staged: else -> {
+            // staged: (fragment as MediaPlayerFragment).presenter.onActionClick()
+            // staged: }
         }
     }
 }

@@ -24,7 +24,7 @@ class FilesClickListener(private val fragment: Fragment, private val action: Int
                 // screen.
                 presenter.viewState.sendFragmentResult(Bundle(0), requestKey)
             }
-            else -> (fragment as SpeedDialogFragment).presenter.onSpeedSelected(0.5f)
+            else -> (fragment as SpeedDialogFragment).presenter.changeSpeed(0.5f)
         }
     }
 }

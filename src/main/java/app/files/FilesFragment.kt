@@ -146,7 +146,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files_new), FilesView 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
             toolbar.apply {
-                // staged: setNavigationOnClickListener(FilesClickListener(this@FilesFragment, 0))
+                setNavigationOnClickListener(FilesClickListener(this@FilesFragment, 0))
                 setOnMenuItemClickListener(ToolbarMenuListener(this@FilesFragment))
 
                 menu.apply {

@@ -1,7 +1,7 @@
 package settings.ui
 
 import android.view.View
-import app.player.MediaPlayerFragment
+// staged: import app.player.MediaPlayerFragment
 import ui.fragments.BackAwareFragment
 
 /**
@@ -14,12 +14,15 @@ class PresenterStateClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> (target as SettingsFragment).presenter.viewState.showSupport()
-            else -> {
-                val presenter = (target as MediaPlayerFragment).presenter
-                // Controls are hidden before the player closes.
-                presenter.viewState.setControlsVisible(false)
-                presenter.viewState.closePlayer()
-            }
+            // The player's half names members the built player lacks (it does this in its own
+            // handlers).
+            else -> Unit
+            // staged: else -> {
+                // staged: val presenter = (target as MediaPlayerFragment).presenter
+                // staged: // Controls are hidden before the player closes.
+                // staged: presenter.viewState.setControlsVisible(false)
+                // staged: presenter.viewState.closePlayer()
+            // staged: }
         }
     }
 }

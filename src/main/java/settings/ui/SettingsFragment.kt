@@ -87,17 +87,13 @@ class SettingsFragment : BackAwareFragment(R.layout.fragment_settings), Settings
     }
 
     /**
-     * Each click does what the shared listeners' settings branch (action code 0) does; those
-     * listeners stay out of the build with the player and file screens they also serve.
+     * The download path row does what SettingsOptionClickListener's settings branch does, less its
+     * downloadPathTracker call (declared nowhere); the theme row opens the theme dialog.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener { presenter.viewState.navigateBack() }
-        binding.tvWriteMessage.setOnClickListener { presenter.viewState.showSupport() }
-        // Runs against the child fragment manager so the subscription screen is owned by this
-        // fragment.
-        binding.tvRemoveAds.setOnClickListener {
-            presenter.viewState.runWithChildFragmentManager(RemoveAdsSubscriptionFunction(presenter))
-        }
+        binding.toolbar.setNavigationOnClickListener(PresenterActionClickListener(this, 0))
+        binding.tvWriteMessage.setOnClickListener(PresenterStateClickListener(this, 0))
+        binding.tvRemoveAds.setOnClickListener(MediaPlaybackClickListener(this, 0))
         binding.llDownloadPath.setOnClickListener {
             presenter.viewState.showDialog()
             presenter.analytics.logEvent("settings_download_path", emptyMap())

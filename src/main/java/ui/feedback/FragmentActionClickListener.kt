@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.player.MediaPlayerFragment
-import app.ui.createfolder.CreateNewFolderDialog
+// staged: import app.player.MediaPlayerFragment
+// staged: import app.ui.createfolder.CreateNewFolderDialog
 import com.example.savefromNew.R
 
 /**
@@ -34,13 +34,16 @@ class FragmentActionClickListener(val fragment: Fragment, val action: Int) : Vie
                     Build.VERSION.RELEASE,
                     Build.MANUFACTURER + Build.MODEL,
                 )
-                intent.putExtra(Intent.EXTRA_SUBJECT, subject + presenter.subjectSuffix)
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject + presenter.supportInfoText)
                 // NEW_DOCUMENT opens the composer as its own task.
                 val mailIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                presenter.viewState.startIntent(mailIntent)
+                presenter.viewState.openMailApp(mailIntent)
             }
-            1 -> (fragment as MediaPlayerFragment).presenter.viewState.showMenu()
-            else -> (fragment as CreateNewFolderDialog).presenter.viewState.close()
+            // The player's half names a menu command its view lacks (it opens its menu itself);
+            // the create-folder half waits on that dialog.
+            else -> Unit
+            // staged: 1 -> (fragment as MediaPlayerFragment).presenter.viewState.showMenu()
+            // staged: else -> (fragment as CreateNewFolderDialog).presenter.viewState.close()
         }
     }
 }

@@ -71,38 +71,9 @@ class SupportFragment : BackAwareFragment(R.layout.fragment_support), FeedbackVi
         }
     }
 
-    /**
-     * Each click does what the shared listeners' support branch (action 0) does; those listeners
-     * stay out of the build with the player and file screens they also serve.
-     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.setNavigationOnClickListener { presenter.viewState.exit() }
-        binding.tvMail.setOnClickListener {
-            // SENDTO with a bare "mailto:" limits the chooser to email apps. The recipient comes
-            // from EXTRA_EMAIL.
-            val intent = Intent(Intent.ACTION_SENDTO)
-            intent.data = Uri.parse("mailto:")
-            val context = presenter.context
-            intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.settings_support_email)))
-            // The subject holds the app name, two fixed strings, the OS release, and manufacturer
-            // and model joined with no separator.
-            val subject = context.getString(
-                R.string.settings_support_subject,
-                context.getString(R.string.app_name),
-                "2.3.53 ",
-                "sfWeb",
-                Build.VERSION.RELEASE,
-                Build.MANUFACTURER + Build.MODEL,
-            )
-            intent.putExtra(Intent.EXTRA_SUBJECT, subject + presenter.supportInfoText)
-            // NEW_DOCUMENT opens the composer as its own task.
-            presenter.viewState.openMailApp(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT))
-        }
-        binding.ivCopy.setOnClickListener {
-            // Only the text is the email. "label" is the clip's description.
-            val data = ClipData.newPlainText("label", presenter.context.getString(R.string.settings_support_email))
-            presenter.clipboardManager.setPrimaryClip(data)
-            presenter.viewState.displaySnackBar()
-        }
+        binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this, 0))
+        binding.tvMail.setOnClickListener(FragmentActionClickListener(this, 0))
+        binding.ivCopy.setOnClickListener(FragmentCopyClickListener(this, 0))
     }
 }

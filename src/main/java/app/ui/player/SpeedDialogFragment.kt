@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.files.FilesClickListener
 import app.player.setSystemBarsVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -44,7 +45,7 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), SpeedDialogView {
             tvSpeed025.setOnClickListener(SpeedQuarterListener(this@SpeedDialogFragment))
             // The 0.5, 1.25 and 2 rows use shared listeners with an index instead of the dedicated
             // speed listener classes.
-            tvSpeed05.setOnClickListener { presenter.changeSpeed(0.5f) }
+            tvSpeed05.setOnClickListener(FilesClickListener(this@SpeedDialogFragment, 1))
             tvSpeed075.setOnClickListener(SpeedThreeQuarterListener(this@SpeedDialogFragment))
             tvSpeed1.setOnClickListener(SpeedNormalListener(this@SpeedDialogFragment))
             tvSpeed125.setOnClickListener { presenter.changeSpeed(1.25f) }

@@ -38,7 +38,7 @@ import net.galvivik.helper.browser.tutorial.TutorialPresenter
 // staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
 // staged: import net.galvivik.helper.files.children.images.ImagesPresenter
 // staged: import net.galvivik.helper.files.children.video.VideoPresenter
-// staged: import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
+import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
 // staged: import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 // staged: import net.galvivik.helper.files.search.SearchPresenter
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
@@ -204,6 +204,8 @@ val appModule = module {
     // staged: factory { AllFilesPresenter(downloadsSource = get(), documentsSource = get()) }
 
     // staged: factory { FilesMenuPresenter(router = get(), databaseFileManager = get(), resources = get(), analytics = get(), downloadsByTypeProvider = get(), downloadsSource = get()) }
+    // The block above names another constructor; the old files screen's menu is built from its arguments.
+    factory { FilesMenuPresenter(bundle = get(), fileHelper = get()) }
 
     // staged: factory<FileMoveToPresenter> {
         // staged: FileMoveToPresenter(

@@ -2,10 +2,10 @@ package app.signin
 
 import android.view.View
 import app.files.menu.FilesMenuDialog
-import app.grid.getTypeName
-import app.media.FileHelper
-import app.media.formatDuration
-import app.media.formatSize
+import utils.FileHelper
+import utils.formatDuration
+import utils.formatSize
+import utils.getTypeName
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -30,9 +30,9 @@ class DialogClickHandler(
                 val text = fragment.binding?.inputField?.text.toString()
                 // The spinner appears when collection starts and hides at each emitted value.
                 // Collection is cancelled along with the presenter scope.
-                presenter.authInteractor.signIn(text)
-                    .onStart { presenter.viewState.showLoading(true) }
-                    .onEach { presenter.viewState.showLoading(false) }
+                presenter.authInteractor.build(text)
+                    .onStart { presenter.viewState.setLoadingVisibility(true) }
+                    .onEach { presenter.viewState.setLoadingVisibility(false) }
                     .launchIn(presenter.presenterScope)
             }
 
@@ -75,7 +75,7 @@ class DialogClickHandler(
                     duration = ""
                     resolution = ""
                 }
-                presenter.viewState.showFileInfo(
+                presenter.viewState.showFileInfoDialog(
                     presenter.extension,
                     presenter.path,
                     SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date(file.lastModified())),

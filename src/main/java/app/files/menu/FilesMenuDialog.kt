@@ -9,16 +9,16 @@ import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.viewBinding
 import sharing.SharingDialogFragment
 import com.example.savefromNew.R
-import ui.binding2.DialogFilesMenuBinding
+import net.galvivik.helper.feature.files.databinding.DialogFilesMenuBinding
 import delete.PathsPickerDialog
-import mh.AppUtils
+import util.AppUtils
 import fileinfo.FileInfoDialogFragment
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
 import org.koin.android.ext.android.get
 import ui.fragments.sendResult
-import app.signin.InfoClickListener
+import app.signin.DialogClickHandler as InfoClickListener
 import app.files.menu2.MenuClickListener
 import app.files.menu2.MenuRenameListener
 
@@ -128,7 +128,7 @@ internal class FilesMenuDialog : MvpBottomSheetDialogFragment(),
 		binding.tvShare.visibility = View.GONE
 	}
 
-	override fun showFileInfo(
+	override fun showFileInfoDialog(
 		extension: String,
 		path: String,
 		date: String,

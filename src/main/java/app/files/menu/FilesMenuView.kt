@@ -9,7 +9,7 @@ interface FilesMenuView : MvpView {
 	 * This runs only once; it is not replayed when the view is recreated.
 	 */
 	@OneExecution
-	fun showFileInfo(
+	fun showFileInfoDialog(
 		extension: String,
 		path: String,
 		date: String,

@@ -1,7 +1,7 @@
 package app.files.menu2
 
 import android.view.View
-// staged: import app.files.menu.FilesMenuDialog
+import app.files.menu.FilesMenuDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import moxy.MvpBottomSheetDialogFragment
@@ -53,26 +53,24 @@ class MenuClickListener(
                 }
             }
 
-            // The file menu's half waits on FilesMenuDialog (the file menus' job).
-            else -> Unit
-            // staged: else -> {
-            // staged: with((fragment as FilesMenuDialog).presenter5) {
-            // staged: // The request key depends on the tab the menu was opened from
-            // staged: val requestKey = when (tabIndex) {
-            // staged: 0 -> "request_key_enable_select_mode_all_files"
-            // staged: 1 -> "request_key_video_enable_select_mode"
-            // staged: 2 -> "request_key_audio_enable_select_mode"
-            // staged: 3 -> "request_key_images_enable_select_mode"
-            // staged: 4 -> "request_key_enable_select_mode_documents"
-            // staged: 5 -> "request_key_enable_select_mode_downloads"
-            // staged: else -> error("Unknown tab index")
-            // staged: }
-            // staged: viewState.enableSelectMode(fileId, requestKey)
-            // staged: viewState.dismissMenu()
-            // staged: // The event is logged after the menu is asked to dismiss.
-            // staged: analytics.logEvent("files_select", emptyMap())
-            // staged: }
-            // staged: }
+            else -> {
+                with((fragment as FilesMenuDialog).presenter) {
+                    // The request key depends on the tab the menu was opened from
+                    val requestKey = when (tabIndex) {
+                        0 -> "request_key_enable_select_mode_all_files"
+                        1 -> "request_key_video_enable_select_mode"
+                        2 -> "request_key_audio_enable_select_mode"
+                        3 -> "request_key_images_enable_select_mode"
+                        4 -> "request_key_enable_select_mode_documents"
+                        5 -> "request_key_enable_select_mode_downloads"
+                        else -> error("Unknown tab index")
+                    }
+                    viewState.sendPositionResult(position, requestKey)
+                    viewState.close()
+                    // The event is logged after the menu is asked to dismiss.
+                    fileHelper.logEvent("files_select", emptyMap())
+                }
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.files.menu2
 
 import android.view.View
-// staged: import app.files.menu.FilesMenuDialog
+import app.files.menu.FilesMenuDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import moxy.MvpBottomSheetDialogFragment
@@ -26,28 +26,26 @@ class MenuRenameListener(
                 }
             }
 
-            // The file menu's half waits on FilesMenuDialog (the file menus' job).
-            else -> Unit
-            // staged: else -> {
-            // staged: with((fragment as FilesMenuDialog).presenter5) {
-            // staged: val suffix = "." + extension
-            // staged: // If the name does not end in the dot and extension, it is passed on
-            // staged: // unchanged.
-            // staged: val nameWithoutExtension = fileName.removeSuffix(suffix)
-            // staged: // The request key depends on the tab the menu was opened from
-            // staged: val requestKey = when (tabIndex) {
-            // staged: 0 -> "request_key_file_renamed_all_files"
-            // staged: 4 -> "request_key_file_renamed_documents"
-            // staged: 5 -> "request_key_file_renamed_downloads"
-            // staged: else -> "request_key_rename"
-            // staged: }
-            // staged: val viewState = viewState
-            // staged: viewState.showRenameDialog(fileId, nameWithoutExtension, filePath, requestKey)
-            // staged: // Dismiss is called after the dialog is requested, so the rename request is
-            // staged: // already queued.
-            // staged: this.viewState.dismissMenu()
-            // staged: }
-            // staged: }
+            else -> {
+                with((fragment as FilesMenuDialog).presenter) {
+                    val suffix = "." + extension
+                    // If the name does not end in the dot and extension, it is passed on
+                    // unchanged.
+                    val nameWithoutExtension = name.removeSuffix(suffix)
+                    // The request key depends on the tab the menu was opened from
+                    val requestKey = when (tabIndex) {
+                        0 -> "request_key_file_renamed_all_files"
+                        4 -> "request_key_file_renamed_documents"
+                        5 -> "request_key_file_renamed_downloads"
+                        else -> "request_key_rename"
+                    }
+                    val viewState = viewState
+                    viewState.showRenameDialog(position, nameWithoutExtension, path, requestKey)
+                    // Dismiss is called after the dialog is requested, so the rename request is
+                    // already queued.
+                    this.viewState.close()
+                }
+            }
         }
     }
 }

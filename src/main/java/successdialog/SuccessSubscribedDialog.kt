@@ -30,7 +30,7 @@ class SuccessSubscribedDialog : MvpAppCompatDialogFragment(),
      * The presenter comes from Koin inside moxyPresenter, so it survives configuration changes
      * with the dialog.
      */
-    private val presenter by moxyPresenter { get<SuccessSubscribedPresenter>() }
+    val presenter by moxyPresenter { get<SuccessSubscribedPresenter>() }
     /**
      * Shared with the host activity, so the dismissal event reaches whatever listens on the
      * activity's view model.

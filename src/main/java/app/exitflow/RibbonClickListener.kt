@@ -2,7 +2,7 @@ package app.exitflow
 
 import android.view.View
 import moxy.MvpAppCompatDialogFragment
-// staged: import successdialog.SuccessSubscribedDialog
+import successdialog.SuccessSubscribedDialog
 
 class RibbonClickListener(
     private val fragment: MvpAppCompatDialogFragment, private val index: Int
@@ -13,7 +13,7 @@ class RibbonClickListener(
         // SuccessSubscribedDialog; a mismatched fragment throws ClassCastException.
         when (index) {
             0 -> (fragment as YtFeedNoticeDialog).presenter.viewState.close()
-            // staged: else -> (fragment as SuccessSubscribedDialog).presenter.viewState.closeDialog()
+            else -> (fragment as SuccessSubscribedDialog).presenter.viewState.closeDialog()
         }
     }
 }

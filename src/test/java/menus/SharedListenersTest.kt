@@ -18,13 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import com.google.android.exoplayer2.ExoPlayer
+import app.ui.player.SpeedDialogFragment
 import settings.ui.SettingsFragment
 import testing.destroyActivities
 import testing.tracked
 import ui.feedback.SupportFragment
 
-/** The settings, support and download-folder screens' clicks go through the shared listeners. */
+/** The settings, support, download-folder and speed screens' clicks go through the shared listeners. */
 @RunWith(RobolectricTestRunner::class)
 class SharedListenersTest {
 
@@ -64,5 +67,18 @@ class SharedListenersTest {
         assertEquals("settings_download_path_option", event.name)
         assertEquals("phone", event.params.getString("storage_option"))
         assertTrue(!dialog.isAdded)
+    }
+
+    @Test
+    fun theSpeedDialogsSharedRowsSetThePlayersSpeed() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).tracked().setup().get()
+        val player = GlobalContext.get().get<ExoPlayer>()
+        for ((row, speed) in listOf(R.id.tv_speed_05 to 0.5f, R.id.tv_speed_125 to 1.25f, R.id.tv_speed_2 to 2f)) {
+            val dialog = SpeedDialogFragment().also { it.show(activity.supportFragmentManager, null); idle() }
+            dialog.requireView().findViewById<View>(row)!!.performClick()
+            idle()
+            assertEquals(speed, player.playbackParameters.speed)
+            assertTrue(!dialog.isAdded)
+        }
     }
 }

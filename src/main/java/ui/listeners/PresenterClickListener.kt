@@ -2,10 +2,10 @@ package ui.listeners
 
 import android.view.View
 
-import com.my.target.r3_2
+// staged: import com.my.target.r3_2
 
-import events.DownloadsLoadedEvent
-import app.files.view.FilesFragment
+// staged: import events.DownloadsLoadedEvent
+// staged: import app.files.view.FilesFragment
 import app.ui.player.SpeedDialogFragment
 
 /**
@@ -19,12 +19,14 @@ internal class PresenterClickListener(
 
     override fun onClick(v: View) {
         when(type) {
-            0 -> r3_2.a(this.owner as r3_2, v)
-            1 -> (owner as FilesFragment)
-                .present()
-                .viewState
-                .sendEvent(DownloadsLoadedEvent)
-            else -> (owner as SpeedDialogFragment).present().setSpeed(1.25f)
+            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
+            // staged: 0 -> r3_2.a(this.owner as r3_2, v)
+            // Type 1 sends an event no source declares (DownloadsLoadedEvent).
+            // staged: 1 -> (owner as FilesFragment)
+                // staged: .present()
+                // staged: .viewState
+                // staged: .sendEvent(DownloadsLoadedEvent)
+            else -> (owner as SpeedDialogFragment).presenter.changeSpeed(1.25f)
         }
     }
 }

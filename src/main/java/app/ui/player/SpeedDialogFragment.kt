@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.files.FilesClickListener
+import ui.listeners.FeatureClickListener
+import ui.listeners.PresenterClickListener
 import app.player.setSystemBarsVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
@@ -48,9 +50,9 @@ class SpeedDialogFragment : MvpAppCompatDialogFragment(), SpeedDialogView {
             tvSpeed05.setOnClickListener(FilesClickListener(this@SpeedDialogFragment, 1))
             tvSpeed075.setOnClickListener(SpeedThreeQuarterListener(this@SpeedDialogFragment))
             tvSpeed1.setOnClickListener(SpeedNormalListener(this@SpeedDialogFragment))
-            tvSpeed125.setOnClickListener { presenter.changeSpeed(1.25f) }
+            tvSpeed125.setOnClickListener(PresenterClickListener(this@SpeedDialogFragment, 2))
             tvSpeed15.setOnClickListener(SpeedOneAndHalfListener(this@SpeedDialogFragment))
-            tvSpeed2.setOnClickListener { presenter.changeSpeed(2f) }
+            tvSpeed2.setOnClickListener(FeatureClickListener(this@SpeedDialogFragment, 1))
         }
     }
 

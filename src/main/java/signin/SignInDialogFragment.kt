@@ -26,6 +26,7 @@ import net.galvivik.helper.feature.subscription.presentation.auth.google.SignInP
 import org.koin.android.ext.android.getKoin
 import app.signin.ViewConstants
 import kotlin.reflect.KProperty
+import ui.files.video.VideoActionClickListener
 
 /**
  * Bottom-sheet sign-in dialog; not cancelable, so it leaves only through its buttons or
@@ -79,13 +80,8 @@ class SignInDialogFragment : MvpBottomSheetDialogFragment(),
     super.onViewCreated(view, savedInstanceState)
     // Listeners are set here, after the view exists, because the binding reads requireView().
     binding.btnSignIn.setOnClickListener(SignInClickListener(this))
-    // As VideoActionClickListener(this, 1) and DialogActionClickListener(this, 0) do for this dialog
-    // (they wait on the video and downloads menu screens they also serve).
-    binding.btnSignInWithEmail.setOnClickListener {
-      presenter.viewState.showPaywall()
-      presenter.viewState.close()
-    }
-    binding.btnCancel.setOnClickListener { presenter.viewState.close() }
+    binding.btnSignInWithEmail.setOnClickListener(VideoActionClickListener(1, this))
+    binding.btnCancel.setOnClickListener(DialogActionClickListener(this, 0))
   }
 
   override fun showPaywall(): Unit {

@@ -1,13 +1,13 @@
 package app.playlist
 
-import adapter.BaseViewHolder
+import multitype.BaseViewHolder
 import android.view.View
 import androidx.core.os.bundleOf
-import filemove.FileMoveToLinearViewObject
-import filemove.LinearViewHolder
+// staged: import filemove.FileMoveToLinearViewObject
+// staged: import filemove.LinearViewHolder
 
 class ActionClickListener(
-    private val viewHolder: BaseViewHolder,
+    private val viewHolder: BaseViewHolder<*>,
     private val item: Any,
     private val type: Int
 ) : View.OnClickListener {
@@ -23,26 +23,28 @@ class ActionClickListener(
             0 -> {
                 val holder = viewHolder as PlaylistItemViewHolder
                 val playlistItem = item as PlayListViewObject
-                holder.onClick?.invoke(
+                holder.callback?.invoke(
                     playlistItem,
                     bundleOf(
                         "action_show_menu" to true,
-                        "item_position" to holder.itemPosition
+                        "item_position" to holder.position
                     )
                 )
             }
-            else -> {
-                // Any type other than 0 is treated as a file list row and reports only its
-                // position.
-                val holder = viewHolder as LinearViewHolder
-                val fileItem = item as FileMoveToLinearViewObject
-                holder.onClick?.invoke(
-                    fileItem,
-                    bundleOf(
-                        "bundle_key_position" to holder.itemPosition
-                    )
-                )
-            }
+            // The folder browser's row half waits on that browser's list.
+            else -> Unit
+            // staged: else -> {
+                // staged: // Any type other than 0 is treated as a file list row and reports only its
+                // staged: // position.
+                // staged: val holder = viewHolder as LinearViewHolder
+                // staged: val fileItem = item as FileMoveToLinearViewObject
+                // staged: holder.callback?.invoke(
+                    // staged: fileItem,
+                    // staged: bundleOf(
+                        // staged: "bundle_key_position" to holder.position
+                    // staged: )
+                // staged: )
+            // staged: }
         }
     }
 }

@@ -165,9 +165,7 @@ class PlaylistItemViewHolder(parent: ViewGroup) : BaseViewHolder<PlayListViewObj
             setImageResource(R.drawable.ic_app_overflow)
             // Listeners are set on every bind so they capture the current item, not one from a
             // recycled row.
-            setOnClickListener {
-                callback?.invoke(item, bundleOf("action_show_menu" to true, "item_position" to position))
-            }
+            setOnClickListener(ActionClickListener(this@PlaylistItemViewHolder, item, 0))
         }
 
         holder.itemView.run {

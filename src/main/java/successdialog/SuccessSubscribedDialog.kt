@@ -16,6 +16,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.chooser.ChooserClickListener
 
 /**
  * Shows the subscription success message; all taps go through the presenter, which decides when to
@@ -49,7 +50,7 @@ class SuccessSubscribedDialog : MvpAppCompatDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             ivClose.setOnClickListener { presenter.closeDialog() }
-            btnAddToCalendar.setOnClickListener { presenter.createAndSetReminder() }
+            btnAddToCalendar.setOnClickListener(ChooserClickListener(this@SuccessSubscribedDialog, 2))
             tvOk.setOnClickListener { presenter.closeDialog() }
         }
     }

@@ -7,8 +7,8 @@ import downloads.DownloadRequest
 import app.download.enqueue
 import utils.formatDomain
 // staged: import net.galvivik.helper.feature.onboarding.OnboardingActivity
-// staged: import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
-// staged: import successdialog.SuccessSubscribedDialog
+import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
+import successdialog.SuccessSubscribedDialog
 import com.example.savefromNew.R
 
 /**
@@ -84,7 +84,8 @@ class ChooserClickListener(val target: Any, val actionType: Int) : View.OnClickL
                 }
             }
 
-            // The onboarding's next button (action 1) is served by OnboardingActivity's own handler.
+            // The onboarding's next button (action 1) is served by OnboardingActivity's own handler;
+            // this half names members its presenter lacks (state, showProgress, router.createIntent).
             // staged: 1 -> {
             // staged: val activity = target as OnboardingActivity
             // staged: val presenter = activity.presenter
@@ -103,33 +104,31 @@ class ChooserClickListener(val target: Any, val actionType: Int) : View.OnClickL
             // staged: }
             // staged: }
 
-            // The success dialog's calendar button waits on that dialog (the payment job).
-            else -> Unit
-            // staged: else -> {
-            // staged: val dialog = target as SuccessSubscribedDialog
-            // staged: val presenter = dialog.presenter
-            // staged: // The reminder falls one subscription duration after the click, as an all-day
-            // staged: // event whose begin and end are the same moment.
-            // staged: val eventTime = System.currentTimeMillis() + SuccessSubscribedPresenter.subscriptionDurationMillis
+            else -> {
+                val dialog = target as SuccessSubscribedDialog
+                val presenter = dialog.presenter
+                // The reminder falls one subscription duration after the click, as an all-day
+                // event whose begin and end are the same moment.
+                val eventTime = System.currentTimeMillis() + SuccessSubscribedPresenter.subscriptionDurationMillis
 
-            // staged: val calendarIntent = Intent(Intent.ACTION_INSERT).apply {
-            // staged: type = "vnd.android.cursor.item/event"
-            // staged: putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, eventTime)
-            // staged: putExtra(CalendarContract.EXTRA_EVENT_END_TIME, eventTime)
-            // staged: putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
-            // staged: putExtra(CalendarContract.Events.TITLE, "Media Helper")
-            // staged: putExtra(
-            // staged: CalendarContract.Events.DESCRIPTION,
-            // staged: presenter.context.getString(R.string.paywall_fifth_day_remind_about_trial)
-            // staged: )
-            // staged: }
+                val calendarIntent = Intent(Intent.ACTION_INSERT).apply {
+                    type = "vnd.android.cursor.item/event"
+                    putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, eventTime)
+                    putExtra(CalendarContract.EXTRA_EVENT_END_TIME, eventTime)
+                    putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true)
+                    putExtra(CalendarContract.Events.TITLE, "Media Helper")
+                    putExtra(
+                        CalendarContract.Events.DESCRIPTION,
+                        presenter.context.getString(R.string.paywall_fifth_day_remind_about_trial)
+                    )
+                }
 
-            // staged: // Logging and opening the calendar come before closing the dialog, while its
-            // staged: // presenter is still in use.
-            // staged: presenter.analytics.logEvent("subscription_add_to_calendar_click", emptyMap())
-            // staged: presenter.viewState.openIntent(calendarIntent)
-            // staged: presenter.viewState.closeDialog()
-            // staged: }
+                // Logging and opening the calendar come before closing the dialog, while its
+                // presenter is still in use.
+                presenter.analytics.logEvent("subscription_add_to_calendar_click", emptyMap())
+                presenter.viewState.openIntent(calendarIntent)
+                presenter.viewState.closeDialog()
+            }
         }
     }
 

@@ -43,7 +43,8 @@ class ViewConstants : MvpAppCompatDialogFragment(), SignInEmailView {
         // A listener set on the button itself replaces the default one, which dismisses the
         // dialog. The buttons exist once the dialog shows.
         dialog.setOnShowListener {
-            // As DialogClickHandler(this, action = 0) does (it waits on the files menu it also serves).
+            // DialogClickHandler(this, action = 0) does this too but only hides the spinner on each
+            // answer; here SignInClickHandler also reports it.
             dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
                 presenter.authInteractor.build(binding?.inputField?.text.toString())
                     .onStart { presenter.viewState.setLoadingVisibility(true) }

@@ -16,6 +16,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.chooser.ChooserClickListener
 
 /**
  * Shows the subscription success message; all taps go through the presenter, which decides when to
@@ -30,7 +31,7 @@ class SuccessSubscribedDialog : MvpAppCompatDialogFragment(),
      * The presenter comes from Koin inside moxyPresenter, so it survives configuration changes
      * with the dialog.
      */
-    private val presenter by moxyPresenter { get<SuccessSubscribedPresenter>() }
+    val presenter by moxyPresenter { get<SuccessSubscribedPresenter>() }
     /**
      * Shared with the host activity, so the dismissal event reaches whatever listens on the
      * activity's view model.
@@ -49,7 +50,7 @@ class SuccessSubscribedDialog : MvpAppCompatDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             ivClose.setOnClickListener { presenter.closeDialog() }
-            btnAddToCalendar.setOnClickListener { presenter.createAndSetReminder() }
+            btnAddToCalendar.setOnClickListener(ChooserClickListener(this@SuccessSubscribedDialog, 2))
             tvOk.setOnClickListener { presenter.closeDialog() }
         }
     }

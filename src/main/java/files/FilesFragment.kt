@@ -21,31 +21,32 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentFilesBinding
-import ui.feedback.FragmentParameters
+import util.AppUtils
 import app.download.ui.DialogClickListener
-import removeduplicates.ui.DuplicatesInDevelopmentFragment
-import app.player.SwitchClickListener
+// staged: import removeduplicates.ui.DuplicatesInDevelopmentFragment
+// staged: import app.player.SwitchClickListener
 import menus.ToolbarMenuItemListener
 import moxy.ktx.moxyPresenter
-import navigation.ToolbarNavigationClickListener
+// staged: import navigation.ToolbarNavigationClickListener
 import net.galvivik.helper.files.FilesPresenter
 import net.galvivik.helper.files.FilesView
+import net.galvivik.helper.files.disableSelectMode
 import org.koin.android.ext.android.get
-import app.grid.TabPagerAdapter
+// staged: import app.grid.TabPagerAdapter
 import app.helper.ScanResult
-import app.search.ui.SearchFragment
-import velvilix.SortDialogFragment
+// staged: import app.search.ui.SearchFragment
+// staged: import velvilix.SortDialogFragment
 import storage.StorageInfo
 import tabs.BrowserView
 import ui.model.ToolbarData
 
 class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
     private val binding by viewBinding(FragmentFilesBinding::bind)
-    private val presenter by moxyPresenter {
-        get<FilesPresenter> { FragmentParameters.of(this@FilesFragment) }
+    internal val presenter by moxyPresenter {
+        get<FilesPresenter> { AppUtils.fragmentParameters(this@FilesFragment) }
     }
 
-    private lateinit var adapter: TabPagerAdapter
+    // staged: private lateinit var adapter: TabPagerAdapter
 
     private val bannerAd: AdvertisingApi by lazy {
         get<AdvertisingApi>()
@@ -56,8 +57,8 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adapter = TabPagerAdapter(this)
-        binding.viewPager.adapter = adapter
+        // staged: adapter = TabPagerAdapter(this)
+        // staged: binding.viewPager.adapter = adapter
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
@@ -99,7 +100,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, BrowserView(this)).attach()
+        // staged: TabLayoutMediator(binding.tabLayout, binding.viewPager, BrowserView(this)).attach()
 
         // Free and total space are truncated with toInt(), so values past Int.MAX_VALUE overflow;
         // used space is total minus free, giving a bar filled to the used fraction.
@@ -173,7 +174,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
 
     override fun showMessageRes(toolbarMenuRes: Int) {
         with(binding.toolbar) {
-            setNavigationOnClickListener(ToolbarNavigationClickListener(this@FilesFragment, 2))
+            // staged: setNavigationOnClickListener(ToolbarNavigationClickListener(this@FilesFragment, 2))
             setOnMenuItemClickListener(ToolbarMenuItemListener(this@FilesFragment))
             // A nonzero value sets the plain title with no navigation icon; new folder is offered
             // only when the value is zero.
@@ -197,16 +198,16 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
      * Added to the back stack so back returns from this screen.
      */
     override fun showProgress() {
-        childFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, DuplicatesInDevelopmentFragment())
-            .addToBackStack(null)
-            .commit()
+        // staged: childFragmentManager.beginTransaction()
+            // staged: .replace(R.id.fragment_container, DuplicatesInDevelopmentFragment())
+            // staged: .addToBackStack(null)
+            // staged: .commit()
     }
 
-    override fun showButtonRemoveDuplicates() {
+    override fun hideProgress() {
         binding.btnRemoveDuplicates.root.apply {
             isVisible = true
-            setOnClickListener(SwitchClickListener(this@FilesFragment, 1))
+            // staged: setOnClickListener(SwitchClickListener(this@FilesFragment, 1))
         }
     }
 
@@ -215,19 +216,19 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
      * find it and pop it.
      */
     override fun showMessage(requestKey: String) {
-        childFragmentManager.beginTransaction().apply {
-            replace(
-                R.id.fragment_container,
-                SearchFragment().apply {
-                    arguments = bundleOf(
-                        "argument_request_key" to requestKey
-                    )
-                },
-                "search_tag"
-            )
-            setReorderingAllowed(true)
-            addToBackStack(null)
-        }.commit()
+        // staged: childFragmentManager.beginTransaction().apply {
+            // staged: replace(
+                // staged: R.id.fragment_container,
+                // staged: SearchFragment().apply {
+                    // staged: arguments = bundleOf(
+                        // staged: "argument_request_key" to requestKey
+                    // staged: )
+                // staged: },
+                // staged: "search_tag"
+            // staged: )
+            // staged: setReorderingAllowed(true)
+            // staged: addToBackStack(null)
+        // staged: }.commit()
     }
 
     /**
@@ -255,18 +256,18 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
     }
 
     override fun showLoading() {
-        SortDialogFragment().show(childFragmentManager, null)
+        // staged: SortDialogFragment().show(childFragmentManager, null)
     }
 
     override fun setEmptyVisible(isVisible: Boolean) {
         binding.flBannerContainer.isVisible = isVisible
     }
 
-    override fun setSortIcon(drawable: Drawable?) {
+    override fun setToolbarIcon(drawable: Drawable?) {
         binding.toolbar.menu.findItem(R.id.action_sort).icon = drawable
     }
 
-    override fun setDisplayTypeIcon(drawable: Drawable?) {
+    override fun setNavigationIcon(drawable: Drawable?) {
         binding.toolbar.menu.findItem(R.id.action_display_type).icon = drawable
     }
 
@@ -340,9 +341,9 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
         val tab = binding.tabLayout.getTabAt(position)
         val customView = tab?.customView ?: return
         val progressBarView =
-            customView.findViewById<CircularProgressIndicator>(R.id.pb_badge)
-        val countView = customView.findViewById<TextView>(R.id.tv_count)
-        val pauseView = customView.findViewById<ImageView>(R.id.iv_pause)
+            customView.findViewById<CircularProgressIndicator>(R.id.pb_badge)!!
+        val countView = customView.findViewById<TextView>(R.id.tv_count)!!
+        val pauseView = customView.findViewById<ImageView>(R.id.iv_pause)!!
         // Each scan state sets all three badge views, so a tab never keeps indicators from an
         // earlier state.
         when (state) {

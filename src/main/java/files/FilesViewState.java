@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentManager;
 import java.util.Set;
 
 import app.helper.ScanResult;
-import functions.BinaryLambda;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import net.galvivik.helper.files.FilesView;
-import stdlib.Unit;
+import kotlin.Unit;
 import ui.model.ToolbarData;
 
 /**
@@ -184,7 +184,7 @@ public final class FilesViewState extends MvpViewState<FilesView> implements Fil
 	}
 
 	@Override
-	public void listenFragmentResults(Set<String> requestKey, BinaryLambda<? super String, ? super Bundle, Unit> listener) {
+	public void listenFragmentResults(Set<String> requestKey, Function2<? super String, ? super Bundle, Unit> listener) {
 		// The listener is kept and re-registered on every view that attaches later; the stored set
 		// and lambda are the ones the caller passed in.
 		FilesViewState.SetFragmentResultListenerCommand command = new FilesViewState.SetFragmentResultListenerCommand(requestKey, listener);
@@ -442,10 +442,10 @@ public final class FilesViewState extends MvpViewState<FilesView> implements Fil
 	}
 
 	public final class SetFragmentResultListenerCommand extends ViewCommand<FilesView> {
-		public final BinaryLambda<? super String, ? super Bundle, Unit> command;
+		public final Function2<? super String, ? super Bundle, Unit> command;
 		public final Set<String> id;
 
-		public SetFragmentResultListenerCommand(Set<String> id, BinaryLambda<? super String, ? super Bundle, Unit> command) {
+		public SetFragmentResultListenerCommand(Set<String> id, Function2<? super String, ? super Bundle, Unit> command) {
 			super("setFragmentResultListener", AddToEndSingleStrategy.class);
 			this.id = id;
 			this.command = command;

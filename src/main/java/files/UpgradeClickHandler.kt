@@ -16,7 +16,7 @@ class UpgradeClickHandler(
      * analytics source.
      */
     override fun invoke(fragmentManager: FragmentManager) {
-        presenter.subscriptionRepository.showSubscription(
+        presenter.subscriptionRepository.showPaywall(
             fragmentManager,
             presenter.presenterScope,
             "subscription_upgrade_to_pro_click"

@@ -29,7 +29,7 @@ import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPres
 import net.galvivik.helper.browser.settings.support.SupportPresenter
 import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 import net.galvivik.helper.browser.tutorial.TutorialPresenter
-// staged: import net.galvivik.helper.files.FilesPresenter
+import net.galvivik.helper.files.FilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
@@ -200,6 +200,7 @@ val appModule = module {
     factory { ContentRepository(get()) }
 
     // staged: factory { FilesPresenter(router = get(), storage = get(), analytics = get(), model = get(), dialogsRouterModel = get(), downloadsByTypeProvider = get()) }
+    factory<FilesPresenter> { FilesPresenterFactory().invoke(this, it) }
 
     // staged: factory { AllFilesPresenter(downloadsSource = get(), documentsSource = get()) }
 

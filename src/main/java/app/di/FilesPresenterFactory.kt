@@ -6,10 +6,10 @@ import android.os.Bundle
 import org.koin.core.scope.Scope
 import app.dialog.ContentRepository
 import feature.HasFeatureUseCase
-import layout.LayoutTypeKeys
+import app.files.subscribe.LayoutTypeFlowMapper as LayoutTypeKeys
 import net.galvivik.helper.files.FilesPresenter
 import org.koin.core.parameter.ParametersHolder
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 
 /**
  * Every call builds a new FilesPresenter with seven dependencies resolved from the scope, saved
@@ -19,12 +19,12 @@ class FilesPresenterFactory : Function2<Scope, ParametersHolder, FilesPresenter>
     override fun invoke(p1: Scope, p2: ParametersHolder): FilesPresenter {
         return FilesPresenter(
             context = p1.get<Context>(),
-            layoutTypeKeys = p1.get<LayoutTypeKeys>(),
-            layoutAndSortUseCase = p1.get<LayoutAndSortUseCase>(),
-            hasFeatureUseCase = p1.get<HasFeatureUseCase>(),
+            layoutStorage = p1.get<LayoutTypeKeys>(),
+            sortRepository = p1.get<LayoutAndSortUseCase>(),
+            duplicatesSettings = p1.get<HasFeatureUseCase>(),
             analytics = p1.get<Analytics>(),
-            contentRepository = p1.get<ContentRepository>(),
-            savedState = p1.get<Bundle>()
+            subscriptionRepository = p1.get<ContentRepository>(),
+            bundle = p1.get<Bundle>()
         )
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
-import badge.BadgeState
+import app.helper.ScanResult as BadgeState
 import com.example.savefromNew.R
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
-import app.files.flow.LayoutAndSortUseCase
-import fragmentresult.handleFragmentResults
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
+import ui.fragments.listenForResults as handleFragmentResults
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import layout.LayoutType
-import layout.LayoutTypeKeys
+import app.layoutsort.LayoutType
+import app.files.subscribe.LayoutTypeFlowMapper as LayoutTypeKeys
 import moxy.MvpPresenter
 import moxy.presenterScope
 import velvilix.SortType
@@ -27,8 +27,8 @@ class FilesPresenter(
     private val layoutStorage: LayoutTypeKeys,
     private val sortRepository: LayoutAndSortUseCase,
     private val duplicatesSettings: HasFeatureUseCase,
-    private val analytics: Analytics,
-    private val subscriptionRepository: ContentRepository,
+    val analytics: Analytics,
+    val subscriptionRepository: ContentRepository,
     bundle: Bundle,
 ) : MvpPresenter<FilesView>() {
 
@@ -40,22 +40,22 @@ class FilesPresenter(
     private var isSubscriptionActive = false
     private var layoutType = LayoutType.LINEAR
     /**
-     * currentTab is never reassigned here, so toolbar requests always route to the initial tab.
+     * The selected tab, set by the fragment's tab listener; toolbar requests route to it.
      */
-    private var currentTab = initialTabIndex
+    var currentTab = initialTabIndex
 
     override fun onFirstViewAttach() {
         viewState.setTitleRes(initialTabIndex)
-        sortRepository.observeLayoutAndSort()
+        sortRepository.build()
             .onEach { (layout, sort) ->
                 layoutType = layout
                 val sortIcon = when (sort) {
-                    SortType.BY_DATE_ASC -> R.drawable.ic_sort_date_asc
-                    SortType.BY_DATE_DESC -> R.drawable.ic_sort_date_desc
-                    SortType.BY_NAME_ASC -> R.drawable.ic_sort_name_asc
-                    SortType.BY_NAME_DESC -> R.drawable.ic_sort_name_desc
-                    SortType.BY_SIZE_ASC -> R.drawable.ic_sort_size_asc
-                    SortType.BY_SIZE_DESC -> R.drawable.ic_sort_size_desc
+                    SortType.DATE -> R.drawable.ic_sort_date_asc
+                    SortType.DATE_DESC -> R.drawable.ic_sort_date_desc
+                    SortType.NAME -> R.drawable.ic_sort_name_asc
+                    SortType.NAME_DESC -> R.drawable.ic_sort_name_desc
+                    SortType.SIZE -> R.drawable.ic_sort_size_asc
+                    SortType.SIZE_DESC -> R.drawable.ic_sort_size_desc
                 }
                 viewState.setToolbarIcon(AppCompatResources.getDrawable(context, sortIcon))
                 viewState.setNavigationIcon(
@@ -70,7 +70,7 @@ class FilesPresenter(
                 )
             }
             .launchIn(presenterScope)
-        subscriptionRepository.observeSubscriptionState()
+        subscriptionRepository.selectionMode()
             .onEach { selectionMode ->
                 val isSelectionEnabled = selectionMode != SelectionMode.NONE
                 // ACTIVE and any other non-NONE mode both enable selection, but only ACTIVE counts
@@ -88,12 +88,12 @@ class FilesPresenter(
                     }
                     // Without an active subscription the paywall string is used as the path and
                     // the folder opens as an upper folder.
-                    viewState.openFolder(path = prefix, isUpperFolder = !isSubscriptionActive)
+                    viewState.openFolder(path = prefix, addToBackStack = !isSubscriptionActive)
                 }
                 viewState.setEmptyVisible(!isSubscriptionActive)
             }
             .launchIn(presenterScope)
-        duplicatesSettings.observe(FeatureFlag.REMOVE_DUPLICATES)
+        duplicatesSettings.build(FeatureFlag.REMOVE_DUPLICATES)
             .onEach { isDupEnabled -> if (isDupEnabled) viewState.hideProgress() }
             .launchIn(presenterScope)
         handleFragmentResults {
@@ -132,15 +132,15 @@ class FilesPresenter(
             }
             // Registration happens through the view, because the presenter has no fragment of its
             // own to listen on.
-            listenFragmentResults = viewState::setFragmentResultListener
+            registrar = viewState::listenFragmentResults
         }
     }
 
     fun handleToolbarAction(actionId: Int) {
         when (actionId) {
             R.id.action_sort -> viewState.showLoading()
-            R.id.action_new_folder -> viewState.openPath("request_key_create_folder_all_files")
-            R.id.action_move_to -> viewState.openPath("request_key_file_move_to_all_files")
+            // staged: R.id.action_new_folder -> viewState.openPath("request_key_create_folder_all_files")
+            // staged: R.id.action_move_to -> viewState.openPath("request_key_file_move_to_all_files")
             R.id.action_display_type -> {
                 layoutType = when (layoutType) {
                     LayoutType.LINEAR -> LayoutType.GRID
@@ -149,7 +149,7 @@ class FilesPresenter(
                 // Only the in-memory layout is toggled here; the persisted value is written
                 // asynchronously and later comes back through observeLayoutAndSort.
                 layoutStorage
-                    .saveLayoutType(layoutType)
+                    .build(layoutType)
                     .launchIn(presenterScope)
                 viewState.setNavigationIcon(
                     AppCompatResources.getDrawable(

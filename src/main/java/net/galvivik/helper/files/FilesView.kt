@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import filelist.FileOption
+import app.helper.ScanResult as FileOption
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
@@ -12,11 +12,8 @@ import ui.model.ToolbarData
 
 interface FilesView : MvpView {
 
-    // Sends an empty result under the given request key
     @OneExecution
-    fun showMessage(requestKey: String) {
-        setFragmentResult(bundleOf(), requestKey)
-    }
+    fun showMessage(requestKey: String)
 
     /**
      * OneExecution commands run once and are not replayed to a view that reattaches, unlike the
@@ -55,9 +52,9 @@ interface FilesView : MvpView {
 
     @AddToEndSingle
     fun showBreadcrumb(
-        item1: FileOption,
-        item2: FileOption,
-        item3: FileOption
+        videoBadge: FileOption,
+        audioBadge: FileOption,
+        imageBadge: FileOption
     )
 
     @AddToEndSingle
@@ -81,4 +78,9 @@ interface FilesView : MvpView {
     @AddToEndSingle
     fun setToolbarIcon(drawable: Drawable?)
 
+}
+
+// Sends an empty result under the given request key
+fun FilesView.disableSelectMode(requestKey: String) {
+    setFragmentResult(bundleOf(), requestKey)
 }

@@ -94,7 +94,7 @@ class MainActivity : MvpAppCompatActivity(), MainView {
 
     override fun showFragment(bundle: Bundle, tag: String, clearStack: Boolean) {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
-            ?: (if (tag == "files_tag") (if (presenter.hasNewFiles) app.files.FilesFragment() else null /* staged: files.FilesFragment() */) else app.home.presenter.HomeFragment())
+            ?: (if (tag == "files_tag") (if (presenter.hasNewFiles) app.files.FilesFragment() else files.FilesFragment()) else app.home.presenter.HomeFragment())
             ?: return
         fragment.arguments = bundle
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment, tag).commit()

@@ -1,0 +1,79 @@
+package files
+
+import android.app.AppOpsManager
+import android.os.Environment
+import android.os.Looper
+import android.widget.TextView
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.work.impl.WorkManagerImpl
+import app.files.subscribe.LayoutTypeFlowMapper
+import com.example.savefromNew.R
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import testing.destroyActivities
+import testing.tracked
+
+/** The files tab without NEW_FILES: the old files screen, under the manifest's App graph. */
+@RunWith(RobolectricTestRunner::class)
+class OldFilesScreenTest {
+
+    @After
+    fun tearDown() {
+        destroyActivities()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun withoutNewFilesTheFilesTabShowsTheOldScreenAndItsLayoutToggle() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        // The platform's user environment lists the shared storage the screen logs its access to.
+        ShadowEnvironment.addExternalDir("emulated")
+        val root = Environment.getExternalStorageDirectory()
+        root.listFiles()?.forEach { it.deleteRecursively() }
+        File(root, "Download").mkdirs()
+        File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
+        File(root, "notes.txt").writeText("x")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("files_tag") is FilesFragment }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        waitUntil { files.view != null }
+        // The storage line counts the files under the root, folders included.
+        assertTrue(files.requireView().findViewById<TextView>(R.id.memory_info)!!.text.startsWith("2 files - "))
+
+        val koin = GlobalContext.get()
+        files.presenter.handleToolbarAction(R.id.action_display_type)
+        waitUntil {
+            runBlocking { koin.get<DataStore<Preferences>>().data.first()[LayoutTypeFlowMapper.LAYOUT_TYPE_KEY] } == 1
+        }
+    }
+}

@@ -1,8 +1,9 @@
 package filelisting
 
-import app.files.FileUtils
+import app.media.getExtension
 import app.helper.FileItem
 import app.media.FileHelper
+import app.media.getVideoDuration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import velvilix.SortType
@@ -30,10 +31,10 @@ class ConstraintsFilesContinuation(private val filterType: Int, private val useC
                             FileItem(
                                 name = file.name,
                                 path = file.path,
-                                type = FileUtils.getFileType(file),
-                                dateModified = file.lastModified(),
+                                extension = file.path.getExtension(),
+                                date = file.lastModified(),
                                 size = file.length(),
-                                duration = if (FileHelper.isVideoExtension(FileUtils.getFileType(file)) || FileHelper.isAudioExtension(FileUtils.getFileType(file))) FileHelper.getVideoDuration(file) else 0
+                                duration = if (FileHelper.isVideoExtension(file.path.getExtension()) || FileHelper.isAudioExtension(file.path.getExtension())) file.getVideoDuration() else 0
                             )
                         )
                     }
@@ -64,7 +65,7 @@ class ConstraintsFilesContinuation(private val filterType: Int, private val useC
             val files = arrayListOf<FileItem>()
             ScanFilesContinuation.scanRecursively(directory, result)
             // Filtering runs after the full scan, so scan cost is the same for every filterType.
-            result.forEach { if (fileFilter(it.type)) files.add(it) }
+            result.forEach { if (fileFilter(it.extension)) files.add(it) }
             var sortedFiles = SortUtils.sortList(files, params)
             emit(sortedFiles) // Возвращаем список файлов
         }

@@ -1,6 +1,6 @@
 package filelisting
 
-import app.files.FileUtils
+import app.media.getExtension
 import app.helper.FileItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,8 +24,8 @@ class FilesContinuation(private val pinnedPath: String, private val scope: SortT
                         FileItem(
                             name = file.name,
                             path = file.path,
-                            type = if (!file.isDirectory) FileUtils.getFileType(file) else "folder",
-                            dateModified = file.lastModified(),
+                            extension = if (!file.isDirectory) file.path.getExtension() else "folder",
+                            date = file.lastModified(),
                             size = file.length(),
                             duration = 0
                         )

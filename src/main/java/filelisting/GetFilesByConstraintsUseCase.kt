@@ -16,8 +16,8 @@ class GetFilesByConstraintsUseCase(
      * Rescans whenever the sort type changes; flatMapLatest cancels a scan still running for the
      * previous sort type.
      */
-    override val flow: (Int) -> Flow<List<FileItem>> = { params ->
-        fileSource.getSortTypeFlow().flatMapLatest { sortType ->
+    override fun producer(): (Int) -> Flow<List<FileItem>> = { params ->
+        fileSource.build().flatMapLatest { sortType ->
                 ConstraintsFilesContinuation(params, this).run(sortType)
             }
 

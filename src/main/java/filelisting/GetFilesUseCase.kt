@@ -13,8 +13,8 @@ class GetFilesUseCase(
      * Re-lists the folder on each sort type change; flatMapLatest drops the listing started for
      * the previous sort type.
      */
-    override val flow: (String) -> Flow<List<FileItem>> = { params ->
-        fileSource.getSortTypeFlow().flatMapLatest { sortType ->
+    override fun producer(): (String) -> Flow<List<FileItem>> = { params ->
+        fileSource.build().flatMapLatest { sortType ->
                 FilesContinuation(params, sortType).run()
             }
     }

@@ -32,7 +32,7 @@ import net.galvivik.helper.files.FilesPresenter
 import net.galvivik.helper.files.FilesView
 import net.galvivik.helper.files.disableSelectMode
 import org.koin.android.ext.android.get
-// staged: import app.grid.TabPagerAdapter
+import app.grid.TabPagerAdapter
 import app.helper.ScanResult
 // staged: import app.search.ui.SearchFragment
 // staged: import velvilix.SortDialogFragment
@@ -46,7 +46,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
         get<FilesPresenter> { AppUtils.fragmentParameters(this@FilesFragment) }
     }
 
-    // staged: private lateinit var adapter: TabPagerAdapter
+    private lateinit var adapter: TabPagerAdapter
 
     private val bannerAd: AdvertisingApi by lazy {
         get<AdvertisingApi>()
@@ -57,8 +57,8 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // staged: adapter = TabPagerAdapter(this)
-        // staged: binding.viewPager.adapter = adapter
+        adapter = TabPagerAdapter(this)
+        binding.viewPager.adapter = adapter
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
@@ -100,7 +100,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        // staged: TabLayoutMediator(binding.tabLayout, binding.viewPager, BrowserView(this)).attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, BrowserView(this)).attach()
 
         // Free and total space are truncated with toInt(), so values past Int.MAX_VALUE overflow;
         // used space is total minus free, giving a bar filled to the used fraction.

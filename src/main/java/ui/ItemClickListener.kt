@@ -2,14 +2,14 @@ package ui
 
 import android.view.View
 import app.grid.ItemViewHolder
-import f0.BundleBuilder
-import qh.BaseViewHolder
+import androidx.core.os.bundleOf
+import multitype.BaseViewHolder
 
 /**
  * Same casting rules as MenuClickListener; kind 0 requires a FileGridViewHolder.
  */
 internal class ItemClickListener(
-	private val holder: BaseViewHolder,
+	private val holder: BaseViewHolder<*>,
 	private val item: Any,
 	private val kind: Int,
 ) : View.OnClickListener {
@@ -23,10 +23,10 @@ internal class ItemClickListener(
 			}
 			else -> {
 				// ACTION_SHOW_MENU is false here, marking a plain item tap.
-				val holder1 = holder as ItemViewHolder
+				val holder1 = holder as ItemViewHolder<*>
 				holder1.onItemClick?.invoke(
 					item,
-					BundleBuilder.build(
+					bundleOf(
 						"ACTION_SHOW_MENU" to false,
 						"bundle_key_position" to holder1.adapterPosition(),
 					),

@@ -2,15 +2,15 @@ package ui
 
 import android.view.View
 import app.grid.ItemViewHolder
-import f0.BundleBuilder
-import qh.BaseViewHolder
+import androidx.core.os.bundleOf
+import multitype.BaseViewHolder
 
 /**
  * Kind 0 means the holder is a FileGridViewHolder and the item a FileGridItem; any other kind
  * casts to ItemViewHolder and fails on a mismatch.
  */
 internal class MenuClickListener(
-	private val holder: BaseViewHolder,
+	private val holder: BaseViewHolder<*>,
 	private val item: Any,
 	private val kind: Int,
 ) : View.OnClickListener {
@@ -25,10 +25,10 @@ internal class MenuClickListener(
 			else -> {
 				// The bundle sets ACTION_SHOW_MENU true so the receiver can tell a menu tap from
 				// an item tap.
-				val holder1 = holder as ItemViewHolder
+				val holder1 = holder as ItemViewHolder<*>
 				holder1.onItemClick?.invoke(
 					item,
-					BundleBuilder.build(
+					bundleOf(
 						"ACTION_SHOW_MENU" to true,
 						"bundle_key_position" to holder1.adapterPosition(),
 					),

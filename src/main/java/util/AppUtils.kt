@@ -43,4 +43,12 @@ object AppUtils {
     fun setBackgroundColorRes(colorRes: Int, view: View) {
         view.setBackgroundColor(colorOf(view.context, colorRes))
     }
+
+    fun resolveColor(context: Context, colorRes: Int): Int = colorOf(context, colorRes)
+
+    fun setTint(view: android.widget.ImageView, colorRes: Int) = view.applyTint(colorRes)
+
+    fun setBackgroundTint(colorRes: Int, view: View) {
+        view.backgroundTintList = android.content.res.ColorStateList.valueOf(colorOf(view.context, colorRes))
+    }
 }

@@ -6,6 +6,9 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import app.files.subscribe.LayoutTypeFlowMapper
 import com.example.savefromNew.R
@@ -75,5 +78,45 @@ class OldFilesScreenTest {
         waitUntil {
             runBlocking { koin.get<DataStore<Preferences>>().data.first()[LayoutTypeFlowMapper.LAYOUT_TYPE_KEY] } == 1
         }
+    }
+
+    /** The titles the tab at [position] lists, once it lists [count] rows. */
+    private fun FilesFragment.titlesOnTab(position: Int, count: Int): List<String> {
+        requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(position, false)
+        waitUntil { childFragmentManager.findFragmentByTag("f$position")?.view != null }
+        val list = childFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
+        waitUntil { list.childCount == count }
+        return (0 until count).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)!!.text.toString() }
+    }
+
+    @Test
+    fun allFilesAndDocumentsTabsListTheStorageAndSelectAll() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        val root = Environment.getExternalStorageDirectory()
+        root.listFiles()?.forEach { it.deleteRecursively() }
+        File(root, "Download").mkdirs()
+        File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
+        File(root, "notes.txt").writeText("x")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        // All files lists the storage root, folders first; documents finds the text file in it.
+        assertEquals(listOf("Download", "notes.txt"), files.titlesOnTab(0, 2))
+
+        // A long press selects the row and the toolbar counts it; select all takes both.
+        val list = files.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
+        list.getChildAt(0).performLongClick()
+        val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:1" }
+        files.presenter.handleToolbarAction(R.id.action_select_all)
+        waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:2" }
+
+        assertEquals(listOf("notes.txt"), files.titlesOnTab(4, 1))
     }
 }

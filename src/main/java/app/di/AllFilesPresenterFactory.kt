@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 import app.storage.Storage
 import ads.ironsource.AdvertisingApi
 import app.dialog.ContentRepository
-import downloads.DownloadsSource
+import filelisting.GetFilesUseCase as DownloadsSource
 import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 import org.koin.core.parameter.ParametersHolder
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 
 /**
  * Every call builds a new AllFilesPresenter from eight scope dependencies; unlike its sibling
@@ -20,13 +20,13 @@ class AllFilesPresenterFactory : Function2<Scope, ParametersHolder, AllFilesPres
     override fun invoke(p1: Scope, p2: ParametersHolder): AllFilesPresenter {
         return AllFilesPresenter(
             context = p1.get<Context>(),
-            fileStore = p1.get<FileListStore>(),
-            downloadsSource = p1.get<DownloadsSource>(),
-            storage = p1.get<Storage>(),
-            layoutAndSortUseCase = p1.get<LayoutAndSortUseCase>(),
+            fileRepository = p1.get<FileListStore>(),
+            pathProvider = p1.get<DownloadsSource>(),
+            storagePaths = p1.get<Storage>(),
+            navigator = p1.get<LayoutAndSortUseCase>(),
             analytics = p1.get<Analytics>(),
-            contentRepository = p1.get<ContentRepository>(),
-            ads = p1.get<AdvertisingApi>()
+            settings = p1.get<ContentRepository>(),
+            dispatcher = p1.get<AdvertisingApi>()
         )
     }
 }

@@ -30,11 +30,11 @@ import net.galvivik.helper.browser.settings.support.SupportPresenter
 import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 import net.galvivik.helper.browser.tutorial.TutorialPresenter
 import net.galvivik.helper.files.FilesPresenter
-// staged: import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
+import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
 // staged: import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 // staged: import net.galvivik.helper.files.children.audio.AudioPresenter
-// staged: import net.galvivik.helper.files.children.documents.DocumentsPresenter
+import net.galvivik.helper.files.children.documents.DocumentsPresenter
 // staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
 // staged: import net.galvivik.helper.files.children.images.ImagesPresenter
 // staged: import net.galvivik.helper.files.children.video.VideoPresenter
@@ -203,6 +203,7 @@ val appModule = module {
     factory<FilesPresenter> { FilesPresenterFactory().invoke(this, it) }
 
     // staged: factory { AllFilesPresenter(downloadsSource = get(), documentsSource = get()) }
+    factory<AllFilesPresenter> { AllFilesPresenterFactory().invoke(this, it) }
 
     // staged: factory { FilesMenuPresenter(router = get(), databaseFileManager = get(), resources = get(), analytics = get(), downloadsByTypeProvider = get(), downloadsSource = get()) }
 
@@ -229,6 +230,9 @@ val appModule = module {
     // staged: factory<DownloadsSource> {
         // staged: DownloadsSource(sortList = get())
     // staged: }
+    factory { filelisting.GetFilesUseCase(get()) }
+
+    factory { imageviewer.sorting.SortListPresenter(get()) }
 
     // staged: factory<DocumentsSource> {
         // staged: DocumentsSource(
@@ -236,6 +240,7 @@ val appModule = module {
             // staged: storage = get(),
         // staged: )
     // staged: }
+    factory { filelisting.GetFilesByConstraintsUseCase(get(), get()) }
 
     // staged: factory { LayoutTypeKeys(resources = get()) }
 
@@ -262,6 +267,7 @@ val appModule = module {
     // staged: factory { ImagesPresenter(layoutTypeKeys = get(), storage = get(), analytics = get(), router = get()) }
 
     // staged: factory { DocumentsPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get()) }
+    factory<DocumentsPresenter> { DocumentsPresenterFactory().invoke(this, it) }
 
     // staged: factory { FilesDownloadsPresenter(layoutTypeKeys = get(), downloadsByTypeProvider = get(), layoutAndSortUseCase = get(), analytics = get()) }
 

@@ -3,11 +3,11 @@ package app.grid
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.files.allfiles.AllFilesFragment
-import app.files.convert.VideoConvertFragment
-import app.ui.downloads.DownloadsFragment
+// staged: import app.files.convert.VideoConvertFragment
+// staged: import app.ui.downloads.DownloadsFragment
 import documents.DocumentsFragment
-import imagegallery.ImagesGalleryFragment
-import ui.audio.AudioMediaFragment
+// staged: import imagegallery.ImagesGalleryFragment
+// staged: import ui.audio.AudioMediaFragment
 
 class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
@@ -25,11 +25,11 @@ class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
         return when(position) {
             0 -> AllFilesFragment()
-            1 -> VideoConvertFragment()
-            2 -> AudioMediaFragment()
-            3 -> ImagesGalleryFragment()
+            // staged: 1 -> VideoConvertFragment()
+            // staged: 2 -> AudioMediaFragment()
+            // staged: 3 -> ImagesGalleryFragment()
             4 -> DocumentsFragment()
-            5 -> DownloadsFragment()
+            // staged: 5 -> DownloadsFragment()
             else -> throw IllegalStateException("Wrong position")
         }
     }

@@ -169,3 +169,26 @@ fun File.updateMediaDataPath(context: Context, oldPath: String) {
         )
     }
 }
+
+/** The file-kind checks and provider uri under the one name the lists call them by. */
+object FileHelper {
+    fun isImage(extension: String): Boolean = extension.isImageExtension()
+
+    fun isVideo(extension: String): Boolean = extension.isVideoExtension()
+
+    fun isMedia(extension: String): Boolean = extension.isMediaExtension()
+
+    fun isPdf(extension: String): Boolean = extension.isPdfExtension()
+
+    fun isApk(extension: String): Boolean = extension.lowercase() == "apk"
+
+    fun isImageExtension(extension: String): Boolean = extension.isImageExtension()
+
+    fun isVideoExtension(extension: String): Boolean = extension.isVideoExtension()
+
+    fun isAudioExtension(extension: String): Boolean = extension.isAudioExtension()
+
+    fun isPdfExtension(extension: String): Boolean = extension.isPdfExtension()
+
+    fun getFileUri(context: Context, appId: String, file: File): Uri = file.getProviderUri(context, appId)
+}

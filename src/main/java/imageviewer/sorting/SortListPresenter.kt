@@ -7,7 +7,7 @@ import app.helper.AbstractFlowBuilder
 import datastore.mapFlow
 import velvilix.SortType
 
-internal class SortListPresenter(private val store: AuthStore<Preferences>) : AbstractFlowBuilder<SortType>() {
+class SortListPresenter(private val store: AuthStore<Preferences>) : AbstractFlowBuilder<SortType>() {
 
 	/**
 	 * Each producer call builds a fresh mapped flow, so every collector reads the store itself.

@@ -17,20 +17,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import app.files.allfiles.FragmentAllFilesBinding
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
-import app.breadcrumbs.BreadCrumbsAdapter
+// staged: import app.breadcrumbs.BreadCrumbsAdapter
 import app.breadcrumbs.BreadCrumbsViewObject
 import app.files.ui2.FilesAdapter
-import app.files.ui2.FileViewObject
-import app.files.ui2.FolderViewObject
-import app.db.FileHelper
+import app.files.ui2.AllFilesGridViewObject
+import app.files.ui2.AllFilesLinearViewObject
+import app.media.FileHelper
 import app.helper.FileItem
-import app.ui.createfolder.CreateNewFolderDialog
-import app.filemove.FileMoveToDialogFragment
-import app.files.menu.FilesMenuDialog
+// staged: import app.ui.createfolder.CreateNewFolderDialog
+// staged: import app.filemove.FileMoveToDialogFragment
+// staged: import app.files.menu.FilesMenuDialog
 import app.mediaplayer.showMediaPlayer
 import ui.model.ToolbarData
 import delete.PathsPickerDialog
@@ -39,7 +38,6 @@ import ui.model.EmptyData
 import ui.fragments.sendResult
 import app.grid.MvpDelegateFragment
 import java.io.File
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Base screen for browsing files; subclasses supply the presenter, and the fragment forwards view
@@ -105,13 +103,13 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     /**
      * Called on every item tap and back press, so it should return the same presenter each time.
      */
-    abstract fun getPresenter(): BaseFilesPresenter
+    abstract val presenter: BaseFilesPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is kept in a field so the selection and list updates below can reach it;
         // until this runs, those updates do nothing.
-        val adapter = FilesAdapter(ItemClickFunction(getPresenter()))
+        val adapter = FilesAdapter(ItemClickFunction(presenter))
         binding.rvAllFiles.apply {
             this.adapter = adapter
             setHasFixedSize(true)
@@ -125,7 +123,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     // Reference to the presenter's onItemClick, handling taps, long taps and menu taps on list items.
-    class ItemClickFunction(p: BaseFilesPresenter) : FunctionReference(2, p, BaseFilesPresenter::class.java, "onItemClick", "onItemClick(Ljava/lang/Object;Landroid/os/Bundle;)V", 0), Function2<Any, Bundle, Unit> {
+    class ItemClickFunction(private val receiver: BaseFilesPresenter) : Function2<Any, Bundle, Unit> {
         /**
          * Reads position and flags from the bundle; a missing position defaults to 0 and missing
          * flags to false.
@@ -142,14 +140,14 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
 
             // Only folder and file view objects are accepted; anything else throws.
             val it: FileItem = when (item) {
-                is FolderViewObject -> FileItem(
+                is AllFilesGridViewObject -> FileItem(
                     item.name,
                     item.path,
                     item.extension,
-                    item.date
+                    item.size
                 )
 
-                is FileViewObject -> FileItem(
+                is AllFilesLinearViewObject -> FileItem(
                     item.name,
                     item.path,
                     item.extension,
@@ -172,7 +170,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
                 if (!receiver.selectMode) {
                     receiver.selectMode = true
                     receiver.selectItems(itemPosition)
-                    receiver.analytics.sendEvent("files_select", emptyMap())
+                    receiver.getAnalytics().logEvent("files_select", emptyMap())
                     return
                 }
             } else {
@@ -216,13 +214,13 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
                     }
 
                     FileHelper.isApk(it.extension) -> {
-                        receiver.openFile(it.path)
+                        with(receiver) { it.path.openFile() }
                     }
 
                     else -> {
                         val _it = it.path
                         val uriFileObj = FileHelper.getFileUri(
-                            receiver.context,
+                            receiver.getContext(),
                             "com.example.savefromNew",
                             File(_it)
                         )
@@ -231,7 +229,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
                 }
                 // Logged for every opened item, including PDF and APK, but not for menu taps or
                 // selection.
-                receiver.analytics.sendEvent(
+                receiver.getAnalytics().logEvent(
                     "files_file_open",
                     mapOf("file_format" to it.extension)
                 )
@@ -242,13 +240,13 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     override fun hideLoading() {
         // Switches the list to a grid when loading ends.
         binding.rvAllFiles.let { it1 ->
-            it1.layoutManager = GridLayoutManager(context)
+            it1.layoutManager = GridLayoutManager(context, 2)
         }
     }
 
     override fun showErrorMessage(path: String, requestKey: String) {
-        CreateNewFolderDialog.newInstance(path, requestKey)
-            .show(childFragmentManager, null)
+        // staged: CreateNewFolderDialog.newInstance(path, requestKey)
+            // staged: .show(childFragmentManager, null)
     }
 
     override fun showFileInfo(
@@ -258,13 +256,13 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
         size: Int,
         filesCount: Int
     ) {
-        FilesMenuDialog.newInstance(
-            name = name,
-            path = path,
-            extension = extension,
-            size = size,
-            itemsCount = filesCount
-        ).show(childFragmentManager, null)
+        // staged: FilesMenuDialog.newInstance(
+            // staged: name = name,
+            // staged: path = path,
+            // staged: extension = extension,
+            // staged: size = size,
+            // staged: itemsCount = filesCount
+        // staged: ).show(childFragmentManager, null)
     }
 
     override fun openFile(uri: Uri, type: String) {
@@ -280,10 +278,10 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     override fun showFiles(items: List<BreadCrumbsViewObject>) {
-        getBreadCrumbsAdapter()?.let {
-            it.submit(items)
-            it.notifyDataSetChanged()
-        }
+        // staged: getBreadCrumbsAdapter()?.let {
+            // staged: it.submit(items)
+            // staged: it.notifyDataSetChanged()
+        // staged: }
         // Scrolls the crumbs to the last one; with an empty list lastIndex is -1.
         binding.rvBreadCrumbs.scrollToPosition(items.lastIndex)
     }
@@ -291,9 +289,9 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     /**
      * Returns null by default, so crumbs are only updated in subclasses that override this.
      */
-    open fun getBreadCrumbsAdapter(): BreadCrumbsAdapter? {
-        return null
-    }
+    // staged: open fun getBreadCrumbsAdapter(): BreadCrumbsAdapter? {
+        // staged: return null
+    // staged: }
 
     override fun showEmptyState() {
         binding.rvAllFiles.apply {
@@ -306,8 +304,8 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
 
     override fun showFilterDialog(data: EmptyData) {
         binding.clEmptyData.isVisible = data.isVisible
-        binding.tvEmptyTitle.text = data.title
-        binding.tvEmptyDescription.text = data.description
+        binding.tvEmptyTitle.setText(data.title)
+        binding.tvEmptyDescription.setText(data.description)
     }
 
     override fun showItemSelected(itemPosition: Int) {
@@ -319,7 +317,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
 
     override fun showMultipleSelection(position: Int, items: List<Any>, selectAll: Boolean) {
         adapter?.let {
-            it.submit(items)
+            it.setItems(items)
             it.notifyDataSetChanged()
             // Scrolling is skipped on select-all and for negative positions.
             if (selectAll.not() && position >= 0) {
@@ -329,13 +327,13 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     override fun showRemovedPaths(paths: List<String>) {
-        FileMoveToDialogFragment.newInstance(paths = paths, folder = false)
-            .show(childFragmentManager, null)
+        // staged: FileMoveToDialogFragment.newInstance(paths = paths, folder = false)
+            // staged: .show(childFragmentManager, null)
     }
 
     override fun showRenameDialog(path: String, name: String) {
         val intent = Intent(activity, PdfViewerActivity::class.java)
-            .putExtra(PdfViewerActivity.FILE_PATH, path)
+            .putExtra("file_path", path)
         startActivity(intent)
     }
 
@@ -354,11 +352,11 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
             .show(childFragmentManager, null)
     }
 
-    override fun showSingleSelection(position: Int, item: Any, selectAll: Boolean) {
+    override fun showSingleSelection(position: Int, item: Any?, selectAll: Boolean) {
         adapter?.let {
             // Negative positions are ignored; a position past the end of viewObjects throws.
             if (position >= 0) {
-                it.viewObjects[position] = item
+                it.items[position] = item!!
                 it.notifyItemChanged(position)
                 if (selectAll.not()) {
                     binding.rvAllFiles.scrollToPosition(position)
@@ -373,7 +371,8 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
 
     override fun showSortDialog(toolbarData: ToolbarData) {
         // Sends the toolbar data to the parent under the change-toolbar request key.
-        bundleOf("bundle_key_file_toolbar_data" to toolbarData).sendResult(
+        sendResult(
+            bundleOf("bundle_key_file_toolbar_data" to toolbarData),
             this,
             "request_key_files_change_toolbar"
         )
@@ -383,7 +382,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
      * While selecting, back exits select mode and is consumed; otherwise it is passed on.
      */
     override fun consumesBackPress(): Boolean {
-        val p: BaseFilesPresenter = getPresenter()
+        val p: BaseFilesPresenter = presenter
         return if (p.selectMode) {
             p.exitSelectMode()
             true

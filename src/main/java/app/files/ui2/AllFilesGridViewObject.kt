@@ -12,7 +12,7 @@ data class AllFilesGridViewObject(
     val path: String,
     val extension: String,
     val size: Long,
-    val filesCount: Int,
+    val date: String,
     val description: String,
     @DrawableRes val placeholder: Int,
     val isVideoOrImage: Boolean,

@@ -11,7 +11,7 @@ data class AllFilesLinearViewObject(
     val path: String,
     val extension: String,
     val size: Long,
-    val filesCount: Int,
+    val date: String,
     val description: String,
     @DrawableRes val placeholder: Int,
     val isVideoOrImage: Boolean,

@@ -5,27 +5,25 @@ import androidx.core.view.isVisible
 import app.grid.ItemViewHolder
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
-import bitmap.CenterCropTransformation
-import utils.AppUtils
-import adapter.binding.ViewBindingDelegate
-import transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import util.AppUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import ui.binding2.ItemFilesGridBinding
-import compat.ColorHelper
-import imageload.RequestOptionsHolder
 
-class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
+class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder<Any>(parent) {
 
-    private val binding: ItemFilesGridBinding by ViewBindingDelegate(GridBindingInflater)
+    private val binding: ItemFilesGridBinding by ViewBindingProperty(GridBindingInflater)
 
     /**
      * Expects an AllFilesGridViewObject; any other type fails the cast below with
      * ClassCastException.
      */
-    override fun bind(data: Any?) {
+    override fun bind(data: Any) {
         data as AllFilesGridViewObject
 
-        binding.tvName.text = data.name
-        binding.tvDescription.text = data.description
+        binding.title.text = data.name
+        binding.description.text = data.description
 
         // Select mode takes precedence over isNew: a new item shown in select mode is drawn as
         // SELECTED or INACTIVE, never NEW.
@@ -45,7 +43,7 @@ class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
 
         val isVideoOrImage = data.isVideoOrImage
         val group = holder.itemView
-        val info = binding.clBottomInfo
+        val info = binding.bottomInfo
         val backgroundTintColor = data.backgroundTintColor
 
         // Every branch sets the menu icon and tint again because holders are recycled and would
@@ -53,8 +51,8 @@ class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
         when (mode) {
             GridHolderMode.SELECTED -> {
                 binding.apply {
-                    ivMenu.setImageResource(R.drawable.ic_files_item_selected)
-                    AppUtils.setTint(ivMenu, R.color.primary)
+                    menu.setImageResource(R.drawable.ic_files_item_selected)
+                    AppUtils.setTint(menu, R.color.primary)
                     AppUtils.setBackgroundTint(R.color.background_selected, group)
 
                     // The bottom info strip is tinted only over a picture preview; for icon files
@@ -68,8 +66,8 @@ class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
             }
             GridHolderMode.INACTIVE -> {
                 binding.apply {
-                    ivMenu.setImageResource(R.drawable.ic_files_item_unselected)
-                    AppUtils.setTint(ivMenu, R.color.files_checkbox_disable)
+                    menu.setImageResource(R.drawable.ic_files_item_unselected)
+                    AppUtils.setTint(menu, R.color.files_checkbox_disable)
 
                     AppUtils.setBackgroundTint(R.color.background_cards, group)
 
@@ -82,18 +80,18 @@ class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
             }
             GridHolderMode.DEFAULT -> {
                 binding.apply {
-                    ivMenu.setImageResource(R.drawable.ic_app_overflow_horizontal)
-                    AppUtils.setTint(ivMenu, R.color.files_grid_text)
+                    menu.setImageResource(R.drawable.ic_app_overflow_horizontal)
+                    AppUtils.setTint(menu, R.color.files_grid_text)
 
                     AppUtils.setBackgroundTint(backgroundTintColor, group)
 
                     // The menu tint set above is overwritten here depending on whether text sits
                     // on a preview or on the plain card.
                     if (isVideoOrImage) {
-                        AppUtils.setTint(ivMenu, R.color.files_grid_text)
+                        AppUtils.setTint(menu, R.color.files_grid_text)
                         AppUtils.setBackgroundTint(backgroundTintColor, info)
                     } else {
-                        AppUtils.setTint(ivMenu, R.color.text_primary)
+                        AppUtils.setTint(menu, R.color.text_primary)
                         AppUtils.setBackgroundTint(android.R.color.transparent, info)
                     }
                 }
@@ -102,8 +100,8 @@ class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
             // bound item left them.
             GridHolderMode.NEW -> {
                 binding.apply {
-                    ivMenu.setImageResource(R.drawable.ic_app_overflow_horizontal)
-                    AppUtils.setTint(ivMenu, R.color.files_grid_text)
+                    menu.setImageResource(R.drawable.ic_app_overflow_horizontal)
+                    AppUtils.setTint(menu, R.color.files_grid_text)
                     AppUtils.setBackgroundTint(backgroundTintColor, root)
                 }
             }
@@ -112,20 +110,20 @@ class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
         // Captured once so the Glide request and colour lookups below use the same context.
         val context = context
 
-        // Only one of ivBg and ivType is visible at a time; both are toggled so a recycled holder
+        // Only one of background and type is visible at a time; both are toggled so a recycled holder
         // shows the right one.
         if (isVideoOrImage) {
             binding.apply {
 
-                tvName.setTextColor(AppUtils.resolveColor(context, R.color.files_grid_text))
-                tvDescription.setTextColor(ColorHelper.getColor(context, R.color.files_grid_text))
+                title.setTextColor(AppUtils.resolveColor(context, R.color.files_grid_text))
+                description.setTextColor(AppUtils.colorOf(context, R.color.files_grid_text))
 
-                ivType.isVisible = false
-                ivBg.isVisible = true
+                type.isVisible = false
+                background.isVisible = true
 
                 // Crop first, then round, so the corners are cut from the cropped image rather
                 // than the original frame.
-                val transformation = RequestOptionsHolder(
+                val transformation = MultiTransformation(
                     CenterCropTransformation(),
                     RoundedCornersTransformation(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_s))
                 )
@@ -134,25 +132,25 @@ class GridFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
                     .with(context)
                     .load(data.path)
                     .transform(transformation)
-                    .into(ivBg)
+                    .into(background)
             }
         } else {
             binding.apply {
 
-                tvName.setTextColor(AppUtils.resolveColor(context, R.color.text_primary))
-                tvDescription.setTextColor(ColorHelper.getColor(context, R.color.text_secondary))
+                title.setTextColor(AppUtils.resolveColor(context, R.color.text_primary))
+                description.setTextColor(AppUtils.colorOf(context, R.color.text_secondary))
 
-                ivBg.isVisible = false
-                ivType.isVisible = true
+                background.isVisible = false
+                type.isVisible = true
 
-                // No Glide request is made on this path, so ivBg is only hidden, not cleared.
-                ivType.setImageResource(data.placeholder)
+                // No Glide request is made on this path, so background is only hidden, not cleared.
+                type.setImageResource(data.placeholder)
             }
 
         }
 
         // Runs after all styling so the click handlers receive the item just bound.
-        bindClickListeners(binding.root, binding.ivMenu, data)
+        bindClickListeners(binding.root, binding.menu, data)
     }
 
 }

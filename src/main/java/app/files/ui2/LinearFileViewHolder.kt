@@ -4,25 +4,24 @@ import android.view.ViewGroup
 import app.grid.ItemViewHolder
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
-import bitmap.CenterCropTransformation
-import utils.AppUtils
-import adapter.binding.ViewBindingDelegate
-import transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
+import util.AppUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import ui.binding2.ItemFilesLinearBinding
-import imageload.RequestOptionsHolder
 
-class LinearFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
+class LinearFileViewHolder(parent: ViewGroup) : ItemViewHolder<Any>(parent) {
 
-    private val binding: ItemFilesLinearBinding by ViewBindingDelegate(LinearBindingInflater)
+    private val binding: ItemFilesLinearBinding by ViewBindingProperty(LinearBindingInflater)
 
     /**
      * Expects an AllFilesLinearViewObject; any other type fails the cast below.
      */
-    override fun bind(data: Any?) {
+    override fun bind(data: Any) {
         data as AllFilesLinearViewObject
 
-        binding.tvName.text = data.name
-        binding.tvDescription.text = data.description
+        binding.title.text = data.name
+        binding.description.text = data.description
 
         val isVideoOrImage = data.isVideoOrImage
 
@@ -32,21 +31,21 @@ class LinearFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
         // placeholder drawable.
         if (isVideoOrImage) {
             val context = context
-            val transformation = RequestOptionsHolder(
+            val transformation = MultiTransformation(
                 CenterCropTransformation(),
                 RoundedCornersTransformation(context.resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
             )
 
             // The image is cropped, then its corners rounded with the extra-small radius, before
-            // it goes into ivIcon.
+            // it goes into type.
             Glide
                 .with(context)
                 .load(data.path)
                 .placeholder(placeholder)
                 .transform(transformation)
-                .into(binding.ivIcon)
+                .into(binding.type)
         } else {
-            binding.ivIcon.setImageResource(placeholder)
+            binding.type.setImageResource(placeholder)
         }
 
         // Select mode outranks isNew, as in the grid holder.
@@ -65,7 +64,7 @@ class LinearFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
         }
 
         val group = binding.root
-        val menu = binding.ivMenu
+        val menu = binding.menu
 
         // Unlike the grid cell, backgroundTintColor is never read here; NEW reuses the selected
         // background and the others use the card colour.
@@ -93,6 +92,6 @@ class LinearFileViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
         }
 
         // Bound after styling so handlers get the current item.
-        bindClickListeners(binding.root, binding.ivMenu, data)
+        bindClickListeners(binding.root, binding.menu, data)
     }
 }

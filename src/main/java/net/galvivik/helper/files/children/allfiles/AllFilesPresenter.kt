@@ -1,14 +1,14 @@
 package net.galvivik.helper.files.children.allfiles
 
-import allfiles.AllFilesView
+import app.files.allfiles.FilesView as AllFilesView
 import analytics.Analytics
 import android.content.Context
 import android.util.Log
 import ads.ironsource.AdvertisingApi
-import breadcrumbs.BreadCrumbItem
+import app.breadcrumbs.BreadCrumbsViewObject as BreadCrumbItem
 import com.example.savefromNew.R
 import app.dialog.ContentRepository
-import downloads.DownloadsSource
+import filelisting.GetFilesUseCase as DownloadsSource
 import app.helper.FileListStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.yield
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import moxy.presenterScope
 import paths.getFolderTitle
 import ui.fragments.ResultListenerBuilder
@@ -77,7 +77,7 @@ class AllFilesPresenter(
                 (viewState as AllFilesView).showRemovedPaths(ArrayList(selectedItems))
             }
             exitSelectMode()
-            analytics.sendEvent("files_select_move", emptyMap())
+            analytics.logEvent("files_select_move", emptyMap())
         }
         addListener("request_key_show_file_all_files") { bundle ->
             launchInScope(SearchShowFileListener(this@AllFilesPresenter, bundle))
@@ -112,7 +112,7 @@ class AllFilesPresenter(
         super.onFirstViewAttach()
     }
 
-    override fun String.enterFolder() {
+    override fun String.openFile() {
         if (isNotEmpty()) {
             pathStack.addLast(BreadCrumbItem(this))
             updateToolbar()
@@ -130,7 +130,7 @@ class AllFilesPresenter(
         // replaced.
         selectedItems.clear()
         currentPath = path
-        pathProvider.observeFiles(currentPath)
+        pathProvider.build(currentPath)
             .onStart {
                 emptyFlag.element = true
             }.onEach { list ->
@@ -143,7 +143,7 @@ class AllFilesPresenter(
                 }
                 // Items are shown before the backing list is replaced, so showItems sees the new
                 // list while items still holds the previous one.
-                showItems(listPosition, list)
+                updateLayoutByType(listPosition, list)
                 items.clear()
                 items.addAll(list)
                 updateToolbar()

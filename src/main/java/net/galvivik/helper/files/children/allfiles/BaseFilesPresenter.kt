@@ -6,12 +6,13 @@ import com.example.savefromNew.R
 import app.grid.drawableResId
 import app.grid.getDuration
 import app.grid.getSimpleDate
-import velvilix.sortList
+import velvilix.SortUtils.sortList
 import ui.model.EmptyData
 import ui.model.ToolbarData
-import app.files.flow.LayoutAndSortUseCase
-import gm.LayoutType
-import kh.Analytics
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
+import app.layoutsort.LayoutType
+import analytics.Analytics
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -19,15 +20,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.helper.FileItem
 import app.helper.FileListStore
-import mh.isPhoto
+import fileutils.isImage
 import moxy.MvpPresenter
 import moxy.presenterScope
 import app.files.allfiles.FilesView
 import app.files.ui2.AllFilesGridViewObject
 import app.files.ui2.AllFilesLinearViewObject
 import ui.fragments.ResultListenerBuilder
-import ui.fragments.handleFragmentResults
-import rg.q0_2
+import ui.fragments.listenForResults as handleFragmentResults
 import app.storage.Storage
 
 /**
@@ -36,13 +36,13 @@ import app.storage.Storage
  */
 abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 
-	abstract val context: Context
-	abstract val analytics: Analytics
-	abstract val settingsFlow: LayoutAndSortUseCase
-	abstract val mediaStoreQuery: Storage
-	abstract val fileProvider: FileListStore
+	abstract fun getContext(): Context
+	abstract fun getAnalytics(): Analytics
+	abstract fun getSettingsFlow(): LayoutAndSortUseCase
+	abstract fun getMediaStoreQuery(): Storage
+	abstract fun getFileProvider(): FileListStore
 
-	abstract val toolbarId: Int
+	abstract fun getToolbarId(): Int
 
 	var selectMode = false
 	var layoutType = LayoutType.LINEAR
@@ -55,20 +55,20 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 
 	abstract fun getRequestKey(prefix: String): String
 
-	abstract fun isPathHidden(path: String): Boolean
+	abstract fun String.isPathHidden(): Boolean
 
 	abstract fun reloadFiles()
 
-	abstract fun subscribeResults(listener: ResultListenerBuilder)
+	abstract fun ResultListenerBuilder.subscribeResults()
 
-	abstract fun openFile(path: String)
+	abstract fun String.openFile()
 
 	abstract fun loadMore()
 
 	override fun onFirstViewAttach() {
 		// An empty list means nothing is loaded yet, so it reloads. A new layout only rebuilds
 		// models. Otherwise the same items are re-sorted in place.
-		settingsFlow.observe().onEach { (layoutType, sortType) ->
+		getSettingsFlow().build().onEach { (layoutType, sortType) ->
 			when (layoutType) {
 				LayoutType.LINEAR -> viewState.showEmptyState()
 				else -> viewState.hideLoading()
@@ -93,7 +93,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 			}
 		}.launchIn(presenterScope)
 		// Any change to external images triggers a full reload, whatever the current selection is.
-		mediaStoreQuery.observeMediaData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+		getMediaStoreQuery().observeMediaData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
 			.onEach {
 				reloadFiles()
 			}
@@ -106,7 +106,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 				if (!selectMode) {
 					selectMode = true
 					selectItems(position)
-					analytics.logEvent("files_select", emptyMap())
+					getAnalytics().logEvent("files_select", emptyMap())
 				}
 			}
 			addListener(getRequestKey("request_key_disable_select_mode_")) {
@@ -177,8 +177,8 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 				// Only the renamed row is passed as the changed position.
 				updateLayoutByType(position)
 			}
-			subscribeResults(this)
-			registrar = viewState::setFragmentResultListener
+			subscribeResults()
+			registrar = viewState::listenFragmentResults
 		}
 	}
 
@@ -191,15 +191,15 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 			.onEach { models ->
 				viewState.showFilterDialog(
 					data = EmptyData(
-						show = models.isEmpty(),
-						textResId = R.string.there_s_nothing_here_yet,
-						descriptionResId = R.string.files_no_documents_description
+						isVisible = models.isEmpty(),
+						title = R.string.there_s_nothing_here_yet,
+						description = R.string.files_no_documents_description
 					)
 				)
 				viewState.showMultipleSelection(
-					selectedPosition = selectedPosition,
+					position = selectedPosition,
 					list = models,
-					showCheckBox = selectMode,
+					selectedMode = selectMode,
 				)
 			}
 			.launchIn(presenterScope)
@@ -210,13 +210,13 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 	 */
 	protected fun FileItem.getItemBackgroundColor(hidden: Boolean): Int = when {
 		hidden -> R.color.background_selected
-		layoutType != LayoutType.LINEAR && extension.isPhoto() -> R.color.background_dimmer
+		layoutType != LayoutType.LINEAR && isImage(extension) -> R.color.background_dimmer
 		else -> R.color.background_cards
 	}
 
 	private fun createItemModel(item: FileItem): Any {
 		val isChecked = selectedItems.contains(item.path)
-		val isHidden = isPathHidden(item.path)
+		val isHidden = item.path.isPathHidden()
 		return when (layoutType) {
 			LayoutType.LINEAR -> AllFilesLinearViewObject(
 				item.name,
@@ -224,9 +224,9 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 				item.extension,
 				item.size,
 				item.path.getSimpleDate(),
-				item.getDuration(context),
+				item.getDuration(getContext()),
 				item.extension.drawableResId(),
-				item.extension.isPhoto(),
+				isImage(item.extension),
 				item.getItemBackgroundColor(isHidden),
 				isChecked,
 				selectMode,
@@ -239,9 +239,9 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 				item.extension,
 				item.size,
 				item.path.getSimpleDate(),
-				item.getDuration(context),
+				item.getDuration(getContext()),
 				item.extension.drawableResId(),
-				item.extension.isPhoto(),
+				isImage(item.extension),
 				item.getItemBackgroundColor(isHidden),
 				isChecked,
 				selectMode,
@@ -257,32 +257,32 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 				// With zero items and select mode on, zero selected counts as all selected, so the
 				// unselect icon shows.
 				val allItemsSelected = items.size == totalSelectedItems
-				val leftTitle = context.getString(R.string.files_selected) + totalSelectedItems
+				val leftTitle = getContext().getString(R.string.files_selected) + totalSelectedItems
 				val actions = if (selectedItems.isNotEmpty()) {
 					listOf(R.id.action_share, R.id.action_delete)
 				} else {
 					emptyList()
 				}
 				ToolbarData(
-					leftIconResId = R.drawable.ic_app_arrow_left,
-					leftTitle = leftTitle,
-					rightIconsResIds = actions + when (allItemsSelected) {
+					navigationIcon = R.drawable.ic_app_arrow_left,
+					title = leftTitle,
+					visibleIcons = actions + when (allItemsSelected) {
 						true -> R.id.action_unselect_all
 						else -> R.id.action_select_all
 					},
-					requestKey = toolbarId
+					tabIndex = getToolbarId()
 				)
 			}
 
 			else -> ToolbarData(
-				leftIconResId = null,
-				leftTitle = context.getString(R.string.navigation_files),
-				rightIconsResIds = listOf(
+				navigationIcon = null,
+				title = getContext().getString(R.string.navigation_files),
+				visibleIcons = listOf(
 					R.id.action_pro_version,
 					R.id.action_sort,
 					R.id.action_display_type,
 				),
-				requestKey = toolbarId
+				tabIndex = getToolbarId()
 			)
 		}
 		viewState.showSortDialog(toolbarData)
@@ -291,7 +291,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 	/**
 	 * The toolbar is refreshed even when select mode was already off, so a stale toolbar is reset.
 	 */
-	protected fun exitSelectMode() {
+	fun exitSelectMode() {
 		if (selectMode) {
 			selectMode = false
 			selectedItems.clear()
@@ -302,15 +302,15 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 		}
 	}
 
-	protected fun loadMediaDetails(clickedItem: FileItem, list: ArrayList<FileItem>) {
+	fun loadMediaDetails(clickedItem: FileItem, list: List<FileItem>) {
 		// The filtered photo list is never used. Only the file open runs once the flow emits.
-		flow { emit(list.filter { it.extension.isPhoto() }) }
-			.flowOn(q0_2.b)
-			.onEach { openFile(clickedItem.path) }
+		flow { emit(list.filter { isImage(it.extension) }) }
+			.flowOn(Dispatchers.IO)
+			.onEach { clickedItem.path.openFile() }
 			.launchIn(presenterScope)
 	}
 
-	protected fun selectItems(selectedPosition: Int = -1, selectAll: Boolean = false) {
+	fun selectItems(selectedPosition: Int = -1, selectAll: Boolean = false) {
 		flow {
 			if (selectAll) {
 				// Select all adds every path to the existing set, so earlier picks are kept.
@@ -326,9 +326,9 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 			.map { list -> list.map { item -> createItemModel(item) } }
 			.onEach { models ->
 				viewState.showMultipleSelection(
-					selectedPosition = selectedPosition,
+					position = selectedPosition,
 					list = models,
-					showCheckBox = selectMode,
+					selectedMode = selectMode,
 				)
 				updateToolbar()
 			}

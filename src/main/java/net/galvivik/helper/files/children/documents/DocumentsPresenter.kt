@@ -2,7 +2,7 @@ package net.galvivik.helper.files.children.documents
 
 import android.content.Context
 import ads.ironsource.AdvertisingApi
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import app.helper.FileListStore
 import app.storage.Storage
 import analytics.Analytics
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import moxy.presenterScope
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
-import sources.DocumentsSource
+import filelisting.GetFilesByConstraintsUseCase as DocumentsSource
 import ui.fragments.ResultListenerBuilder
 import ui.model.EmptyData
 import app.dialog.ContentRepository
@@ -51,7 +51,7 @@ class DocumentsPresenter(
     override fun reloadFiles() {
         // Each emission replaces the whole list, so items and the view always reflect the latest
         // result from the source rather than accumulating.
-        documentsProvider.load(4)
+        documentsProvider.build(4)
             .onStart { viewState.setSearchVisible(true) }
             .onEach {
                 // Clearing before adding keeps items from holding duplicates when the flow emits
@@ -70,7 +70,7 @@ class DocumentsPresenter(
                 // Search is made visible on start and hidden once data arrives; a flow that never
                 // emits leaves it visible.
                 viewState.setSearchVisible(false)
-                refreshList(files = it)
+                updateLayoutByType(list = it)
             }
             .launchIn(presenterScope)
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
@@ -116,6 +117,9 @@ class OldFilesScreenTest {
         waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:1" }
         files.presenter.handleToolbarAction(R.id.action_select_all)
         waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:2" }
+        // The display-type action lays the rows out as a grid.
+        files.presenter.handleToolbarAction(R.id.action_display_type)
+        waitUntil { list.layoutManager is GridLayoutManager && list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.text == "Download" }
 
         assertEquals(listOf("notes.txt"), files.titlesOnTab(4, 1))
     }

@@ -3,9 +3,20 @@ package files
 import android.app.AppOpsManager
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.di2.ClientDefinition
+import app.dialog.ContentRepository
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import localapi.LocalApiServer
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -122,5 +133,44 @@ class OldFilesScreenTest {
         waitUntil { list.layoutManager is GridLayoutManager && list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.text == "Download" }
 
         assertEquals(listOf("notes.txt"), files.titlesOnTab(4, 1))
+    }
+
+    @Test
+    fun theRemoveAdsButtonAsksForTheUpgrade() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        // The subscription state comes from the local API server, with subscriptions on.
+        val server = LocalApiServer()
+        System.setProperty(ClientDefinition.LOCAL_API_PORT, server.getPort().toString())
+        try {
+            runBlocking {
+                GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.SUBSCRIPTION.key) }
+            }
+            var loaded = false
+            CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<ContentRepository>().loadContent().first(); loaded = true }
+            waitUntil { loaded }
+            upgradeFromTheFilesTab()
+        } finally {
+            server.close()
+            System.clearProperty(ClientDefinition.LOCAL_API_PORT)
+        }
+    }
+
+    private fun upgradeFromTheFilesTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        val button = toolbar.menu.findItem(R.id.action_pro_version).actionView!!.findViewById<TextView>(R.id.item_remove_ads_button)!!
+        // Without a subscription the button offers to remove ads and asks for the upgrade.
+        waitUntil { button.visibility == View.VISIBLE && button.text == "Remove ads" }
+        val analytics = FirebaseAnalytics.getInstance(activity)
+        val logged = analytics.getLoggedEvents().size
+        button.performClick()
+        waitUntil { analytics.getLoggedEvents().drop(logged).any { it.name == "subscription_upgrade_to_pro_click" } }
     }
 }

@@ -29,13 +29,13 @@ import net.galvivik.helper.browser.settings.download_path.ChangeDownloadPathPres
 import net.galvivik.helper.browser.settings.support.SupportPresenter
 import net.galvivik.helper.browser.settings.theme.ChoiceThemePresenter
 import net.galvivik.helper.browser.tutorial.TutorialPresenter
-// staged: import net.galvivik.helper.files.FilesPresenter
-// staged: import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
+import net.galvivik.helper.files.FilesPresenter
+import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import filelisting.GetFilesUseCase
 // staged: import net.galvivik.helper.files.children.audio.AudioPresenter
-// staged: import net.galvivik.helper.files.children.documents.DocumentsPresenter
+import net.galvivik.helper.files.children.documents.DocumentsPresenter
 // staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
 // staged: import net.galvivik.helper.files.children.images.ImagesPresenter
 // staged: import net.galvivik.helper.files.children.video.VideoPresenter
@@ -201,8 +201,10 @@ val appModule = module {
     factory { ContentRepository(get()) }
 
     // staged: factory { FilesPresenter(router = get(), storage = get(), analytics = get(), model = get(), dialogsRouterModel = get(), downloadsByTypeProvider = get()) }
+    factory<FilesPresenter> { FilesPresenterFactory().invoke(this, it) }
 
     // staged: factory { AllFilesPresenter(downloadsSource = get(), documentsSource = get()) }
+    factory<AllFilesPresenter> { AllFilesPresenterFactory().invoke(this, it) }
 
     // staged: factory { FilesMenuPresenter(router = get(), databaseFileManager = get(), resources = get(), analytics = get(), downloadsByTypeProvider = get(), downloadsSource = get()) }
     // The block above names another constructor; the old files screen's menu is built from its arguments.
@@ -233,6 +235,9 @@ val appModule = module {
     // staged: factory<DownloadsSource> {
         // staged: DownloadsSource(sortList = get())
     // staged: }
+    factory { filelisting.GetFilesUseCase(get()) }
+
+    factory { imageviewer.sorting.SortListPresenter(get()) }
 
     // staged: factory<DocumentsSource> {
         // staged: DocumentsSource(
@@ -240,6 +245,7 @@ val appModule = module {
             // staged: storage = get(),
         // staged: )
     // staged: }
+    factory { filelisting.GetFilesByConstraintsUseCase(get(), get()) }
 
     // staged: factory { LayoutTypeKeys(resources = get()) }
 
@@ -266,6 +272,7 @@ val appModule = module {
     // staged: factory { ImagesPresenter(layoutTypeKeys = get(), storage = get(), analytics = get(), router = get()) }
 
     // staged: factory { DocumentsPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get()) }
+    factory<DocumentsPresenter> { DocumentsPresenterFactory().invoke(this, it) }
 
     // staged: factory { FilesDownloadsPresenter(layoutTypeKeys = get(), downloadsByTypeProvider = get(), layoutAndSortUseCase = get(), analytics = get()) }
 

@@ -1,0 +1,176 @@
+package files
+
+import android.app.AppOpsManager
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.di2.ClientDefinition
+import app.dialog.ContentRepository
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import localapi.LocalApiServer
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkManagerImpl
+import app.files.subscribe.LayoutTypeFlowMapper
+import com.example.savefromNew.R
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import testing.destroyActivities
+import testing.tracked
+
+/** The files tab without NEW_FILES: the old files screen, under the manifest's App graph. */
+@RunWith(RobolectricTestRunner::class)
+class OldFilesScreenTest {
+
+    @After
+    fun tearDown() {
+        destroyActivities()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun withoutNewFilesTheFilesTabShowsTheOldScreenAndItsLayoutToggle() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        // The platform's user environment lists the shared storage the screen logs its access to.
+        ShadowEnvironment.addExternalDir("emulated")
+        val root = Environment.getExternalStorageDirectory()
+        root.listFiles()?.forEach { it.deleteRecursively() }
+        File(root, "Download").mkdirs()
+        File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
+        File(root, "notes.txt").writeText("x")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("files_tag") is FilesFragment }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        waitUntil { files.view != null }
+        // The storage line counts the files under the root, folders included.
+        assertTrue(files.requireView().findViewById<TextView>(R.id.memory_info)!!.text.startsWith("2 files - "))
+
+        val koin = GlobalContext.get()
+        files.presenter.handleToolbarAction(R.id.action_display_type)
+        waitUntil {
+            runBlocking { koin.get<DataStore<Preferences>>().data.first()[LayoutTypeFlowMapper.LAYOUT_TYPE_KEY] } == 1
+        }
+    }
+
+    /** The titles the tab at [position] lists, once it lists [count] rows. */
+    private fun FilesFragment.titlesOnTab(position: Int, count: Int): List<String> {
+        requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(position, false)
+        waitUntil { childFragmentManager.findFragmentByTag("f$position")?.view != null }
+        val list = childFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
+        waitUntil { list.childCount == count }
+        return (0 until count).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)!!.text.toString() }
+    }
+
+    @Test
+    fun allFilesAndDocumentsTabsListTheStorageAndSelectAll() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        val root = Environment.getExternalStorageDirectory()
+        root.listFiles()?.forEach { it.deleteRecursively() }
+        File(root, "Download").mkdirs()
+        File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
+        File(root, "notes.txt").writeText("x")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        // All files lists the storage root, folders first; documents finds the text file in it.
+        assertEquals(listOf("Download", "notes.txt"), files.titlesOnTab(0, 2))
+
+        // A long press selects the row and the toolbar counts it; select all takes both.
+        val list = files.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
+        list.getChildAt(0).performLongClick()
+        val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:1" }
+        files.presenter.handleToolbarAction(R.id.action_select_all)
+        waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:2" }
+        // The display-type action lays the rows out as a grid.
+        files.presenter.handleToolbarAction(R.id.action_display_type)
+        waitUntil { list.layoutManager is GridLayoutManager && list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.text == "Download" }
+
+        assertEquals(listOf("notes.txt"), files.titlesOnTab(4, 1))
+    }
+
+    @Test
+    fun theRemoveAdsButtonAsksForTheUpgrade() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        // The subscription state comes from the local API server, with subscriptions on.
+        val server = LocalApiServer()
+        System.setProperty(ClientDefinition.LOCAL_API_PORT, server.getPort().toString())
+        try {
+            runBlocking {
+                GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.SUBSCRIPTION.key) }
+            }
+            var loaded = false
+            CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<ContentRepository>().loadContent().first(); loaded = true }
+            waitUntil { loaded }
+            upgradeFromTheFilesTab()
+        } finally {
+            server.close()
+            System.clearProperty(ClientDefinition.LOCAL_API_PORT)
+        }
+    }
+
+    private fun upgradeFromTheFilesTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        val button = toolbar.menu.findItem(R.id.action_pro_version).actionView!!.findViewById<TextView>(R.id.item_remove_ads_button)!!
+        // Without a subscription the button offers to remove ads and asks for the upgrade.
+        waitUntil { button.visibility == View.VISIBLE && button.text == "Remove ads" }
+        val analytics = FirebaseAnalytics.getInstance(activity)
+        val logged = analytics.getLoggedEvents().size
+        button.performClick()
+        waitUntil { analytics.getLoggedEvents().drop(logged).any { it.name == "subscription_upgrade_to_pro_click" } }
+    }
+}

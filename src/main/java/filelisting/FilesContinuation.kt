@@ -1,6 +1,6 @@
 package filelisting
 
-import app.media.getExtension
+import app.files.FileUtils
 import app.helper.FileItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

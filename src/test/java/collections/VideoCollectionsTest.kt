@@ -18,6 +18,7 @@ import feature.HasFeatureUseCase
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import localapi.LocalApiServer
+import net.galvivik.helper.feature.calnenor.database.YtVideoDatabase
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,7 +103,9 @@ class VideoCollectionsTest {
         waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
         (home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment).presenter.trackPageOpen("https://m.youtube.com/", page)
 
-        // The next open reads the parsed videos from Room.
+        // The next open reads the parsed videos from Room, once the parser has stored them.
+        val dao = GlobalContext.get().get<YtVideoDatabase>().videoDao()
+        waitFor("the parsed videos in Room") { runBlocking { dao.loadVideos().size } == 2 }
         destroyActivities()
         home = home()
         waitFor("the personal videos") { home.list(R.id.rv_personal_collection).adapter?.itemCount == 2 }

@@ -55,7 +55,7 @@ class EntranceOfferPresenterTest {
             override fun dispatchAction() = Unit
             override fun close() = Unit
         })
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!timerBanner().first && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

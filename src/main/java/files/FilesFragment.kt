@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentFilesBinding
 import util.AppUtils
 import app.download.ui.DialogClickListener
-// staged: import removeduplicates.ui.DuplicatesInDevelopmentFragment
+import removeduplicates.ui.DuplicatesInDevelopmentFragment
 // staged: import app.player.SwitchClickListener
 import menus.ToolbarMenuItemListener
 import moxy.ktx.moxyPresenter
@@ -35,7 +35,7 @@ import org.koin.android.ext.android.get
 import app.grid.TabPagerAdapter
 import app.helper.ScanResult
 // staged: import app.search.ui.SearchFragment
-// staged: import velvilix.SortDialogFragment
+import velvilix.SortDialogFragment
 import storage.StorageInfo
 import tabs.BrowserView
 import ui.model.ToolbarData
@@ -198,10 +198,10 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
      * Added to the back stack so back returns from this screen.
      */
     override fun showProgress() {
-        // staged: childFragmentManager.beginTransaction()
-            // staged: .replace(R.id.fragment_container, DuplicatesInDevelopmentFragment())
-            // staged: .addToBackStack(null)
-            // staged: .commit()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, DuplicatesInDevelopmentFragment())
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun hideProgress() {
@@ -256,7 +256,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
     }
 
     override fun showLoading() {
-        // staged: SortDialogFragment().show(childFragmentManager, null)
+        SortDialogFragment().show(childFragmentManager, null)
     }
 
     override fun setEmptyVisible(isVisible: Boolean) {

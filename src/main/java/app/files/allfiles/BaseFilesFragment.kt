@@ -27,9 +27,9 @@ import app.files.ui2.AllFilesGridViewObject
 import app.files.ui2.AllFilesLinearViewObject
 import app.media.FileHelper
 import app.helper.FileItem
-// staged: import app.ui.createfolder.CreateNewFolderDialog
-// staged: import app.filemove.FileMoveToDialogFragment
-// staged: import app.files.menu.FilesMenuDialog
+import app.ui.createfolder.CreateNewFolderDialog
+import app.filemove.FileMoveToDialogFragment
+import app.files.menu.FilesMenuDialog
 import app.mediaplayer.showMediaPlayer
 import ui.model.ToolbarData
 import delete.PathsPickerDialog
@@ -245,8 +245,8 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     override fun showErrorMessage(path: String, requestKey: String) {
-        // staged: CreateNewFolderDialog.newInstance(path, requestKey)
-            // staged: .show(childFragmentManager, null)
+        CreateNewFolderDialog.newInstance(path, requestKey)
+            .show(childFragmentManager, null)
     }
 
     override fun showFileInfo(
@@ -256,13 +256,13 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
         size: Int,
         filesCount: Int
     ) {
-        // staged: FilesMenuDialog.newInstance(
-            // staged: name = name,
-            // staged: path = path,
-            // staged: extension = extension,
-            // staged: size = size,
-            // staged: itemsCount = filesCount
-        // staged: ).show(childFragmentManager, null)
+        FilesMenuDialog.newInstance(
+            name = name,
+            path = path,
+            extension = extension,
+            position = size,
+            tabIndex = filesCount
+        ).show(childFragmentManager, null)
     }
 
     override fun openFile(uri: Uri, type: String) {
@@ -327,8 +327,8 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     override fun showRemovedPaths(paths: List<String>) {
-        // staged: FileMoveToDialogFragment.newInstance(paths = paths, folder = false)
-            // staged: .show(childFragmentManager, null)
+        FileMoveToDialogFragment.newInstance(paths = paths, isChangeDownloadPath = false)
+            .show(childFragmentManager, null)
     }
 
     override fun showRenameDialog(path: String, name: String) {

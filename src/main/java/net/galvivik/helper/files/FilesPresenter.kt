@@ -139,8 +139,8 @@ class FilesPresenter(
     fun handleToolbarAction(actionId: Int) {
         when (actionId) {
             R.id.action_sort -> viewState.showLoading()
-            // staged: R.id.action_new_folder -> viewState.openPath("request_key_create_folder_all_files")
-            // staged: R.id.action_move_to -> viewState.openPath("request_key_file_move_to_all_files")
+            R.id.action_new_folder -> viewState.disableSelectMode("request_key_create_folder_all_files")
+            R.id.action_move_to -> viewState.disableSelectMode("request_key_file_move_to_all_files")
             R.id.action_display_type -> {
                 layoutType = when (layoutType) {
                     LayoutType.LINEAR -> LayoutType.GRID

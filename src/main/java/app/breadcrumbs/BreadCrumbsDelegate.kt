@@ -3,7 +3,7 @@ package app.breadcrumbs
 import android.os.Bundle
 import multitype.AdapterDelegate
 
-internal class BreadCrumbsDelegate(
+class BreadCrumbsDelegate(
     config: (Any, Bundle) -> Unit
 ) : AdapterDelegate(config) {
     /**

@@ -2,10 +2,10 @@ package app.files.allfiles
 
 import android.os.Bundle
 import android.view.View
-// staged: import androidx.recyclerview.widget.LinearLayoutManager
-// staged: import androidx.recyclerview.widget.RecyclerView
-// staged: import breadcrumbs.BreadCrumbsAdapter
-// staged: import app.breadcrumbs.BreadCrumbsViewObject
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.breadcrumbs.BreadCrumbsDelegate as BreadCrumbsAdapter
+import app.breadcrumbs.BreadCrumbsViewObject
 // staged: import listeners.ChangeDirectoryListener
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
@@ -16,45 +16,45 @@ class AllFilesFragment : BaseFilesFragment() {
     override val presenter: AllFilesPresenter by moxyPresenter {
         get<AllFilesPresenter>()
     }
-    // staged: private var adapter: BreadCrumbsAdapter? = null
+    private var adapter: BreadCrumbsAdapter? = null
 
     /**
      * Replaces the whole list; scrolling to the last index keeps the deepest crumb in view. An
      * empty list gives index -1.
      */
-    // staged: override fun showFiles(items: List<BreadCrumbsViewObject>) {
-        // staged: adapter?.setItems(items)
-        // staged: adapter?.notifyDataSetChanged()
-        // staged: binding.recyclerView.scrollToPosition(items.lastIndex)
-    // staged: }
+    override fun showFiles(items: List<BreadCrumbsViewObject>) {
+        adapter?.setItems(items)
+        adapter?.notifyDataSetChanged()
+        binding.rvBreadCrumbs.scrollToPosition(items.lastIndex)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // staged: binding.recyclerView.apply {
-            // staged: adapter = BreadCrumbsAdapter { item, _ ->
-                // staged: // Keep only the crumbs up to the tapped one and reopen the last of them
-                // staged: val path = (item as? BreadCrumbsViewObject)?.path ?: ""
-                // staged: val breadCrumbs = presenter.breadCrumbs
-                // staged: // Crumbs are kept by path length, not prefix: any crumb no longer than the tapped
-                // staged: // one survives, e.g. "/a/b" tapped keeps "/a" and "/a/b" but drops "/a/b/c".
-                // staged: val remaining = breadCrumbs.filter { it.path.length <= path.length }
-                // staged: breadCrumbs.clear()
-                // staged: breadCrumbs.addAll(remaining)
-                // staged: // last() throws if no crumb remained, so at least one path must be no longer than
-                // staged: // the tapped one.
-                // staged: presenter.openDirectory(breadCrumbs.last().path)
-                // staged: presenter.updateFiles()
-                // staged: presenter.viewState.showFiles(breadCrumbs)
-                // staged: // Navigating up is offered only while more than one crumb is left.
-                // staged: presenter.viewState.setNavigateUpAvailable(breadCrumbs.size > 1)
-            // staged: }
-                // staged: .also { this@AllFilesFragment.adapter = it }
-            // staged: layoutManager = LinearLayoutManager(
-                // staged: context,
-                // staged: RecyclerView.HORIZONTAL,
-                // staged: false
-            // staged: )
-        // staged: }
+        binding.rvBreadCrumbs.apply {
+            adapter = BreadCrumbsAdapter { item, _ ->
+                // Keep only the crumbs up to the tapped one and reopen the last of them
+                val path = (item as? BreadCrumbsViewObject)?.title ?: ""
+                val breadCrumbs = presenter.pathStack
+                // Crumbs are kept by path length, not prefix: any crumb no longer than the tapped
+                // one survives, e.g. "/a/b" tapped keeps "/a" and "/a/b" but drops "/a/b/c".
+                val remaining = breadCrumbs.filter { it.title.length <= path.length }
+                breadCrumbs.clear()
+                breadCrumbs.addAll(remaining)
+                // last() throws if no crumb remained, so at least one path must be no longer than
+                // the tapped one.
+                presenter.loadFiles(breadCrumbs.last().title)
+                presenter.updateToolbar()
+                presenter.viewState.showFiles(breadCrumbs)
+                // Navigating up is offered only while more than one crumb is left.
+                presenter.viewState.setSelectionEnabled(breadCrumbs.size > 1)
+            }
+                .also { this@AllFilesFragment.adapter = it }
+            layoutManager = LinearLayoutManager(
+                context,
+                RecyclerView.HORIZONTAL,
+                false
+            )
+        }
 
         // staged: childFragmentManager.setFragmentResultListener(
             // staged: "change_directory_key",
@@ -68,5 +68,5 @@ class AllFilesFragment : BaseFilesFragment() {
      */
     override fun consumesBackPress() = presenter.navigateUp(true)
 
-    // staged: override fun getBreadCrumbsAdapter() = adapter
+    override fun getBreadCrumbsAdapter() = adapter
 }

@@ -20,7 +20,7 @@ import com.example.savefromNew.R
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
-// staged: import app.breadcrumbs.BreadCrumbsAdapter
+import app.breadcrumbs.BreadCrumbsDelegate as BreadCrumbsAdapter
 import app.breadcrumbs.BreadCrumbsViewObject
 import app.files.ui2.FilesAdapter
 import app.files.ui2.AllFilesGridViewObject
@@ -49,7 +49,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
      * The binding is built lazily from the inflated view, so it must not be read before
      * onViewCreated.
      */
-    private val binding by viewBinding(FragmentBindingInflater())
+    protected val binding by viewBinding(FragmentBindingInflater())
     private var adapter: FilesAdapter? = null
 
     /**
@@ -278,10 +278,10 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     override fun showFiles(items: List<BreadCrumbsViewObject>) {
-        // staged: getBreadCrumbsAdapter()?.let {
-            // staged: it.submit(items)
-            // staged: it.notifyDataSetChanged()
-        // staged: }
+        getBreadCrumbsAdapter()?.let {
+            it.setItems(items)
+            it.notifyDataSetChanged()
+        }
         // Scrolls the crumbs to the last one; with an empty list lastIndex is -1.
         binding.rvBreadCrumbs.scrollToPosition(items.lastIndex)
     }
@@ -289,9 +289,9 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     /**
      * Returns null by default, so crumbs are only updated in subclasses that override this.
      */
-    // staged: open fun getBreadCrumbsAdapter(): BreadCrumbsAdapter? {
-        // staged: return null
-    // staged: }
+    open fun getBreadCrumbsAdapter(): BreadCrumbsAdapter? {
+        return null
+    }
 
     override fun showEmptyState() {
         binding.rvAllFiles.apply {

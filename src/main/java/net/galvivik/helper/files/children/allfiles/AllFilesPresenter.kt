@@ -103,7 +103,7 @@ class AllFilesPresenter(
         return "${key}all_files"
     }
 
-    private val pathStack = ArrayDeque<BreadCrumbItem>()
+    val pathStack = ArrayDeque<BreadCrumbItem>()
 
     override fun onFirstViewAttach() {
         // The stack always starts with one empty root item; a size above 1 therefore means the

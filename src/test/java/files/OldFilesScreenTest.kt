@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import app.files.subscribe.LayoutTypeFlowMapper
+import app.files.allfiles.AllFilesFragment
+import app.ui.createfolder.CreateNewFolderDialog
 import com.example.savefromNew.R
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -172,5 +174,32 @@ class OldFilesScreenTest {
         val logged = analytics.getLoggedEvents().size
         button.performClick()
         waitUntil { analytics.getLoggedEvents().drop(logged).any { it.name == "subscription_upgrade_to_pro_click" } }
+    }
+
+    @Test
+    fun enteringAFolderShowsItsCrumbsAndNewFolderOpensTheCreateFolderDialog() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        val root = Environment.getExternalStorageDirectory()
+        root.listFiles()?.forEach { it.deleteRecursively() }
+        File(root, "Download").mkdirs()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        assertEquals(listOf("Download"), files.titlesOnTab(0, 1))
+        // Opening the folder's path (as a search result does) shows home and the folder as crumbs.
+        val allFiles = files.childFragmentManager.findFragmentByTag("f0") as AllFilesFragment
+        allFiles.presenter.openPath(File(root, "Download").path, false)
+        val crumbs = allFiles.requireView().findViewById<RecyclerView>(R.id.rv_bread_crumbs)!!
+        waitUntil { crumbs.childCount == 2 }
+        assertEquals("Download", crumbs.getChildAt(1).findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        files.presenter.handleToolbarAction(R.id.action_new_folder)
+        waitUntil { allFiles.childFragmentManager.fragments.any { it is CreateNewFolderDialog && it.dialog?.isShowing == true } }
     }
 }

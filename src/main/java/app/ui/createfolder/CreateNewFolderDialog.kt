@@ -13,6 +13,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
 import org.koin.android.ext.android.getKoin
 import ui.binding2.CreateFolderBinding
+import ui.feedback.FragmentClickListener
 import util.AppUtils
 import ui.fragments.sendResult
 
@@ -35,7 +36,7 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
         }
     }
 
-    private var binding: CreateFolderBinding? = null
+    internal var binding: CreateFolderBinding? = null
 
     private val presenterDelegate = moxyPresenter {
         // The dialog itself is handed to Koin, so the presenter can read this fragment's
@@ -68,11 +69,9 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
 
         // The dialog buttons exist only once the dialog is shown.
         dialog.setOnShowListener {
-            // OK defers to the presenter, which closes the dialog only through closeDialog, so an
-            // invalid name keeps it open.
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
-                presenter.createFolder(binding?.inputLayout?.editText?.text?.toString().orEmpty())
-            }
+            // OK runs FragmentClickListener's folder branch, which closes the dialog only through
+            // closeDialog, so an invalid name keeps it open.
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener(FragmentClickListener(this, 2))
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
                 dismiss()
             }

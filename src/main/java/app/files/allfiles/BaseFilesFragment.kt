@@ -20,16 +20,16 @@ import com.example.savefromNew.R
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
-// staged: import app.breadcrumbs.BreadCrumbsAdapter
+import app.breadcrumbs.BreadCrumbsDelegate as BreadCrumbsAdapter
 import app.breadcrumbs.BreadCrumbsViewObject
 import app.files.ui2.FilesAdapter
 import app.files.ui2.AllFilesGridViewObject
 import app.files.ui2.AllFilesLinearViewObject
 import app.media.FileHelper
 import app.helper.FileItem
-// staged: import app.ui.createfolder.CreateNewFolderDialog
-// staged: import app.filemove.FileMoveToDialogFragment
-// staged: import app.files.menu.FilesMenuDialog
+import app.ui.createfolder.CreateNewFolderDialog
+import app.filemove.FileMoveToDialogFragment
+import app.files.menu.FilesMenuDialog
 import app.mediaplayer.showMediaPlayer
 import ui.model.ToolbarData
 import delete.PathsPickerDialog
@@ -49,7 +49,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
      * The binding is built lazily from the inflated view, so it must not be read before
      * onViewCreated.
      */
-    private val binding by viewBinding(FragmentBindingInflater())
+    protected val binding by viewBinding(FragmentBindingInflater())
     private var adapter: FilesAdapter? = null
 
     /**
@@ -245,8 +245,8 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     override fun showErrorMessage(path: String, requestKey: String) {
-        // staged: CreateNewFolderDialog.newInstance(path, requestKey)
-            // staged: .show(childFragmentManager, null)
+        CreateNewFolderDialog.newInstance(path, requestKey)
+            .show(childFragmentManager, null)
     }
 
     override fun showFileInfo(
@@ -256,13 +256,13 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
         size: Int,
         filesCount: Int
     ) {
-        // staged: FilesMenuDialog.newInstance(
-            // staged: name = name,
-            // staged: path = path,
-            // staged: extension = extension,
-            // staged: size = size,
-            // staged: itemsCount = filesCount
-        // staged: ).show(childFragmentManager, null)
+        FilesMenuDialog.newInstance(
+            name = name,
+            path = path,
+            extension = extension,
+            position = size,
+            tabIndex = filesCount
+        ).show(childFragmentManager, null)
     }
 
     override fun openFile(uri: Uri, type: String) {
@@ -278,10 +278,10 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     override fun showFiles(items: List<BreadCrumbsViewObject>) {
-        // staged: getBreadCrumbsAdapter()?.let {
-            // staged: it.submit(items)
-            // staged: it.notifyDataSetChanged()
-        // staged: }
+        getBreadCrumbsAdapter()?.let {
+            it.setItems(items)
+            it.notifyDataSetChanged()
+        }
         // Scrolls the crumbs to the last one; with an empty list lastIndex is -1.
         binding.rvBreadCrumbs.scrollToPosition(items.lastIndex)
     }
@@ -289,9 +289,9 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     /**
      * Returns null by default, so crumbs are only updated in subclasses that override this.
      */
-    // staged: open fun getBreadCrumbsAdapter(): BreadCrumbsAdapter? {
-        // staged: return null
-    // staged: }
+    open fun getBreadCrumbsAdapter(): BreadCrumbsAdapter? {
+        return null
+    }
 
     override fun showEmptyState() {
         binding.rvAllFiles.apply {
@@ -327,8 +327,8 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
     }
 
     override fun showRemovedPaths(paths: List<String>) {
-        // staged: FileMoveToDialogFragment.newInstance(paths = paths, folder = false)
-            // staged: .show(childFragmentManager, null)
+        FileMoveToDialogFragment.newInstance(paths = paths, isChangeDownloadPath = false)
+            .show(childFragmentManager, null)
     }
 
     override fun showRenameDialog(path: String, name: String) {

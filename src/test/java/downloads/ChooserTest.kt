@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testing.waitUntil
 
 /** The chooser of several found files, opened on its own, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +46,6 @@ class ChooserTest {
         server?.stop(0)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun open(): Pair<AppCompatActivity, ChooserFragment> {

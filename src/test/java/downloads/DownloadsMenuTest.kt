@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testing.waitUntil
 
 /** The menu of one download, opened on its own for a stored row, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +44,6 @@ class DownloadsMenuTest {
         server?.stop(0)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun rows(): List<DownloadEntity> =

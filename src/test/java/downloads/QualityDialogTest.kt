@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.waitUntil
 
 /** The quality dialog, opened on its own with a link's variants, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +52,6 @@ class QualityDialogTest {
         server?.stop(0)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun serve(): String {

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import sharing.SharingDialogFragment
 import testing.destroyActivities
 import testing.tracked
+import testing.waitUntil
 
 /** The new files screen's item menu opens file info, rename, delete, share and conversion for the file it was opened on. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,15 +51,6 @@ class FilesMenuTest {
         destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private inline fun <reified T : Fragment> Fragment.shownChild(): T {

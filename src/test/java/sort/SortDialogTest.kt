@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import testing.destroyActivities
 import testing.tracked
 import velvilix.SortDialogFragment
+import testing.waitUntil
 
 /** The new files screen's sort dialog orders its lists by each type it offers. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +45,6 @@ class SortDialogTest {
         destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun RecyclerView.titles() = (0 until childCount).map {

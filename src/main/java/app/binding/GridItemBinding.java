@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.savefromNew.R;
 
-import y1.a_2;
-import y1.b_2;
+import viewbinding.ViewBindingContract;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the views of one plain grid file item. Every field is non-null once inflate returns.
  */
-public final class GridItemBinding implements a_2 {
+public final class GridItemBinding implements ViewBindingContract {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -87,42 +87,42 @@ public final class GridItemBinding implements a_2 {
     // named in the error.
     missingId: {
       id = R.id.cl_bottom_info;
-      final ConstraintLayout bottomInfo = (ConstraintLayout) b_2.a(id, root);
+      final ConstraintLayout bottomInfo = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
       if (bottomInfo == null) {
         break missingId;
       }
       id = R.id.iv_bg;
-      final ImageView background = (ImageView) b_2.a(id, root);
+      final ImageView background = (ImageView) ViewFinder.findChildViewById(id, root);
       if (background == null) {
         break missingId;
       }
       id = R.id.iv_menu;
-      final ImageView menuIcon = (ImageView) b_2.a(id, root);
+      final ImageView menuIcon = (ImageView) ViewFinder.findChildViewById(id, root);
       if (menuIcon == null) {
         break missingId;
       }
       id = R.id.iv_type;
-      final ImageView typeIcon = (ImageView) b_2.a(id, root);
+      final ImageView typeIcon = (ImageView) ViewFinder.findChildViewById(id, root);
       if (typeIcon == null) {
         break missingId;
       }
       id = R.id.tv_description;
-      final TextView description = (TextView) b_2.a(id, root);
+      final TextView description = (TextView) ViewFinder.findChildViewById(id, root);
       if (description == null) {
         break missingId;
       }
       id = R.id.tv_description_size;
-      final TextView descriptionSize = (TextView) b_2.a(id, root);
+      final TextView descriptionSize = (TextView) ViewFinder.findChildViewById(id, root);
       if (descriptionSize == null) {
         break missingId;
       }
       id = R.id.tv_new;
-      final TextView newLabel = (TextView) b_2.a(id, root);
+      final TextView newLabel = (TextView) ViewFinder.findChildViewById(id, root);
       if (newLabel == null) {
         break missingId;
       }
       id = R.id.tv_title;
-      final TextView title = (TextView) b_2.a(id, root);
+      final TextView title = (TextView) ViewFinder.findChildViewById(id, root);
       if (title == null) {
         break missingId;
       }

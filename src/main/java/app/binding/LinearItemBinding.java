@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.example.savefromNew.R;
 
-import y1.a_2;
-import y1.b_2;
+import viewbinding.ViewBindingContract;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the views of one plain list file item. It is the smallest of the item bindings, with no
  * background or progress views.
  */
-public final class LinearItemBinding implements a_2 {
+public final class LinearItemBinding implements ViewBindingContract {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,38 +76,38 @@ public final class LinearItemBinding implements a_2 {
     // The first child that is not found ends the checks and is named in the thrown exception.
     missingId: {
       id = R.id.iv_menu;
-      final ImageView menuIcon = (ImageView) b_2.a(id, root);
+      final ImageView menuIcon = (ImageView) ViewFinder.findChildViewById(id, root);
       if (menuIcon == null) {
         break missingId;
       }
       id = R.id.iv_type;
-      final ImageView typeIcon = (ImageView) b_2.a(id, root);
+      final ImageView typeIcon = (ImageView) ViewFinder.findChildViewById(id, root);
       if (typeIcon == null) {
         break missingId;
       }
       // This child is required, so inflate throws when it is not found.
       id = R.id.tv_artist_name;
-      final TextView artistName = (TextView) b_2.a(id, root);
+      final TextView artistName = (TextView) ViewFinder.findChildViewById(id, root);
       if (artistName == null) {
         break missingId;
       }
       id = R.id.tv_description;
-      final TextView description = (TextView) b_2.a(id, root);
+      final TextView description = (TextView) ViewFinder.findChildViewById(id, root);
       if (description == null) {
         break missingId;
       }
       id = R.id.tv_description_size;
-      final TextView descriptionSize = (TextView) b_2.a(id, root);
+      final TextView descriptionSize = (TextView) ViewFinder.findChildViewById(id, root);
       if (descriptionSize == null) {
         break missingId;
       }
       id = R.id.tv_new;
-      final TextView newLabel = (TextView) b_2.a(id, root);
+      final TextView newLabel = (TextView) ViewFinder.findChildViewById(id, root);
       if (newLabel == null) {
         break missingId;
       }
       id = R.id.tv_title;
-      final TextView title = (TextView) b_2.a(id, root);
+      final TextView title = (TextView) ViewFinder.findChildViewById(id, root);
       if (title == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import y1.a_2;
+import viewbinding.ViewBindingContract;
 
 /**
  * Holds the views of a list layout with a footer. infoLayout is a ConstraintLayout nested under
  * rootView and is a separate view from it. actionButton is an AppCompatButton, while
  * secondaryButton is a plain Button.
  */
-public final class ListFooterBinding implements a_2 {
+public final class ListFooterBinding implements ViewBindingContract {
   @NonNull
   public final ConstraintLayout rootView;
 

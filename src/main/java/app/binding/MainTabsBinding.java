@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import y1.a_2;
+import viewbinding.ViewBindingContract;
 
 /**
  * Holds the views of the tabbed main layout. The toolbar, tab strip, pager and content frame are
  * fixed for the life of this binding.
  */
-public final class MainTabsBinding implements a_2 {
+public final class MainTabsBinding implements ViewBindingContract {
   @NonNull
   public final ConstraintLayout rootView;
 

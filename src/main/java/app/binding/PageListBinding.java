@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import y1.a_2;
+import viewbinding.ViewBindingContract;
 
 /**
  * Holds the views of one inflated page list layout. Every field is final and set once in the
  * constructor, so the binding always refers to the same view tree.
  */
-public final class PageListBinding implements a_2 {
+public final class PageListBinding implements ViewBindingContract {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import banner.BannerTimerBinding;
+import viewbinding.BannerTimerBinding;
 import includes.IncludedItemBinding;
 import net.galvivik.helper.common.ui.MonitoringEditText;
 import net.galvivik.helper.lib.bookmarks.view.BookmarksFlowView;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import binding.ViewBindingContract;
+import viewbinding.ViewBindingContract;
 
 /**
  * View holder for a screen that shows one zoomable PhotoView inside a frame layout.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewBindingContract;
+import viewbinding.ViewBindingContract;
 
 /**
  * View holder for a screen with a toolbar above a ViewPager2; all three views are required

@@ -145,38 +145,11 @@ val appModule = module {
         )
     }
 
-    // staged: factory {
-        // staged: BrowserPresenter(
-            // staged: settingStringFlow = get(),
-            // staged: contentRepository = get(),
-            // staged: subscribeBadgesStatesUseCase = get(),
-            // staged: clearCacheUseCase = get(),
-            // staged: useCase = get(),
-            // staged: doOnFirstLaunchUseCase = get(),
-            // staged: hasFeatureUseCase = get(),
-            // staged: authModel = get(),
-            // staged: analytics = get(),
-        // staged: )
-    // staged: }
-
     factory<BrowserPresenter> { BrowserPresenterFactory().invoke(this, it) }
 
     factory<YtFeedNoticePresenter> { YtFeedNoticePresenterFactory().invoke(this, it) }
 
     factory<YtVideoNoticePresenter> { YtVideoNoticePresenterFactory().invoke(this, it) }
-
-    // staged: factory {
-        // staged: YtFeedNoticePresenter(
-            // staged: settingStringFlow = get()
-        // staged: )
-    // staged: }
-
-    // staged: factory {
-        // staged: YtVideoNoticePresenter(
-            // staged: subscribeUseCase = get(),
-            // staged: settingStringFlow = get()
-        // staged: )
-    // staged: }
 
     factory<HomePresenter> { HomePresenterFactory().invoke(this, it) }
 
@@ -184,13 +157,6 @@ val appModule = module {
     single { BookmarksApi() }
 
     factory<TutorialPresenter> { TutorialPresenterFactory().invoke(this, it) }
-
-    // staged: factory {
-        // staged: TutorialPresenter(
-            // staged: resources = get(),
-            // staged: messageModel = get()
-        // staged: )
-    // staged: }
 
     factory<ChooserPresenter> { ChooserPresenterFactory().invoke(this, it) }
 
@@ -284,6 +250,5 @@ val appModule = module {
 
     // staged: factory { SearchPresenter(downloadsSource = get(), layoutTypeKeys = get()) }
 
-    // staged: factory<LoginPresenter> { LoginPresenter(preferences = get(), analytics = get(), resources = get(), authGetLinkUseCase = get()) }
     factory<LoginPresenter> { LoginPresenterFactory().invoke(this, it) }
 }

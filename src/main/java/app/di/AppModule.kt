@@ -166,14 +166,10 @@ val appModule = module {
 
     factory { ContentRepository(get()) }
 
-    // staged: factory { FilesPresenter(router = get(), storage = get(), analytics = get(), model = get(), dialogsRouterModel = get(), downloadsByTypeProvider = get()) }
     factory<FilesPresenter> { FilesPresenterFactory().invoke(this, it) }
 
-    // staged: factory { AllFilesPresenter(downloadsSource = get(), documentsSource = get()) }
     factory<AllFilesPresenter> { AllFilesPresenterFactory().invoke(this, it) }
 
-    // staged: factory { FilesMenuPresenter(router = get(), databaseFileManager = get(), resources = get(), analytics = get(), downloadsByTypeProvider = get(), downloadsSource = get()) }
-    // The block above names another constructor; the old files screen's menu is built from its arguments.
     factory { FilesMenuPresenter(bundle = get(), fileHelper = get()) }
 
     // The dialog's arguments Bundle comes in as the parameter; the folder listing is filelisting's
@@ -237,7 +233,6 @@ val appModule = module {
 
     // staged: factory { ImagesPresenter(layoutTypeKeys = get(), storage = get(), analytics = get(), router = get()) }
 
-    // staged: factory { DocumentsPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get()) }
     factory<DocumentsPresenter> { DocumentsPresenterFactory().invoke(this, it) }
 
     // staged: factory { FilesDownloadsPresenter(layoutTypeKeys = get(), downloadsByTypeProvider = get(), layoutAndSortUseCase = get(), analytics = get()) }

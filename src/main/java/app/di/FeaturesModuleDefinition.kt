@@ -6,18 +6,18 @@ import app.di.download.DownloadModule
 import app.di.download.DownloadDatabaseModule
 import app.convert.di.ConvertModule
 import app.di.browser.BrowserModule
-// staged: import appinfo.AppInfoModule
+import appinfo.AppInfoModule
 import xn.RemoteConfigModule
 import di.info.InfoKoinModule
 import feature.FeatureModule
-// staged: import history.HistoryModule
+import history.HistoryModule
 import org.koin.dsl.module
 import org.koin.core.module.Module
-// staged: import links.LinkModule
-// staged: import navigation.NavigationModule
+import links.LinkModule
+import navigation.NavigationModule
 import notification.inject.DiModule
 import net.galvivik.helper.main.mainPartsModule
-// staged: import profile.ProfileModule
+import profile.ProfileModule
 // staged: import search.SearchModule
 import update.di.UpdateModules
 
@@ -30,13 +30,13 @@ object FeaturesModuleDefinition : (Module) -> Unit {
         // Each argument is a module or module list; InfoKoinModule is wrapped with module()
         // because its value is a definition block, not a Module.
         p1.includes(
-            // staged: ProfileModule.module,
+            ProfileModule.module,
             adsModule,
             FeatureModule.module,
-            // staged: NavigationModule.module,
+            NavigationModule.module,
             AnalyticsModule.module,
             DiModule.appModule,
-            // staged: LinkModule.module,
+            LinkModule.module,
             UpdateModules,
             DownloadModule.module,
             DownloadDatabaseModule.module,
@@ -45,9 +45,9 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             ConvertModule.module,
             // staged: SearchModule.module,
             BrowserModule,
-            // staged: AppInfoModule.module,
+            AppInfoModule.module,
             RemoteConfigModule.remoteConfigModule,
-            // staged: HistoryModule.module,
+            HistoryModule.module,
         )
     }
 }

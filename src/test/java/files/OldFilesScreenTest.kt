@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import app.files.subscribe.LayoutTypeFlowMapper
 import app.files.allfiles.AllFilesFragment
+import app.filemove.FileMoveToDialogFragment
 import app.ui.createfolder.CreateNewFolderDialog
 import com.example.savefromNew.R
 import java.io.File
@@ -201,5 +202,40 @@ class OldFilesScreenTest {
 
         files.presenter.handleToolbarAction(R.id.action_new_folder)
         waitUntil { allFiles.childFragmentManager.fragments.any { it is CreateNewFolderDialog && it.dialog?.isShowing == true } }
+    }
+
+    @Test
+    fun movingFromAllFilesOpensTheFolderTheFilesWentTo() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        val root = Environment.getExternalStorageDirectory()
+        root.listFiles()?.forEach { it.deleteRecursively() }
+        File(root, "Movies").mkdirs()
+        val clip = File(root, "Download/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        waitUntil { (files.childFragmentManager.findFragmentByTag("f0") as? AllFilesFragment)?.view != null }
+        val allFiles = files.childFragmentManager.findFragmentByTag("f0") as AllFilesFragment
+        allFiles.showRemovedPaths(listOf(clip.path))
+        waitUntil { allFiles.childFragmentManager.fragments.any { it is FileMoveToDialogFragment && it.view != null } }
+        val browser = allFiles.childFragmentManager.fragments.single { it is FileMoveToDialogFragment } as FileMoveToDialogFragment
+        val folders = browser.requireView().findViewById<RecyclerView>(R.id.rv_move_to)!!
+        waitUntil { folders.childCount == 2 }
+        (0 until folders.childCount).map { folders.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_title)!!.text == "Movies" }.performClick()
+        waitUntil { folders.childCount == 0 }
+        browser.requireView().findViewById<View>(R.id.btn_move_here)!!.performClick()
+
+        // The folder browser reports the folder, and the page opens it with its crumb.
+        val crumbs = allFiles.requireView().findViewById<RecyclerView>(R.id.rv_bread_crumbs)!!
+        waitUntil { crumbs.childCount == 2 }
+        assertEquals("Movies", crumbs.getChildAt(1).findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertTrue(File(root, "Movies/clip.mp4").isFile)
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.breadcrumbs.BreadCrumbsDelegate as BreadCrumbsAdapter
 import app.breadcrumbs.BreadCrumbsViewObject
-// staged: import listeners.ChangeDirectoryListener
+import listeners.ChangeDirectoryListener
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 import org.koin.android.ext.android.get
@@ -56,11 +56,11 @@ class AllFilesFragment : BaseFilesFragment() {
             )
         }
 
-        // staged: childFragmentManager.setFragmentResultListener(
-            // staged: "change_directory_key",
-            // staged: viewLifecycleOwner,
-            // staged: ChangeDirectoryListener(this)
-        // staged: )
+        childFragmentManager.setFragmentResultListener(
+            "change_directory_key",
+            viewLifecycleOwner,
+            ChangeDirectoryListener(this)
+        )
     }
 
     /**

@@ -15,10 +15,10 @@ class DeleteFilesDoneCoroutine(private val presenter: BaseFilesPresenter) :
             presenter.selectMode = false
             presenter.selectedItems.clear()
             presenter.updateToolbar()
-            presenter.refreshList()
+            presenter.updateLayoutByType()
         } else {
             presenter.updateToolbar()
-            presenter.refreshList()
+            presenter.updateLayoutByType()
         }
     }
 }

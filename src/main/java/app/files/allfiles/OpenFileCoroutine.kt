@@ -1,6 +1,6 @@
 package app.files.allfiles
 
-import app.db.FileHelper
+import app.media.FileHelper
 import app.helper.FileItem
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
 
@@ -17,7 +17,7 @@ class OpenFileCoroutine(private val items: List<FileItem>, private val item: Fil
                 // Media goes to the image viewer, everything else to the media player at the same
                 // position.
                 FileHelper.isMedia(first.extension) -> {
-                    presenter.viewState.showItemSelected(itemPosition = itemPosition)
+                    presenter.viewState.showItemSelected(itemPosition)
                 }
 
                 else -> {

@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<List<Any>>.updateSelectedLayout(
         // With selectAll every path is added; a path already selected is only removed earlier if
         // it was the clicked one.
         if (selectAll) selectedItems += it.path
-        BaseFilesPresenter.createItemModel(presenter, it)
+        presenter.createItemModel(it)
     }
     emit(items)
 }

@@ -8,10 +8,10 @@ class StoreFilesCoroutine(private val items: List<FileItem>, private val present
     suspend (FlowCollector<Unit>) -> Unit {
 
     /**
-     * Emits once, after storeFiles returns; if storing throws, nothing is emitted.
+     * Emits once, after setFiles returns; if storing throws, nothing is emitted.
      */
     override suspend fun invoke(p1: FlowCollector<Unit>) {
-        presenter.fileProvider.storeFiles(items)
+        presenter.getFileProvider().setFiles(items)
         p1.emit(Unit)
     }
 }

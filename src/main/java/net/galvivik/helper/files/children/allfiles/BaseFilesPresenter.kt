@@ -214,7 +214,7 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 		else -> R.color.background_cards
 	}
 
-	private fun createItemModel(item: FileItem): Any {
+	internal fun createItemModel(item: FileItem): Any {
 		val isChecked = selectedItems.contains(item.path)
 		val isHidden = item.path.isPathHidden()
 		return when (layoutType) {

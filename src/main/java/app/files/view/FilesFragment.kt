@@ -131,9 +131,9 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
         binding.rvVideo.adapter = adapter
         // Item animations are disabled, so updateItem refreshes rows without change animations.
         binding.rvVideo.itemAnimator = null
-        // staged: binding.btnDownload.setOnClickListener {
-        // staged:     presenter.onActionClick()
-        // staged: }
+        binding.btnDownload.setOnClickListener {
+            presenter.onActionClick()
+        }
     }
 
     override fun showFiles(fileItems: List<Any>) {

@@ -131,9 +131,9 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
         binding.rvVideo.adapter = adapter
         // Item animations are disabled, so updateItem refreshes rows without change animations.
         binding.rvVideo.itemAnimator = null
-        binding.btnDownload.setOnClickListener {
-            presenter.onActionClick()
-        }
+        // staged: binding.btnDownload.setOnClickListener {
+        // staged:     presenter.onActionClick()
+        // staged: }
     }
 
     override fun showFiles(fileItems: List<Any>) {

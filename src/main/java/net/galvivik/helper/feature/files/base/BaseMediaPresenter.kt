@@ -21,7 +21,6 @@ import app.files.subscribe.SubscribeFileItemsUseCase
 import app.toolbar.ToolbarData
 import app.toolbar.ViewModeUtils
 import app.files.view.FilesView
-import navigation.OpenBrowserEvent
 
 private const val BUNDLE_KEY_POSITION = "bundle_key_position"
 private const val BUNDLE_KEY_ITEM_ID = "bundle_key_item_id"
@@ -199,9 +198,6 @@ abstract class BaseMediaPresenter(
             ClickAction.MENU -> viewState.showFileDetails(file.name, file.path, file.extension, position, menuId)
         }
     }
-
-    // The empty page's download button: the browser tab opens, as on the downloads page.
-    fun onActionClick() = viewState.sendEvent(OpenBrowserEvent)
 
     fun updateItems() {
         items.map { item ->

@@ -207,7 +207,7 @@ val appModule = module {
             // staged: storage = get(),
         // staged: )
     // staged: }
-    factory { filelisting.GetFilesByConstraintsUseCase(get(), get()) }
+    factory<filelisting.GetFilesByConstraintsUseCase> { SharedModelFactory().invoke(this, it) }
 
     // staged: factory { LayoutTypeKeys(resources = get()) }
 

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import typekeys.LayoutTypeKeys
+import app.files.subscribe.LayoutTypeFlowMapper as LayoutTypeKeys
 
 /**
  * Resolves the store from the scope; caller parameters are not read.
@@ -11,7 +11,7 @@ class ModelFactory: (Scope, ParametersHolder) -> LayoutTypeKeys {
 
     override fun invoke(p1: Scope, p2: ParametersHolder): LayoutTypeKeys {
         return LayoutTypeKeys(
-            authStore = p1.get()
+            dataStore = p1.get()
         )
     }
 }

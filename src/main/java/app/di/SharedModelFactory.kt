@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import app.storage.Storage
 import imageviewer.sorting.SortListPresenter
 import org.koin.core.parameter.ParametersHolder
-import shared.SharedModel
+import filelisting.GetFilesByConstraintsUseCase as SharedModel
 
 /**
  * Builds a SharedModel from the scope's downloads list presenter and storage; parameters are
@@ -13,8 +13,8 @@ import shared.SharedModel
 class SharedModelFactory : Function2<Scope, ParametersHolder, SharedModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SharedModel {
         return SharedModel(
-            downloadsList = p1.get<SortListPresenter>(),
-            storage = p1.get<Storage>(),
+            fileSource = p1.get<SortListPresenter>(),
+            preferences = p1.get<Storage>(),
         )
     }
 }

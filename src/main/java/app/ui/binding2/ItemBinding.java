@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import contracts.ViewBindingContract;
+import viewbinding.ViewBindingContract;
 
 /**
  * Holds the views of one list item layout. All fields are set once in the constructor, and getRoot

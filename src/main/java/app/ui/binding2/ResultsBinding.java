@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contracts.ViewBindingContract;
+import viewbinding.ViewBindingContract;
 
 /**
  * Holds the views of one results layout. All fields are set once in the constructor, and getRoot

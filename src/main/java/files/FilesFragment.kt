@@ -34,7 +34,7 @@ import net.galvivik.helper.files.disableSelectMode
 import org.koin.android.ext.android.get
 import app.grid.TabPagerAdapter
 import app.helper.ScanResult
-// staged: import app.search.ui.SearchFragment
+import app.search.ui.SearchFragment
 import velvilix.SortDialogFragment
 import storage.StorageInfo
 import tabs.BrowserView
@@ -216,19 +216,19 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
      * find it and pop it.
      */
     override fun showMessage(requestKey: String) {
-        // staged: childFragmentManager.beginTransaction().apply {
-            // staged: replace(
-                // staged: R.id.fragment_container,
-                // staged: SearchFragment().apply {
-                    // staged: arguments = bundleOf(
-                        // staged: "argument_request_key" to requestKey
-                    // staged: )
-                // staged: },
-                // staged: "search_tag"
-            // staged: )
-            // staged: setReorderingAllowed(true)
-            // staged: addToBackStack(null)
-        // staged: }.commit()
+        childFragmentManager.beginTransaction().apply {
+            replace(
+                R.id.fragment_container,
+                SearchFragment().apply {
+                    arguments = bundleOf(
+                        "argument_request_key" to requestKey
+                    )
+                },
+                "search_tag"
+            )
+            setReorderingAllowed(true)
+            addToBackStack(null)
+        }.commit()
     }
 
     /**

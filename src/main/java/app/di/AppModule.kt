@@ -41,7 +41,7 @@ import net.galvivik.helper.files.children.documents.DocumentsPresenter
 // staged: import net.galvivik.helper.files.children.video.VideoPresenter
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
 // staged: import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
-// staged: import net.galvivik.helper.files.search.SearchPresenter
+import net.galvivik.helper.files.search.SearchPresenter
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
 import net.galvivik.helper.main.MainPresenter
 import net.galvivik.helper.splash.SplashPresenter
@@ -283,6 +283,7 @@ val appModule = module {
     factory { SearchMenuPresenter(bundle = get()) }
 
     // staged: factory { SearchPresenter(downloadsSource = get(), layoutTypeKeys = get()) }
+    factory<SearchPresenter> { SearchPresenterFactory().invoke(this, it) }
 
     // staged: factory<LoginPresenter> { LoginPresenter(preferences = get(), analytics = get(), resources = get(), authGetLinkUseCase = get()) }
     factory<LoginPresenter> { LoginPresenterFactory().invoke(this, it) }

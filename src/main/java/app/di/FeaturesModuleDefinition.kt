@@ -18,7 +18,7 @@ import org.koin.core.module.Module
 import notification.inject.DiModule
 import net.galvivik.helper.main.mainPartsModule
 // staged: import profile.ProfileModule
-// staged: import search.SearchModule
+import search.SearchModule
 import update.di.UpdateModules
 
 /**
@@ -43,7 +43,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             mainPartsModule,
             module { InfoKoinModule(this) },
             ConvertModule.module,
-            // staged: SearchModule.module,
+            SearchModule.module,
             BrowserModule,
             // staged: AppInfoModule.module,
             RemoteConfigModule.remoteConfigModule,

@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 class SearchMenuPresenterFactory : Function2<Scope, ParametersHolder, SearchMenuPresenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): SearchMenuPresenter {
         return SearchMenuPresenter(
-            savedState = p1.get<Bundle>()
+            bundle = p1.get<Bundle>()
         )
     }
 }

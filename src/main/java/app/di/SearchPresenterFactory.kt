@@ -6,11 +6,11 @@ import android.os.Bundle
 import app.helper.FileListStore
 import org.koin.core.scope.Scope
 import app.storage.Storage
-import layout.LayoutTypeKeys
+import app.files.subscribe.LayoutTypeFlowMapper as LayoutTypeKeys
+import filesearch.FileSearcher
 import net.galvivik.helper.files.search.SearchPresenter
 import org.koin.core.parameter.ParametersHolder
-import shared.SharedModel
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 
 /**
  * All eight dependencies, including saved state, are resolved from the scope; the parameters are
@@ -22,11 +22,11 @@ class SearchPresenterFactory : Function2<Scope, ParametersHolder, SearchPresente
             context = p1.get<Context>(),
             fileStore = p1.get<FileListStore>(),
             analytics = p1.get<Analytics>(),
-            sharedModel = p1.get<SharedModel>(),
-            storage = p1.get<Storage>(),
-            layoutTypeKeys = p1.get<LayoutTypeKeys>(),
-            layoutAndSortUseCase = p1.get<LayoutAndSortUseCase>(),
-            savedState = p1.get<Bundle>()
+            searchFiles = p1.get<FileSearcher>(),
+            mediaRepository = p1.get<Storage>(),
+            sortRepository = p1.get<LayoutTypeKeys>(),
+            sortSettingsRepository = p1.get<LayoutAndSortUseCase>(),
+            bundle = p1.get<Bundle>()
         )
     }
 }

@@ -12,7 +12,7 @@ class GridMenuClickListener(
      * item.
      */
     override fun onClick(v: View) {
-        holder.clickListener?.invoke(
+        holder.callback?.invoke(
             item, bundleOf(
                 "ACTION_SHOW_MENU" to true
             )

@@ -1,6 +1,6 @@
 package search.ui
 
-import adapter.BaseViewHolder
+import multitype.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -11,10 +11,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import ui.binding2.ItemFilesGridBinding
-import image.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import util.AppUtils
 
-class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class GridViewHolder(parent: ViewGroup) : BaseViewHolder<SearchGridViewObject>(parent) {
 
     private val binding by ViewBindingProperty(GridBindingInflater)
 
@@ -22,12 +22,10 @@ class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * The cast throws if the adapter binds anything other than SearchGridViewObject to this
      * holder.
      */
-    override fun setItem(item: Any) {
-        item as SearchGridViewObject
-
-        binding.tvFilename.text = item.name
-        binding.tvDescription.text = item.description
-        binding.ivMenu.setImageResource(R.drawable.ic_app_overflow_horizontal)
+    override fun bind(item: SearchGridViewObject) {
+        binding.title.text = item.name
+        binding.description.text = item.description
+        binding.menu.setImageResource(R.drawable.ic_app_overflow_horizontal)
 
         // Every view state is set in both branches because recycled cells keep the previous item's
         // tint, background and visibility.
@@ -40,45 +38,45 @@ class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                     RoundedCornersTransform(resources.getDimensionPixelOffset(R.dimen.app_corner_radius_xs))
                 )
 
-                with(binding.ivMenu) {
+                with(binding.menu) {
                     AppUtils.setTint(this, R.color.files_grid_text)
                 }
-                with(binding.clBottomInfo) {
-                    AppUtils.setBackground(R.color.background_dimmer, this)
+                with(binding.bottomInfo) {
+                    AppUtils.setBackgroundColorRes(R.color.background_dimmer, this)
                 }
-                binding.ivType.isVisible = false
-                binding.ivBg.isVisible = true
+                binding.type.isVisible = false
+                binding.background.isVisible = true
 
                 // Loads the file path itself, cropped and rounded by the app corner radius.
                 Glide.with(this)
                     .load(item.path)
                     .apply(RequestOptions.bitmapTransform(options))
-                    .into(binding.ivBg)
+                    .into(binding.background)
             } else {
                 // Text colours are reset only here, so the media branch keeps whatever colour the
                 // last bound item left.
-                binding.tvFilename.setTextColor(AppUtils.getColor(this, R.color.text_primary))
-                binding.tvDescription.setTextColor(ContextCompat.getColor(this, R.color.text_secondary))
+                binding.title.setTextColor(AppUtils.colorOf(this, R.color.text_primary))
+                binding.description.setTextColor(ContextCompat.getColor(this, R.color.text_secondary))
 
-                with(binding.ivMenu) {
+                with(binding.menu) {
                     AppUtils.setTint(this, R.color.text_primary)
                 }
-                with(binding.clBottomInfo) {
-                    AppUtils.setBackground(android.R.color.transparent, this)
+                with(binding.bottomInfo) {
+                    AppUtils.setBackgroundColorRes(android.R.color.transparent, this)
                 }
-                binding.ivBg.isVisible = false
-                binding.ivType.isVisible = true
+                binding.background.isVisible = false
+                binding.type.isVisible = true
 
-                Glide.with(binding.ivType.context)
+                Glide.with(binding.type.context)
                     .load(item.placeholder)
                     .centerCrop()
-                    .into(binding.ivType)
+                    .into(binding.type)
             }
         }
 
         // Listeners are replaced on every bind so clicks report the item currently shown.
-        binding.ivMenu.setOnClickListener(GridMenuClickListener(this, item))
-        viewHolder().itemView.setOnClickListener(GridItemClickListener(this, item))
+        binding.menu.setOnClickListener(GridMenuClickListener(this, item))
+        holder.itemView.setOnClickListener(GridItemClickListener(this, item))
     }
 
     /**

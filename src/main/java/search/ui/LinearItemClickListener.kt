@@ -12,10 +12,10 @@ class LinearItemClickListener(
      * be null.
      */
     override fun onClick(v: View) {
-        holder.clickListener?.invoke(
+        holder.callback?.invoke(
             item, bundleOf(
                 "ACTION_SHOW_MENU" to false,
-                "bundle_key_position" to holder.positionOrNull()
+                "bundle_key_position" to holder.position
             )
         )
     }

@@ -1,6 +1,6 @@
 package search.ui
 
-import adapter.BaseViewHolder
+import multitype.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
@@ -9,9 +9,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.example.savefromNew.R
 import ui.binding2.ItemFilesLinearBinding
-import image.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 
-class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class LinearViewHolder(parent: ViewGroup) : BaseViewHolder<SearchLinearViewObject>(parent) {
 
     private val binding by ViewBindingProperty(LinearBindingInflater)
 
@@ -19,12 +19,10 @@ class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
      * The cast throws if the adapter binds anything other than SearchLinearViewObject to this
      * holder.
      */
-    override fun setItem(item: Any) {
-        item as SearchLinearViewObject
-
-        binding.tvFilename.text = item.name
-        binding.tvDescription.text = item.description
-        binding.ivIconMenu.setImageResource(R.drawable.ic_app_overflow)
+    override fun bind(item: SearchLinearViewObject) {
+        binding.title.text = item.name
+        binding.description.text = item.description
+        binding.menu.setImageResource(R.drawable.ic_app_overflow)
 
         with(context) {
             // Both branches load into the same image view, so each bind replaces the previous
@@ -39,19 +37,19 @@ class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                 Glide.with(this)
                     .load(item.path)
                     .apply(RequestOptions.bitmapTransform(options))
-                    .into(binding.ivTypeImage)
+                    .into(binding.type)
             } else {
                 // Other files show the placeholder resource cropped to the icon.
                 Glide.with(this)
                     .load(item.placeholder)
                     .centerCrop()
-                    .into(binding.ivTypeImage)
+                    .into(binding.type)
             }
         }
 
         // Listeners are replaced on every bind so clicks report the item currently shown.
-        binding.ivIconMenu.setOnClickListener(LinearMenuClickListener(this, item))
-        viewHolder().itemView.setOnClickListener(LinearItemClickListener(this, item))
+        binding.menu.setOnClickListener(LinearMenuClickListener(this, item))
+        holder.itemView.setOnClickListener(LinearItemClickListener(this, item))
     }
 
     /**

@@ -1,10 +1,10 @@
 package search.ui
 
-import adapter.AdapterDelegate
-import search.SearchAdapter.SearchItemClickFunction
+import android.os.Bundle
+import multitype.AdapterDelegate
 
 class SearchViewHolderRegistry(
-    clickListener: SearchItemClickFunction
+    clickListener: (Any, Bundle) -> Unit
 ) : AdapterDelegate(clickListener) {
 
     /**
@@ -12,7 +12,7 @@ class SearchViewHolderRegistry(
      * registration here.
      */
     init {
-        factories.register(SearchLinearViewObject::class, LinearViewHolderFactory)
-        factories.register(SearchGridViewObject::class, GridViewHolderFactory)
+        typeRegistry.register(SearchLinearViewObject::class, LinearViewHolderFactory)
+        typeRegistry.register(SearchGridViewObject::class, GridViewHolderFactory)
     }
 }

@@ -10,7 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.savefromNew.R;
+
 import viewbinding.ViewBindingContract;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the views of the search layout; all references are final and fixed at construction.
@@ -56,5 +59,35 @@ public final class SearchLayoutBinding implements ViewBindingContract {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  /**
+   * Binds the views of fragment_files_search; throws naming the first missing one.
+   */
+  @NonNull
+  public static SearchLayoutBinding bind(@NonNull View root) {
+    int id = R.id.et_search;
+    AppCompatEditText searchInput = (AppCompatEditText) ViewFinder.findChildViewById(id, root);
+    if (searchInput != null) {
+      id = R.id.ll_searching;
+      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(id, root);
+      if (container != null) {
+        id = R.id.rv_search;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
+        if (recyclerView != null) {
+          id = R.id.toolbar;
+          Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, root);
+          if (toolbar != null) {
+            id = R.id.tv_notice;
+            TextView emptyText = (TextView) ViewFinder.findChildViewById(id, root);
+            if (emptyText != null) {
+              return new SearchLayoutBinding((ConstraintLayout) root, searchInput, container,
+                  recyclerView, toolbar, emptyText);
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }
 }

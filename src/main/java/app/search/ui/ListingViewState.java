@@ -10,8 +10,8 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import search.ui.SearchGridItem;
-import search.ui.SearchLinearItem;
+import search.ui.SearchGridViewObject;
+import search.ui.SearchLinearViewObject;
 
 /**
  * Mirrors every SearchView call into the command queue; each method name matches the interface,
@@ -257,7 +257,7 @@ public final class ListingViewState extends MvpViewState<SearchView> implements 
   }
 
   @Override
-  public void showFiles(List<SearchLinearItem> files) {
+  public void showFiles(List<SearchLinearViewObject> files) {
     // Stores the list reference, not a copy; later changes by the caller show up in any replay.
     ViewCommand<SearchView> updateLinearLayoutCommand = new UpdateLinearLayoutCommand(files);
     viewCommands.beforeApply(updateLinearLayoutCommand);
@@ -274,7 +274,7 @@ public final class ListingViewState extends MvpViewState<SearchView> implements 
   }
 
   @Override
-  public void showSuggestions(List<SearchGridItem> items) {
+  public void showSuggestions(List<SearchGridViewObject> items) {
     ViewCommand<SearchView> updateGridLayoutCommand = new UpdateGridLayoutCommand(items);
     viewCommands.beforeApply(updateGridLayoutCommand);
 
@@ -308,7 +308,7 @@ public final class ListingViewState extends MvpViewState<SearchView> implements 
   }
 
   /**
-   * A command to update layout with list of {@link SearchLinearItem}s.
+   * A command to update layout with list of {@link SearchLinearViewObject}s.
    *
    * @see SearchView#showFiles(List)
    */
@@ -317,9 +317,9 @@ public final class ListingViewState extends MvpViewState<SearchView> implements 
      * Add-to-end-single keeps only the last list, so a reattached view sees the latest results
      * only.
      */
-    public final List<SearchLinearItem> items;
+    public final List<SearchLinearViewObject> items;
 
-    public UpdateLinearLayoutCommand(List<SearchLinearItem> items) {
+    public UpdateLinearLayoutCommand(List<SearchLinearViewObject> items) {
       super("updateLinearLayout", AddToEndSingleStrategy.class);
       this.items = items;
     }
@@ -331,14 +331,14 @@ public final class ListingViewState extends MvpViewState<SearchView> implements 
   }
 
   /**
-   * A command to update layout with list of {@link SearchGridItem}s.
+   * A command to update layout with list of {@link SearchGridViewObject}s.
    *
    * @see SearchView#showSuggestions(List)
    */
   public final class UpdateGridLayoutCommand extends ViewCommand<SearchView> {
-    public final List<SearchGridItem> items;
+    public final List<SearchGridViewObject> items;
 
-    public UpdateGridLayoutCommand(List<SearchGridItem> items) {
+    public UpdateGridLayoutCommand(List<SearchGridViewObject> items) {
       super("updateGridLayout", AddToEndSingleStrategy.class);
       this.items = items;
     }

@@ -1,10 +1,10 @@
 package app.search.ui
 
 import net.galvivik.helper.files.search.SearchPresenter
-import search.ui.SearchLinearItem
+import app.helper.FileItem
 
 class RunSearchCoroutine(private val presenter: SearchPresenter) {
-    operator fun invoke(result: List<SearchLinearItem>) {
+    operator fun invoke(result: List<FileItem>) {
         // Empty state is set from this same list, so it agrees with what showItems gets.
         presenter.viewState.setEmptyState(result.isEmpty())
         presenter.showItems(result)

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import ui.fragments.BackAwareFragment
-import fragments.fragmentListener
-import fragments.sendEmptyResult
-import fragments.sendResult
+import ui.fragments.configureResultListeners as fragmentListener
+import ui.fragments.sendEmptyResult
+import ui.fragments.sendResult
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -25,18 +25,21 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import messages.toast
+import app.helper.MainViewModel
+import navigation.OpenPlayerEvent
 import moxy.ktx.moxyPresenter
-import net.galvivik.helper.databinding.FragmentFilesSearchBinding
+import ui.binding2.SearchLayoutBinding as FragmentFilesSearchBinding
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
+import net.galvivik.helper.files.search.SearchPresenter
 import org.koin.android.ext.android.get
-import search.ui.SearchGridItem
-import search.ui.SearchLinearItem
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import search.ui.SearchGridViewObject as SearchGridItem
+import search.ui.SearchLinearViewObject as SearchLinearItem
 import search.ui.SearchViewHolderRegistry
 import app.search.menu.SearchMenuDialogFragment
 import velvilix.SortDialogFragment
-import utils.presenterParameters
+import util.AppUtils.fragmentParameters
 import utils.showKeyboard
 
 class SearchFragment : BackAwareFragment(R.layout.fragment_files_search), SearchView {
@@ -45,21 +48,23 @@ class SearchFragment : BackAwareFragment(R.layout.fragment_files_search), Search
 
     private var adapter: SearchViewHolderRegistry? = null
 
+    private val viewModel: MainViewModel by activityViewModel()
+
     private val presenter: SearchPresenter by moxyPresenter {
-        get<SearchPresenter> { presenterParameters() }
+        get<SearchPresenter> { fragmentParameters(this@SearchFragment) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Item clicks go straight to the presenter; the adapter keeps no selection state of its
         // own.
         adapter = SearchViewHolderRegistry(presenter::onItemClick)
-        binding.rvSearch.adapter = adapter
-        binding.rvSearch.layoutManager = LinearLayoutManager(binding.rvSearch.context)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
 
         fragmentListener {
-            requestKeys["request_key_search_sort"] = true
-            requestKeys["request_key_search_file_deleted"] = true
-            requestKeys["request_key_search_show_file"] = true
+            useChildManagerKeys["request_key_search_sort"] = true
+            useChildManagerKeys["request_key_search_file_deleted"] = true
+            useChildManagerKeys["request_key_search_show_file"] = true
             listener = presenter::onFragmentResult
         }
         binding.toolbar.setOnMenuItemClickListener {
@@ -67,13 +72,13 @@ class SearchFragment : BackAwareFragment(R.layout.fragment_files_search), Search
             return@setOnMenuItemClickListener true
         }
         binding.toolbar.setNavigationOnClickListener {
-            presenter.onBackPressed()
+            consumesBackPress()
         }
     }
 
     @OptIn(FlowPreview::class)
-    override fun initSearch() {
-        val searchInput = binding.etSearch
+    override fun showProgress() {
+        val searchInput = binding.searchInput
         searchInput.apply {
             requestFocus()
             onFocusChangeListener = SearchFocusListener()
@@ -101,16 +106,16 @@ class SearchFragment : BackAwareFragment(R.layout.fragment_files_search), Search
         }.onStart { emit(searchInput.text) }
         textChanges
             .debounce(1000)
-            .onEach { presenter.onSearchTextChanged(it.toString()) }
+            .onEach { presenter.search(it.toString()) }
             .launchIn(lifecycleScope)
     }
 
     override fun showFiles(list: List<SearchLinearItem>) {
         // The layout manager is swapped before new data so that files use a list while suggestions
         // use a grid.
-        binding.rvSearch.layoutManager = context?.let { LinearLayoutManager(it) }
+        binding.recyclerView.layoutManager = context?.let { LinearLayoutManager(it) }
         adapter?.apply {
-            submitData(list)
+            setItems(list)
             // The whole data set is signalled as changed because the item type and layout can
             // differ from the previous submission.
             notifyDataSetChanged()
@@ -118,13 +123,13 @@ class SearchFragment : BackAwareFragment(R.layout.fragment_files_search), Search
     }
 
     override fun setEmptyState(show: Boolean) {
-        binding.tvNotice.isVisible = show
+        binding.emptyText.isVisible = show
     }
 
     override fun showSuggestions(list: List<SearchGridItem>) {
-        binding.rvSearch.layoutManager = GridLayoutManager(context)
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         adapter?.apply {
-            submitData(list)
+            setItems(list)
             notifyDataSetChanged()
         }
     }
@@ -144,7 +149,7 @@ class SearchFragment : BackAwareFragment(R.layout.fragment_files_search), Search
     }
 
     override fun showMessage(requestKey: String) {
-        sendEmptyResult(requestKey)
+        sendEmptyResult(this, requestKey)
     }
 
     override fun showText(uri: String) {
@@ -154,15 +159,15 @@ class SearchFragment : BackAwareFragment(R.layout.fragment_files_search), Search
         }
     }
 
-    override fun showSortDialog() {
+    override fun showRetry() {
         SortDialogFragment().show(childFragmentManager, null)
     }
 
     override fun showWarning(path: String) {
         // The first result is sent before the file path, and the search screen is then popped so
         // the receiving screen can show the file.
-        sendEmptyResult("request_key_files_open_all_files")
-        sendResult("request_key_show_file_all_files", bundleOf("result_key_search_show_file" to path))
+        sendEmptyResult(this, "request_key_files_open_all_files")
+        sendResult(bundleOf("result_key_search_show_file" to path), this, "request_key_show_file_all_files")
         parentFragmentManager.popBackStack()
     }
 
@@ -195,22 +200,24 @@ class SearchFragment : BackAwareFragment(R.layout.fragment_files_search), Search
     override fun clearResults() {
         // Re-running the search with the current text refreshes results without waiting for the
         // debounce.
-        presenter.onSearchTextChanged(binding.etSearch.text.toString())
+        presenter.search(binding.searchInput.text.toString())
     }
 
     override fun setLoading(isLoading: Boolean) {
-        binding.llSearching.isVisible = isLoading
+        binding.container.isVisible = isLoading
         // Only turning loading on clears the results; turning it off leaves whatever the presenter
         // submitted.
         if (isLoading) {
             adapter?.apply {
-                submitData(emptyList())
+                setItems(emptyList())
             }
         }
     }
 
-    override fun showErrorMessage(resId: Int, name: String) {
-        toast(resId)
+    // The view state's onMediaClick: the presenter has stored the media files, and the player
+    // opens at this one's position (it toasted the position as a string resource).
+    override fun showErrorMessage(position: Int, name: String) {
+        viewModel.sendEvent(OpenPlayerEvent(position))
     }
 
     companion object

@@ -5,8 +5,8 @@ import android.net.Uri
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import search.ui.SearchGridItem
-import search.ui.SearchLinearItem
+import search.ui.SearchGridViewObject as SearchGridItem
+import search.ui.SearchLinearViewObject as SearchLinearItem
 
 interface SearchView : MvpView {
     /**
@@ -23,25 +23,25 @@ interface SearchView : MvpView {
      * OneExecution calls are delivered once and are not replayed to a reattached view.
      */
     @OneExecution
-    fun showText(resource: String?)
+    fun showText(resource: String)
 
     @OneExecution
-    fun showToast(message: String?)
+    fun showToast(message: String)
 
     @OneExecution
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
 
     @OneExecution
-    fun showWarning(message: String?)
+    fun showWarning(message: String)
 
     /**
      * textId and message both go to the view as given.
      */
     @OneExecution
-    fun showErrorMessage(textId: Int, message: String?)
+    fun showErrorMessage(textId: Int, message: String)
 
     @OneExecution
-    fun showTitledMessage(title: String?, message: String?)
+    fun showTitledMessage(title: String, message: String)
 
     @OneExecution
     fun showProgress()
@@ -50,7 +50,7 @@ interface SearchView : MvpView {
     fun showRetry()
 
     @AddToEndSingle
-    fun showFiles(files: List<SearchLinearItem?>?)
+    fun showFiles(files: List<SearchLinearItem>)
 
     @AddToEndSingle
     fun showResultList()
@@ -69,8 +69,8 @@ interface SearchView : MvpView {
     fun setEmptyState(state: Boolean)
 
     @AddToEndSingle
-    fun showSuggestions(files: List<SearchGridItem?>?)
+    fun showSuggestions(files: List<SearchGridItem>)
 
     @OneExecution
-    fun openUri(uri: Uri?, mimeType: String?)
+    fun openUri(uri: Uri, mimeType: String)
 }

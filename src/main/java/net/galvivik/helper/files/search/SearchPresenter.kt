@@ -5,25 +5,29 @@ import android.os.Bundle
 import android.provider.MediaStore
 import analytics.Analytics
 import com.example.savefromNew.R
-import drawables.getDrawableCompat
-import app.grid.FileUtils
-import filehelper.FileHelper
+import androidx.appcompat.content.res.AppCompatResources
+import app.grid.countFiles
+import app.grid.getDescription
+import app.grid.getPlaceholder
+import app.media.FileHelper
 import filesearch.FileSearcher
 import app.helper.FileItem
 import app.helper.FileListStore
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import layout.LayoutType
-import layout.LayoutTypeKeys
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutType
+import app.files.subscribe.LayoutTypeFlowMapper as LayoutTypeKeys
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import moxy.MvpPresenter
 import moxy.presenterScope
-import search.ui.SearchGridItem
-import search.ui.SearchLinearItem
+import search.ui.SearchGridViewObject as SearchGridItem
+import search.ui.SearchLinearViewObject as SearchLinearItem
+import app.search.ui.RunSearchCoroutine
 import app.search.ui.SearchView
 import velvilix.SortType
 import velvilix.SortUtils
 import app.storage.Storage
+import java.io.File
 
 /**
  * The layout and sort settings flow drives both the layout type and the order of the stored file
@@ -60,7 +64,7 @@ class SearchPresenter(
         // Each call starts a new collection in presenterScope; earlier searches are not cancelled
         // here.
         searchFiles.search(name)
-            .onEach { items -> showItems(items) }
+            .onEach { items -> RunSearchCoroutine(this@SearchPresenter)(items) }
             .launchIn(presenterScope)
 
         // Отправка аналитики поиска
@@ -81,9 +85,9 @@ class SearchPresenter(
                     it.path,
                     it.extension,
                     it.size,
-                    FileUtils.getPathType(it.path),
-                    FileUtils.getDescription(it, context),
-                    FileUtils.getExtensionIcon(it.extension),
+                    it.path.countFiles(),
+                    it.getDescription(context),
+                    it.extension.getPlaceholder(),
                     FileHelper.isMedia(it.extension)
                 )
             })
@@ -94,12 +98,46 @@ class SearchPresenter(
                     it.path,
                     it.extension,
                     it.size,
-                    FileUtils.getPathType(it.path),
-                    FileUtils.getDescription(it, context),
-                    FileUtils.getExtensionIcon(it.extension),
+                    it.path.countFiles(),
+                    it.getDescription(context),
+                    it.extension.getPlaceholder(),
                     FileHelper.isMedia(it.extension)
                 )
             })
+        }
+    }
+
+    // Written from SearchFragment's calls. A row's menu button opens the search item menu; a tap
+    // opens the file by its kind through the view's commands.
+    fun onItemClick(item: Any, bundle: Bundle) {
+        val path = if (item is SearchLinearItem) item.path else (item as SearchGridItem).path
+        val file = files.first { it.path == path }
+        when {
+            bundle.getBoolean("ACTION_SHOW_MENU") -> viewState.showToast(file.path)
+            FileHelper.isImage(file.extension) -> viewState.showText(file.path)
+            FileHelper.isPdf(file.extension) -> viewState.showTitledMessage(file.path, file.name)
+            FileHelper.isMedia(file.extension) ->
+                notifyItemChanged(this, file, ArrayList(files.filter { FileHelper.isMedia(it.extension) }))
+            else -> viewState.openUri(FileHelper.getFileUri(context, "com.example.savefromNew", File(file.path)), "*")
+        }
+    }
+
+    // A deleted file re-runs the search; "show in files" hands the path to the all files tab.
+    fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        when (requestKey) {
+            "request_key_search_file_deleted" -> viewState.clearResults()
+            "request_key_search_show_file" -> viewState.showWarning(bundle.getString("result_key_show_file").orEmpty())
+        }
+    }
+
+    // The sort item opens the sort dialog; the layout item stores the other layout, which comes
+    // back through the layout and sort flow.
+    fun onMenuItemClick(itemId: Int) {
+        when (itemId) {
+            R.id.action_sort -> viewState.showRetry()
+            R.id.action_display_type -> sortRepository
+                .build(if (layoutType == LayoutType.LINEAR) LayoutType.GRID else LayoutType.LINEAR)
+                .launchIn(presenterScope)
         }
     }
 
@@ -125,7 +163,7 @@ class SearchPresenter(
     override fun onFirstViewAttach() {
         // Each emission re-sorts the stored files in place, then updates the sort icon, the list
         // and the layout toggle icon.
-        val observeSortFlow = sortSettingsRepository.observe()
+        val observeSortFlow = sortSettingsRepository.build()
         observeSortFlow
             .onEach { pair ->
                 layoutType = pair.first
@@ -136,18 +174,19 @@ class SearchPresenter(
                 files.clear()
                 files.addAll(sortedFiles)
                 val sortIcon = when (sortType) {
-                    SortType.NAME_ASC -> R.drawable.ic_sort_name_asc
-                    SortType.DATE_ASC -> R.drawable.ic_sort_date_asc
-                    SortType.SIZE_ASC -> R.drawable.ic_sort_size_asc
+                    SortType.NAME -> R.drawable.ic_sort_name_asc
+                    SortType.DATE -> R.drawable.ic_sort_date_asc
+                    SortType.SIZE -> R.drawable.ic_sort_size_asc
                     SortType.NAME_DESC -> R.drawable.ic_sort_name_desc
                     SortType.DATE_DESC -> R.drawable.ic_sort_date_desc
                     SortType.SIZE_DESC -> R.drawable.ic_sort_size_desc
                 }
-                viewState.showPlaceholderIcon(context.getDrawableCompat(sortIcon))
+                viewState.showPlaceholderIcon(AppCompatResources.getDrawable(context, sortIcon))
                 showItems(files)
                 // The icon shows the layout to switch to: grid while linear, list otherwise.
                 viewState.showIcon(
-                    context.getDrawableCompat(
+                    AppCompatResources.getDrawable(
+                        context,
                         if (layoutType == LayoutType.LINEAR) {
                             R.drawable.ic_files_action_grid
                         } else {

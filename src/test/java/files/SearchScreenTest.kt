@@ -13,6 +13,8 @@ import app.search.ui.SearchFragment
 import app.storage.Storage
 import com.example.savefromNew.R
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 import net.galvivik.helper.feature.pdf.PdfViewerActivity
 import net.galvivik.helper.main.MainActivity
@@ -61,6 +63,11 @@ class SearchScreenTest {
         val downloads = File(GlobalContext.get().get<Storage>().getDownloadPath()).apply { mkdirs() }
         File(downloads, "Holiday.pdf").writeText("%PDF")
         File(downloads, "notes.txt").writeText("x")
+        // A one-second silent 8 kHz mono WAV.
+        File(downloads, "clip.wav").writeBytes(ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + 16000).put("WAVE".toByteArray()).put("fmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(16000)
+            .array() + ByteArray(16000))
         activity.openTab(R.id.navigation_files)
         waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
         val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
@@ -87,5 +94,11 @@ class SearchScreenTest {
         assertEquals(File(downloads, "Holiday.pdf").path, opened.getStringExtra("file_path"))
         list.getChildAt(0).findViewById<View>(R.id.iv_menu)!!.performClick()
         waitUntil { search.childFragmentManager.fragments.any { it is SearchMenuDialogFragment && it.dialog?.isShowing == true } }
+
+        // A tapped media file opens the player on the found media files.
+        search.type("clip")
+        waitUntil { list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.text == "clip.wav" }
+        list.getChildAt(0).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") != null }
     }
 }

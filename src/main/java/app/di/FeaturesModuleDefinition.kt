@@ -18,7 +18,7 @@ import navigation.NavigationModule
 import notification.inject.DiModule
 import net.galvivik.helper.main.mainPartsModule
 import profile.ProfileModule
-// staged: import search.SearchModule
+import search.SearchModule
 import update.di.UpdateModules
 
 /**
@@ -43,7 +43,7 @@ object FeaturesModuleDefinition : (Module) -> Unit {
             mainPartsModule,
             module { InfoKoinModule(this) },
             ConvertModule.module,
-            // staged: SearchModule.module,
+            SearchModule.module,
             BrowserModule,
             AppInfoModule.module,
             RemoteConfigModule.remoteConfigModule,

@@ -18,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitUntil
 
 /** An Instagram link without the sign-in cookie opens the login page, which keeps the cookie and goes on to the browser. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,24 +34,15 @@ class LoginPageTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theLoginPageKeepsTheSignInCookieAndThenOpensTheLinkInTheBrowser() {
         val activity = controller.setup().get()
-        waitFor("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
+        waitUntil("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
         val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
         val link = "https://www.instagram.com/p/Cabc123/"
 
         home.presenter.onSearchSubmitted(link)
-        waitFor("the login page") { home.childFragmentManager.fragments.any { it is UrlArgumentFragment && it.view != null } }
+        waitUntil("the login page") { home.childFragmentManager.fragments.any { it is UrlArgumentFragment && it.view != null } }
         val login = home.childFragmentManager.fragments.filterIsInstance<UrlArgumentFragment>().single()
         val page = login.requireView().findViewById<WebView>(R.id.wv_login)
         assertEquals(link, shadowOf(page).lastLoadedUrl)
@@ -63,7 +55,7 @@ class LoginPageTest {
         // Signing in leaves the user id cookie: the link opens in the browser.
         CookieManager.getInstance().setCookie(link, "ds_user_id=42")
         shadowOf(page).webViewClient.onPageFinished(page, link)
-        waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        waitUntil("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
         val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
         assertEquals(link, shadowOf(browser.requireView().findViewById<WebView>(R.id.wv_content)).lastLoadedUrl)
         assertTrue(home.childFragmentManager.fragments.none { it is UrlArgumentFragment })

@@ -36,6 +36,7 @@ import testing.tracked
 import videocollection.YtVideoViewObject
 import java.io.File
 import java.net.URL
+import testing.waitUntil
 
 /** The video collections on the home page: popular ones from Firestore, the user's own parsed from the YouTube pages opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,18 +53,9 @@ class VideoCollectionsTest {
         System.clearProperty(ClientDefinition.LOCAL_API_PORT)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun home(): HomeFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).tracked().setup().get()
-        waitFor("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        waitUntil("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
     }
 
@@ -90,7 +82,7 @@ class VideoCollectionsTest {
 
         // With the flag on, the popular collection shows.
         runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.VIDEO_COLLECTIONS.key) } }
-        waitFor("the popular videos") { home.list(R.id.rv_popular_collection).adapter?.itemCount?.let { it > 0 } == true }
+        waitUntil("the popular videos") { home.list(R.id.rv_popular_collection).adapter?.itemCount?.let { it > 0 } == true }
         val popular = home.list(R.id.rv_popular_collection).items().single { it.url.endsWith(id) }
         assertEquals("Nature • 2.5M views", popular.subtitle)
         assertTrue(popular.channelIconUrl.startsWith("file:"))
@@ -100,15 +92,15 @@ class VideoCollectionsTest {
         val page = URL("http://127.0.0.1:${api.port}/youtube/feed?videos=" +
             java.net.URLEncoder.encode("abc123XYZ_0|Cats & dogs|Pets TV|1234|4:05;def456XYZ_1|Rain sounds|Calm|999|10:00:00", "UTF-8")).readText()
         home.openBrowser("https://m.youtube.com/")
-        waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        waitUntil("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
         (home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment).presenter.trackPageOpen("https://m.youtube.com/", page)
 
         // The next open reads the parsed videos from Room, once the parser has stored them.
         val dao = GlobalContext.get().get<YtVideoDatabase>().videoDao()
-        waitFor("the parsed videos in Room") { runBlocking { dao.loadVideos().size } == 2 }
+        waitUntil("the parsed videos in Room") { runBlocking { dao.loadVideos().size } == 2 }
         destroyActivities()
         home = home()
-        waitFor("the personal videos") { home.list(R.id.rv_personal_collection).adapter?.itemCount == 2 }
+        waitUntil("the personal videos") { home.list(R.id.rv_personal_collection).adapter?.itemCount == 2 }
         val personal = home.list(R.id.rv_personal_collection).items()
         assertEquals(setOf("Cats & dogs", "Rain sounds"), personal.map { it.title }.toSet())
         val cats = personal.single { it.title == "Cats & dogs" }
@@ -121,7 +113,7 @@ class VideoCollectionsTest {
         val list = home.list(R.id.rv_personal_collection)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(personal.indexOf(cats))!!.itemView.performClick()
-        waitFor("the video in the browser") {
+        waitUntil("the video in the browser") {
             (home.childFragmentManager.findFragmentByTag("browser_tag") as? BrowserFragment)?.view
                 ?.findViewById<WebView>(R.id.wv_content)?.let { shadowOf(it).lastLoadedUrl } == "https://m.youtube.com/watch?v=abc123XYZ_0"
         }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import testing.waitUntil
 
 /** Video to MP3 conversion on the App graph: the use case queues ConvertWorker, which runs ffmpeg. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +38,6 @@ class ConvertTest {
         WorkManager.getInstance(context).cancelAllWork().result.get()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun convertState() = WorkManager.getInstance(context)
@@ -65,7 +57,7 @@ class ConvertTest {
         val start = GlobalContext.get().get<StartConvertUseCase>()
 
         start.start(listOf(video.path)).launchIn(scope)
-        waitUntil { convertState() == WorkInfo.State.SUCCEEDED }
+        waitUntil(seconds = 30) { convertState() == WorkInfo.State.SUCCEEDED }
         val mp3 = File(video.parentFile, "clip.mp3")
         assertTrue(mp3.length() > 0)
         // An MP3 starts with its ID3 tag or a frame sync.
@@ -75,6 +67,6 @@ class ConvertTest {
         assertEquals("1/1" to "100%", progress.progress to progress.percent)
 
         start.start(listOf(video.path)).launchIn(scope)
-        waitUntil { File(video.parentFile, "clip(2).mp3").length() > 0 && convertState() == WorkInfo.State.SUCCEEDED }
+        waitUntil(seconds = 30) { File(video.parentFile, "clip(2).mp3").length() > 0 && convertState() == WorkInfo.State.SUCCEEDED }
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import settings.ui.SettingsFragment
 import testing.destroyActivities
 import testing.tracked
+import testing.waitUntil
 
 /** The folder browser: browsing, creating a folder, moving a file into it, choosing the download folder. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,18 +51,13 @@ class FolderBrowserTest {
     private val storage: Storage = GlobalContext.get().get()
     private val root = File(storage.getExternalStoragePath())
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(25) }
-        assertTrue(check())
-    }
-
     private fun FragmentManager.browser() = fragments.filterIsInstance<FileMoveToDialogFragment>().singleOrNull()
 
     private fun RecyclerView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_title)!!.text.toString() }
 
     /** Taps the browser's row named [name], once it lists it. */
     private fun RecyclerView.tap(name: String) {
-        waitFor { name in titles() }
+        waitUntil { name in titles() }
         getChildAt(titles().indexOf(name)).performClick()
     }
 
@@ -82,14 +78,14 @@ class FolderBrowserTest {
         File(root, "Movies").mkdirs()
         val clip = File(root, "Download/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
         FileMoveToDialogFragment.newInstance(listOf(clip.path), false).show(activity.supportFragmentManager, null)
-        waitFor { activity.supportFragmentManager.browser()?.view != null }
+        waitUntil { activity.supportFragmentManager.browser()?.view != null }
         val browser = activity.supportFragmentManager.browser()!!
         browser.list().tap("Movies")
-        waitFor { browser.list().childCount == 0 }
+        waitUntil { browser.list().childCount == 0 }
 
         fun openCreate(): CreateNewFolderDialog {
             browser.requireView().findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_create_folder, 0)
-            waitFor { browser.childFragmentManager.fragments.any { it is CreateNewFolderDialog && it.dialog?.isShowing == true } }
+            waitUntil { browser.childFragmentManager.fragments.any { it is CreateNewFolderDialog && it.dialog?.isShowing == true } }
             return browser.childFragmentManager.fragments.single { it is CreateNewFolderDialog } as CreateNewFolderDialog
         }
         var create = openCreate()
@@ -100,9 +96,9 @@ class FolderBrowserTest {
         assertEquals(activity.getString(R.string.files_folder_name_incorrect), create.error())
         assertFalse(File(root, "Movies/my clips").exists())
         create.submit("Clips")
-        waitFor { browser.childFragmentManager.fragments.none { it is CreateNewFolderDialog } }
+        waitUntil { browser.childFragmentManager.fragments.none { it is CreateNewFolderDialog } }
         assertTrue(File(root, "Movies/Clips").isDirectory)
-        waitFor { browser.list().titles() == listOf("Clips") }
+        waitUntil { browser.list().titles() == listOf("Clips") }
 
         // A taken name is refused and the dialog stays.
         create = openCreate()
@@ -111,9 +107,9 @@ class FolderBrowserTest {
         create.dismiss()
 
         browser.list().tap("Clips")
-        waitFor { browser.list().childCount == 0 }
+        waitUntil { browser.list().childCount == 0 }
         browser.requireView().findViewById<Button>(R.id.btn_move_here)!!.performClick()
-        waitFor { activity.supportFragmentManager.browser() == null }
+        waitUntil { activity.supportFragmentManager.browser() == null }
         assertTrue(File(root, "Movies/Clips/clip.mp4").isFile)
         assertFalse(clip.exists())
     }
@@ -124,17 +120,17 @@ class FolderBrowserTest {
         val settings = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.child_fragment_container, settings).commitNow()
         settings.requireView().findViewById<View>(R.id.ll_download_path)!!.performClick()
-        waitFor { settings.childFragmentManager.fragments.isNotEmpty() }
+        waitUntil { settings.childFragmentManager.fragments.isNotEmpty() }
         settings.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.cl_phone)!!.performClick()
-        waitFor { settings.childFragmentManager.browser()?.view != null }
+        waitUntil { settings.childFragmentManager.browser()?.view != null }
         val browser = settings.childFragmentManager.browser()!!
         val select = browser.requireView().findViewById<Button>(R.id.btn_move_here)!!
         assertEquals(activity.getString(R.string.files_dialog_select), select.text.toString())
 
         browser.list().tap("MyDownloads")
-        waitFor { browser.list().titles() == listOf("Inner") }
+        waitUntil { browser.list().titles() == listOf("Inner") }
         select.performClick()
-        waitFor { settings.childFragmentManager.browser() == null }
+        waitUntil { settings.childFragmentManager.browser() == null }
         val folder = File(root, "MyDownloads").path
         assertEquals(folder, storage.getDownloadPath())
         assertEquals(folder, settings.requireView().findViewById<TextView>(R.id.tv_download_path_description)!!.text.toString())

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import testing.destroyActivities
 import testing.tracked
+import testing.waitUntil
 
 /** The image viewer under the manifest's App, opened as the files screens open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,15 +53,6 @@ class ImageViewerActivityTest {
 
     private fun png(name: String, width: Int, height: Int) = File(context.filesDir, name).also { file ->
         file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** A media store holding none of the test's files (Robolectric's own throws for rows it lacks). */
@@ -92,21 +84,21 @@ class ImageViewerActivityTest {
             ImageViewerActivity.createIntent(context, listOf(wide.path, tall.path), 0, true),
         ).tracked().setup().get()
 
-        waitFor("the first image") { activity.page(0)?.drawable != null }
+        waitUntil("the first image") { activity.page(0)?.drawable != null }
         assertTrue(activity.page(0)!!.drawable.intrinsicWidth > activity.page(0)!!.drawable.intrinsicHeight)
 
         activity.binding.viewPagerImages.currentItem = 1
-        waitFor("the second image") { activity.page(1)?.drawable != null }
+        waitUntil("the second image") { activity.page(1)?.drawable != null }
         assertEquals(1, activity.binding.viewPagerImages.currentItem)
         assertTrue(activity.page(1)!!.drawable.intrinsicWidth < activity.page(1)!!.drawable.intrinsicHeight)
         // a page on screen drops the finished download row of its file
-        waitFor("the rows of the shown files") { runBlocking { dao.getAll().first() }.isEmpty() }
+        waitUntil("the rows of the shown files") { runBlocking { dao.getAll().first() }.isEmpty() }
 
         activity.binding.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("the viewer to close") { activity.isFinishing }
+        waitUntil("the viewer to close") { activity.isFinishing }
         assertFalse(tall.exists())
         assertTrue(wide.exists())
     }

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import testing.destroyActivities
 import testing.tracked
+import testing.waitUntil
 
 /** The main screen's presenter, created by MainActivity through the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +59,6 @@ class MainPresenterTest {
         destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     // All-files access (Android 11+), the storage access PermissionChecker asks for.

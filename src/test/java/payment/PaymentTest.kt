@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import storage.KeyValueStore
 import successdialog.SuccessSubscribedDialog
+import testing.waitUntil
 
 /** A plan of the paywall paid in the payment screen's checkout, against the local order server. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,19 +67,11 @@ class PaymentTest {
     }
 
     // The order is looked up 35 s after the return page starts (on the IO dispatcher, in real time).
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     private fun <T> valueOf(block: suspend () -> T): T {
         var result: Result<T>? = null
         CoroutineScope(Dispatchers.IO).launch { result = runCatching { block() } }
-        waitFor("value") { result != null }
+        waitUntil("value", 60) { result != null }
         return result!!.getOrThrow()
     }
 
@@ -92,13 +85,13 @@ class PaymentTest {
         }
         valueOf { koin.get<ContentRepository>().loadContent().first() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
-        waitFor("home page") { main.supportFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        waitUntil("home page", 60) { main.supportFragmentManager.findFragmentByTag("browser_tag")?.view != null }
         val label = main.supportFragmentManager.findFragmentByTag("browser_tag")!!.requireView().findViewById<View>(R.id.tv_pro_version)!!
-        waitFor("pro label") { label.visibility == View.VISIBLE }
+        waitUntil("pro label", 60) { label.visibility == View.VISIBLE }
         label.performClick()
-        waitFor("paywall") { main.supportFragmentManager.fragments.any { it is SubscriptionPricesDialog && it.view != null } }
+        waitUntil("paywall", 60) { main.supportFragmentManager.fragments.any { it is SubscriptionPricesDialog && it.view != null } }
         val paywall = main.supportFragmentManager.fragments.last { it is SubscriptionPricesDialog }.requireView()
-        waitFor("agreement") { paywall.findViewById<View>(R.id.cb_agreement)!!.visibility == View.VISIBLE }
+        waitUntil("agreement", 60) { paywall.findViewById<View>(R.id.cb_agreement)!!.visibility == View.VISIBLE }
         paywall.findViewById<View>(R.id.cb_agreement)!!.performClick()
         paywall.findViewById<View>(R.id.btn_continue)!!.performClick()
 
@@ -106,7 +99,7 @@ class PaymentTest {
         assertEquals(PaymentActivity::class.java.name, intent.component!!.className)
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().also { controllers += it }.get()
         val webView = payment.findViewById<WebView>(R.id.wv_checkout)!!
-        waitFor("checkout loaded") { shadowOf(webView).lastLoadedUrl != null }
+        waitUntil("checkout loaded", 60) { shadowOf(webView).lastLoadedUrl != null }
         return payment
     }
 
@@ -122,7 +115,7 @@ class PaymentTest {
         assertEquals("https://checkout.shop.example/billing/robokassa/checkout?planId=4088440", shadowOf(webView).lastLoadedUrl)
 
         payment.returnFromCheckout("https://checkout.shop.example/billing/robokassa/result?id=inv-5&email=buyer@example.com")
-        waitFor("error") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil("error", 60) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertFalse(valueOf { koin.get<KeyValueStore>().getSubscriptionStatus().first() })
         assertEquals(SelectionMode.INACTIVE, valueOf { koin.get<ContentRepository>().selectionMode().first() })
     }
@@ -142,14 +135,14 @@ class PaymentTest {
         server.setPaid("inv-7", "buyer@example.com")
         payment.returnFromCheckout("https://checkout.shop.example/billing/robokassa/result?id=inv-7&email=buyer@example.com")
 
-        waitFor("success dialog") { payment.supportFragmentManager.findFragmentByTag("success_subscribed_dialog_tag")?.view != null }
+        waitUntil("success dialog", 60) { payment.supportFragmentManager.findFragmentByTag("success_subscribed_dialog_tag")?.view != null }
         assertTrue(valueOf { koin.get<KeyValueStore>().getSubscriptionStatus().first() })
         assertEquals(SelectionMode.ACTIVE, valueOf { koin.get<ContentRepository>().selectionMode().first() })
         assertEquals("inv-7", valueOf { koin.get<KeyValueStore>().getCredentials().first() }.invoiceId)
 
         val dialog = payment.supportFragmentManager.findFragmentByTag("success_subscribed_dialog_tag") as SuccessSubscribedDialog
         dialog.requireView().findViewById<View>(R.id.btn_add_to_calendar)!!.performClick()
-        waitFor("screen closed") { payment.isFinishing }
+        waitUntil("screen closed", 60) { payment.isFinishing }
         // The calendar takes the reminder, and the app starts over from its launcher.
         val started = listOf(shadowOf(payment).nextStartedActivity, shadowOf(payment).nextStartedActivity)
         assertTrue(started.any { it.action == Intent.ACTION_INSERT && it.type == "vnd.android.cursor.item/event" })

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import storage.SnapshotStore
+import testing.waitUntil
 
 /** The paywall with its prices, as the main screen opens it under the manifest's App. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,15 +61,6 @@ class PaywallTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Turns on [flags] and stores the geo code the local server reports. */
     private fun prepare(vararg flags: FeatureFlag) {
         runBlocking {
@@ -76,7 +68,7 @@ class PaywallTest {
         }
         var done = false
         CoroutineScope(Dispatchers.IO).launch { koin.get<ContentRepository>().loadContent().first(); done = true }
-        waitFor("geo stored") { done }
+        waitUntil("geo stored") { done }
     }
 
     private fun startMain(): MainActivity {
@@ -86,16 +78,16 @@ class PaywallTest {
     }
 
     private fun MainActivity.paywall(): View {
-        waitFor("paywall shown") {
+        waitUntil("paywall shown") {
             supportFragmentManager.fragments.any { it is SubscriptionPricesDialog && it.view != null }
         }
         return supportFragmentManager.fragments.filterIsInstance<SubscriptionPricesDialog>().last().requireView()
     }
 
     private fun MainActivity.proLabel(): View {
-        waitFor("home page") { supportFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        waitUntil("home page") { supportFragmentManager.findFragmentByTag("browser_tag")?.view != null }
         val label = supportFragmentManager.findFragmentByTag("browser_tag")!!.requireView().findViewById<View>(R.id.tv_pro_version)!!
-        waitFor("pro label") { label.visibility == View.VISIBLE }
+        waitUntil("pro label") { label.visibility == View.VISIBLE }
         return label
     }
 
@@ -111,7 +103,7 @@ class PaywallTest {
         assertEquals("US", runBlocking { koin.get<SnapshotStore>().getGeoCode().first() })
         assertTrue(analytics.getLoggedEvents().drop(before).any { it.name == "subscription_trial_open" })
 
-        waitFor("prices") { paywall.text(R.id.tv_second_price).isNotEmpty() }
+        waitUntil("prices") { paywall.text(R.id.tv_second_price).isNotEmpty() }
         assertEquals("$6.99 per month", paywall.text(R.id.tv_first_price))
         assertEquals("$4.99 per month", paywall.text(R.id.tv_second_price))
         assertEquals(View.GONE, paywall.findViewById<View>(R.id.cb_agreement)!!.visibility)
@@ -132,7 +124,7 @@ class PaywallTest {
         activity.proLabel().performClick()
 
         val paywall = activity.paywall()
-        waitFor("prices") { paywall.text(R.id.tv_second_price).isNotEmpty() }
+        waitUntil("prices") { paywall.text(R.id.tv_second_price).isNotEmpty() }
         assertEquals(View.GONE, paywall.findViewById<View>(R.id.tv_first_price)!!.visibility)
         assertEquals("330 ₽ per month", paywall.text(R.id.tv_second_price))
         assertEquals(View.VISIBLE, paywall.findViewById<View>(R.id.tv_restore)!!.visibility)
@@ -151,7 +143,7 @@ class PaywallTest {
         val activity = startMain()
         activity.proLabel().performClick()
         val paywall = activity.paywall()
-        waitFor("html paywall") { paywall.findViewById<View>(R.id.wv_paywall)!!.visibility == View.VISIBLE }
+        waitUntil("html paywall") { paywall.findViewById<View>(R.id.wv_paywall)!!.visibility == View.VISIBLE }
         assertEquals(View.GONE, paywall.findViewById<View>(R.id.ll_default_paywall)!!.visibility)
         assertEquals("<h1>Pro</h1>", shadowOf(paywall.findViewById<android.webkit.WebView>(R.id.wv_paywall)!!).lastLoadDataWithBaseURL.data)
     }

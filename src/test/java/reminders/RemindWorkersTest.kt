@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import testing.waitUntil
 
 /** The reminder workers, run by the App's WorkManager through Koin's worker factory once their delay is up. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +44,6 @@ class RemindWorkersTest {
         workManager.cancelAllWork().result.get()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun run(worker: Class<out androidx.work.ListenableWorker>): OneTimeWorkRequest =

@@ -28,6 +28,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import testing.destroyActivities
 import testing.tracked
+import testing.waitUntil
 
 /** With its flag on, the home page's tip opens the remove-duplicates tutorial, which pages on and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +39,6 @@ class RemoveDuplicatesTest {
         destroyActivities()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     @Test

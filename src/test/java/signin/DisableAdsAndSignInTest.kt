@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import testing.waitUntil
 
 /** The disable-ads dialog after the start's interstitial, and the sign-in dialogs it leads to. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,17 +50,8 @@ class DisableAdsAndSignInTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private inline fun <reified T> MainActivity.shown(): T {
-        waitFor("${T::class.java.simpleName} shown") {
+        waitUntil("${T::class.java.simpleName} shown") {
             supportFragmentManager.fragments.any { it is T && (it as androidx.fragment.app.DialogFragment).dialog?.isShowing == true }
         }
         return supportFragmentManager.fragments.last { it is T } as T
@@ -113,7 +105,7 @@ class DisableAdsAndSignInTest {
         assertEquals("noone@example.com", field.text.toString())
 
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("answer") { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil("answer") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.sign_in_error_subscription_not_active), ShadowToast.getTextOfLatestToast())
         assertTrue(email.isAdded)
     }

@@ -4,12 +4,12 @@ import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [condition] holds, for at most 15 s, then asserts it. */
-fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
+/** Runs the main looper until [condition] holds, for at most [seconds], then asserts it, naming [what]. */
+fun waitUntil(what: String = "the condition", seconds: Long = 15, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
-    assertTrue(condition())
+    assertTrue("timed out waiting for $what", condition())
 }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ui.robokassa.EvraLinDialog
+import testing.waitUntil
 
 /** The trial paywall dialog and the rule that decides when it is due, in the App's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,19 +60,10 @@ class TrialPaywallTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun <T> valueOf(block: suspend () -> T): T {
         var result: Result<T>? = null
         CoroutineScope(Dispatchers.IO).launch { result = runCatching { block() } }
-        waitFor("value") { result != null }
+        waitUntil("value") { result != null }
         return result!!.getOrThrow()
     }
 
@@ -83,9 +75,9 @@ class TrialPaywallTest {
             arguments = bundleOf("paywall_trial_arguments_redirect_from_key" to "paywall_trial_argument_redirect_from_quality")
         }
         dialog.show(controller!!.get().supportFragmentManager, null)
-        waitFor("dialog") { dialog.view != null }
+        waitUntil("dialog") { dialog.view != null }
         val view = dialog.requireView()
-        waitFor("trial info") { view.findViewById<TextView>(R.id.tv_trial_info)!!.text.isNotEmpty() }
+        waitUntil("trial info") { view.findViewById<TextView>(R.id.tv_trial_info)!!.text.isNotEmpty() }
         return view
     }
 
@@ -101,7 +93,7 @@ class TrialPaywallTest {
     @Test
     fun inRussiaTheTrialIsInRublesBehindTheAgreement() {
         val view = showTrial("RU")
-        waitFor("rubles") { view.findViewById<TextView>(R.id.tv_trial_info)!!.text.contains("299₽") }
+        waitUntil("rubles") { view.findViewById<TextView>(R.id.tv_trial_info)!!.text.contains("299₽") }
         val button = view.findViewById<View>(R.id.btn_start_trial)!!
         val agreement = view.findViewById<View>(R.id.cb_agreement)!!
         assertEquals(View.VISIBLE, agreement.visibility)

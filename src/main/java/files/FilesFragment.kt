@@ -24,10 +24,10 @@ import databinding.FragmentFilesBinding
 import util.AppUtils
 import app.download.ui.DialogClickListener
 import removeduplicates.ui.DuplicatesInDevelopmentFragment
-// staged: import app.player.SwitchClickListener
+import app.player.SwitchClickListener
 import menus.ToolbarMenuItemListener
 import moxy.ktx.moxyPresenter
-// staged: import navigation.ToolbarNavigationClickListener
+import settings.ui.PresenterActionClickListener
 import net.galvivik.helper.files.FilesPresenter
 import net.galvivik.helper.files.FilesView
 import net.galvivik.helper.files.disableSelectMode
@@ -174,7 +174,9 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
 
     override fun showMessageRes(toolbarMenuRes: Int) {
         with(binding.toolbar) {
-            // staged: setNavigationOnClickListener(ToolbarNavigationClickListener(this@FilesFragment, 2))
+            // The navigation icon leaves the select mode or folder of the tab shown
+            // (ToolbarNavigationClickListener, declared nowhere, is this listener).
+            setNavigationOnClickListener(PresenterActionClickListener(this@FilesFragment, 2))
             setOnMenuItemClickListener(ToolbarMenuItemListener(this@FilesFragment))
             // A nonzero value sets the plain title with no navigation icon; new folder is offered
             // only when the value is zero.
@@ -207,7 +209,7 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
     override fun hideProgress() {
         binding.btnRemoveDuplicates.root.apply {
             isVisible = true
-            // staged: setOnClickListener(SwitchClickListener(this@FilesFragment, 1))
+            setOnClickListener(SwitchClickListener(this@FilesFragment, 1))
         }
     }
 

@@ -104,14 +104,20 @@ class MediaPlayerTest {
         // The silent minute played through (the host's audio output takes it at once).
         assertEquals(60_000L, presenter.player.currentPosition)
 
-        presenter.onPauseClicked()
+        // The mini player's pause and resume (PausePlaybackClickListener, MultiActionClickListener).
+        fragment.binding.ivCollapsePlayerPause.performClick()
         assertFalse(presenter.player.playWhenReady)
         presenter.onRewind()
         waitUntil { presenter.player.playbackState == Player.STATE_READY }
         assertEquals(45_000L, presenter.player.currentPosition)
-        presenter.onPlayClicked()
+        fragment.binding.ivCollapsePlayerResume.performClick()
         assertTrue(presenter.player.playWhenReady)
         waitUntil { presenter.player.currentPosition > 45_000L }
+
+        // The close button (PresenterStateClickListener) stops the player and takes the screen off.
+        fragment.binding.ivClose.performClick()
+        assertEquals(Player.STATE_IDLE, presenter.player.playbackState)
+        waitUntil { controller.get().supportFragmentManager.findFragmentByTag("MediaPlayerFragment") == null }
 
         controller.pause().stop().destroy()
         presenter.player.release()
@@ -121,7 +127,7 @@ class MediaPlayerTest {
     fun whilePlayingTheNotificationRunsTheServiceAndItsControlsTheSpeedAndMenuActOnThePlayer() {
         val (controller, fragment) = openSong()
         val presenter = fragment.presenter
-        presenter.onPauseClicked()
+        fragment.binding.ivCollapsePlayerPause.performClick()
         presenter.onRewind()
         waitUntil { presenter.player.playbackState == Player.STATE_READY }
 
@@ -135,7 +141,8 @@ class MediaPlayerTest {
         posted.actions.first { it.title == "Play" }.actionIntent.send()
         waitUntil { presenter.player.playWhenReady }
 
-        presenter.onSpeedClicked()
+        // The speed button (FragmentClickListener) opens the speed dialog.
+        fragment.requireView().findViewById<View>(R.id.tv_video_speed_rate_portrait)!!.performClick()
         waitUntil { fragment.parentFragmentManager.fragments.any { it is SpeedDialogFragment } }
         val speed = fragment.parentFragmentManager.fragments.first { it is SpeedDialogFragment } as SpeedDialogFragment
         speed.requireView().findViewById<View>(R.id.tv_speed_15)!!.performClick()
@@ -143,7 +150,8 @@ class MediaPlayerTest {
         waitUntil { speed.isRemoving || !speed.isAdded }
 
         assertTrue(presenter.enabled)
-        presenter.onMenuClicked()
+        // The menu button (FragmentActionClickListener) opens the menu for the file that plays.
+        fragment.requireView().findViewById<View>(R.id.iv_audio_menu)!!.performClick()
         waitUntil { fragment.childFragmentManager.fragments.any { it is PlayerMenuDialog } }
         val menu = fragment.childFragmentManager.fragments.first { it is PlayerMenuDialog } as PlayerMenuDialog
         assertEquals(File(Environment.getExternalStorageDirectory(), "Download/song.wav").path, menu.presenter.filePath)
@@ -189,9 +197,10 @@ class MediaPlayerTest {
         first.performClick()
         waitUntil { presenter.getCurrentPath() == songs[0].path }
 
-        presenter.onNextClicked()
+        // The controller's next and previous (SwitchClickListener, PlayerControlListener).
+        fragment!!.requireView().findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_next)!!.performClick()
         waitUntil { presenter.getCurrentPath() == songs[1].path }
-        presenter.onPreviousClicked()
+        fragment!!.requireView().findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_prev)!!.performClick()
         waitUntil { presenter.getCurrentPath() == songs[0].path }
 
         controller.pause().stop().destroy()

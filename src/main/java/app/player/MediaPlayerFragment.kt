@@ -10,7 +10,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
+import app.download.ui.DialogClickListener
 import app.helper.MainViewModel
+import app.home.presenter.HomeActionClickListener
+import app.home.presenter.MultiActionClickListener
+import app.home.presenter.PausePlaybackClickListener
+import app.home.presenter.StopPlaybackClickListener
 import app.player.playlist.PlayListFragment
 import app.ui.player.SpeedDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -27,6 +32,11 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import belvotec.PlayerMenuDialog
 import com.google.android.exoplayer2.ExoPlayer
+import settings.ui.MediaPlaybackClickListener
+import settings.ui.PresenterStateClickListener
+import settings.ui.SettingsOptionClickListener
+import ui.feedback.FragmentActionClickListener
+import ui.feedback.FragmentClickListener
 import ui.fragments.BackAwareFragment
 import util.AppUtils.setBackgroundColorRes
 import utils.colorStatus
@@ -157,31 +167,21 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     }
 
     override fun hideMenu() {
-        binding.ivCollapsePlayerClose.setOnClickListener {
-            presenter.closePlayer()
-            presenter.viewState.showBuffering()
-        }
+        // Stopping the player closes it (PlayerEventListener's idle state).
+        binding.ivCollapsePlayerClose.setOnClickListener(StopPlaybackClickListener.from(this))
 
-        binding.ivCollapsePlayerPause.setOnClickListener {
-            presenter.onPauseClicked()
-        }
+        binding.ivCollapsePlayerPause.setOnClickListener(PausePlaybackClickListener.from(this))
 
         with(binding.ivCollapsePlayerResume) {
-            setOnClickListener {
-                presenter.onPlayClicked()
-            }
+            setOnClickListener(MultiActionClickListener.from(this@MediaPlayerFragment))
         }
 
         with(binding.clCollapsePlayer) {
-            setOnClickListener {
-                presenter.expand()
-            }
+            setOnClickListener(HomeActionClickListener.from(this@MediaPlayerFragment))
         }
 
         with(binding.ibCollapsePlayerNext) {
-            setOnClickListener {
-                presenter.onNextClicked()
-            }
+            setOnClickListener(DialogClickListener(this@MediaPlayerFragment, 1))
         }
     }
 
@@ -229,49 +229,20 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     }
 
     override fun bindPlayer(exoPlayer: ExoPlayer) {
-        binding.ivCollapsePlayer.setOnClickListener {
-            presenter.collapse()
-        }
-        binding.ivClose.setOnClickListener {
-            presenter.closePlayer()
-            presenter.viewState.showBuffering()
-        }
-        binding.clNextTrackZone.setOnClickListener {
-            presenter.onNextClicked()
-        }
-        controlBinding.ibPlayerPlayLand?.setOnClickListener {
-            presenter.onPlayClicked()
-        }
-        controlBinding.ibPlayerPauseLand?.setOnClickListener {
-            presenter.onPauseClicked()
-        }
-        controlBinding.ibPlayerNextLand?.setOnClickListener {
-            presenter.onNextClicked()
-        }
-        controlBinding.ibPlayerPreviousLand?.setOnClickListener {
-            presenter.onPreviousClicked()
-        }
-        controlBinding.ivVideoMenuLand?.setOnClickListener {
-            presenter.onMenuClicked()
-        }
-        controlBinding.ibVideoMenuPortrait?.setOnClickListener {
-            presenter.onMenuClicked()
-        }
-        controlBinding.tvVideoSpeedRateLand?.setOnClickListener {
-            presenter.onSpeedClicked()
-        }
-        controlBinding.tvVideoSpeedRatePortrait?.setOnClickListener {
-            presenter.onSpeedClicked()
-        }
-        controlBinding.ivAudioMenu?.setOnClickListener {
-            presenter.onMenuClicked()
-        }
-        controlBinding.exoPrev.setOnClickListener {
-            presenter.onPreviousClicked()
-        }
-        controlBinding.exoNext.setOnClickListener {
-            presenter.onNextClicked()
-        }
+        binding.ivCollapsePlayer.setOnClickListener(PlayerButtonListener(this))
+        binding.ivClose.setOnClickListener(PresenterStateClickListener(this, 1))
+        binding.clNextTrackZone.setOnClickListener(DialogClickListener(this, 1))
+        controlBinding.ibPlayerPlayLand?.setOnClickListener(MediaPlaybackClickListener(this, 1))
+        controlBinding.ibPlayerPauseLand?.setOnClickListener(SettingsOptionClickListener(this, 1))
+        controlBinding.ibPlayerNextLand?.setOnClickListener(SwitchClickListener(this, 0))
+        controlBinding.ibPlayerPreviousLand?.setOnClickListener(PlayerControlListener(this))
+        controlBinding.ivVideoMenuLand?.setOnClickListener(FragmentActionClickListener(this, 1))
+        controlBinding.ibVideoMenuPortrait?.setOnClickListener(FragmentActionClickListener(this, 1))
+        controlBinding.tvVideoSpeedRateLand?.setOnClickListener(FragmentClickListener(this, 1))
+        controlBinding.tvVideoSpeedRatePortrait?.setOnClickListener(FragmentClickListener(this, 1))
+        controlBinding.ivAudioMenu?.setOnClickListener(FragmentActionClickListener(this, 1))
+        controlBinding.exoPrev.setOnClickListener(PlayerControlListener(this))
+        controlBinding.exoNext.setOnClickListener(SwitchClickListener(this, 0))
         with(binding.playerView) {
             player = exoPlayer
             // A negative timeout keeps the controller on screen until it is hidden explicitly

@@ -4,6 +4,6 @@ import android.view.View
 
 class PlayerControlListener(private val fragment: MediaPlayerFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
-        fragment.presenter.player.l()
+        fragment.presenter.player.seekToPreviousMediaItem()
     }
 }

@@ -13,7 +13,7 @@ class SwitchClickListener(private val fragment: BackAwareFragment, private val m
         when (mode) {
             0 -> {
                 (fragment as MediaPlayerFragment).apply {
-                    presenter.player.e()
+                    presenter.player.seekToNextMediaItem()
                 }
             }
 

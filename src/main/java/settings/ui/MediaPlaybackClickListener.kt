@@ -1,7 +1,7 @@
 package settings.ui
 
 import android.view.View
-// staged: import app.player.MediaPlayerFragment
+import app.player.MediaPlayerFragment
 import ui.fragments.BackAwareFragment
 
 /**
@@ -19,20 +19,17 @@ class MediaPlaybackClickListener(
                 // this fragment.
                 presenter.viewState.runWithChildFragmentManager(RemoveAdsSubscriptionFunction(presenter))
             }
-            // The player's half names members the built player lacks (it does this in its own
-            // handlers).
-            else -> Unit
-            // staged: else -> {
-                // staged: val presenter = (target as MediaPlayerFragment).presenter
-                // staged: presenter.player.play()
-                // staged: if (presenter.notifyPlaybackChanges) {
-                    // staged: presenter.viewState.onPlaybackStarted()
-                // staged: }
-                // staged: // The play state is read back from the player after play() rather than assumed
-                // staged: // true.
-                // staged: val statePresenter = target.presenter
-                // staged: statePresenter.viewState.setPlaying(statePresenter.player.isPlaying())
-            // staged: }
+            else -> {
+                val presenter = (target as MediaPlayerFragment).presenter
+                presenter.player.play()
+                if (presenter.collapsed) {
+                    presenter.viewState.showPlaying()
+                }
+                // The play state is read back from the player after play() rather than assumed
+                // true.
+                val statePresenter = target.presenter
+                statePresenter.viewState.setMuted(statePresenter.player.isPlaying())
+            }
         }
     }
 }

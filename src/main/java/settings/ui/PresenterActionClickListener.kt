@@ -3,7 +3,7 @@ package settings.ui
 import android.os.Bundle
 import android.view.View
 import app.player.MediaPlayerFragment
-// staged: import files.FilesFragment
+import files.FilesFragment
 import ui.fragments.BackAwareFragment
 
 /**
@@ -18,23 +18,21 @@ class PresenterActionClickListener(
         when (action) {
             0 -> (target as SettingsFragment).presenter.viewState.navigateBack()
             1 -> (target as MediaPlayerFragment).presenter.player.stop()
-            // The old files screen's half waits on that screen.
-            else -> Unit
-            // staged: else -> {
-                // staged: val presenter = (target as FilesFragment).presenter
-                // staged: // Request key depends on the files section shown by the presenter
-                // staged: val requestKey = when (presenter.filesType) {
-                    // staged: 0 -> "request_key_navigate_up_all_files"
-                    // staged: 1 -> "request_key_video_disable_select_mode"
-                    // staged: 2 -> "request_key_audio_disable_select_mode"
-                    // staged: 3 -> "request_key_images_disable_select_mode"
-                    // staged: 4 -> "request_key_disable_select_mode_documents"
-                    // staged: 5 -> "request_key_disable_select_mode_downloads"
-                    // staged: else -> ""
-                // staged: }
-                // staged: // Sends an empty result Bundle; only the request key carries meaning.
-                // staged: presenter.viewState.setFragmentResult(Bundle(0), requestKey)
-            // staged: }
+            else -> {
+                val presenter = (target as FilesFragment).presenter
+                // Request key depends on the files section shown by the presenter
+                val requestKey = when (presenter.currentTab) {
+                    0 -> "request_key_navigate_up_all_files"
+                    1 -> "request_key_video_disable_select_mode"
+                    2 -> "request_key_audio_disable_select_mode"
+                    3 -> "request_key_images_disable_select_mode"
+                    4 -> "request_key_disable_select_mode_documents"
+                    5 -> "request_key_disable_select_mode_downloads"
+                    else -> ""
+                }
+                // Sends an empty result Bundle; only the request key carries meaning.
+                presenter.viewState.setFragmentResult(Bundle(0), requestKey)
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package settings.ui
 
 import android.view.View
-// staged: import app.player.MediaPlayerFragment
+import app.player.MediaPlayerFragment
 import ui.fragments.BackAwareFragment
 
 /**
@@ -14,15 +14,12 @@ class PresenterStateClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> (target as SettingsFragment).presenter.viewState.showSupport()
-            // The player's half names members the built player lacks (it does this in its own
-            // handlers).
-            else -> Unit
-            // staged: else -> {
-                // staged: val presenter = (target as MediaPlayerFragment).presenter
-                // staged: // Controls are hidden before the player closes.
-                // staged: presenter.viewState.setControlsVisible(false)
-                // staged: presenter.viewState.closePlayer()
-            // staged: }
+            else -> {
+                val presenter = (target as MediaPlayerFragment).presenter
+                // The player closes before its screen is taken off the back stack.
+                presenter.closePlayer()
+                presenter.viewState.showBuffering()
+            }
         }
     }
 }

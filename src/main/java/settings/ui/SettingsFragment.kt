@@ -87,17 +87,13 @@ class SettingsFragment : BackAwareFragment(R.layout.fragment_settings), Settings
     }
 
     /**
-     * The download path row does what SettingsOptionClickListener's settings branch does, less its
-     * downloadPathTracker call (declared nowhere); the theme row opens the theme dialog.
+     * The theme row opens the theme dialog.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.setNavigationOnClickListener(PresenterActionClickListener(this, 0))
         binding.tvWriteMessage.setOnClickListener(PresenterStateClickListener(this, 0))
         binding.tvRemoveAds.setOnClickListener(MediaPlaybackClickListener(this, 0))
-        binding.llDownloadPath.setOnClickListener {
-            presenter.viewState.showDialog()
-            presenter.analytics.logEvent("settings_download_path", emptyMap())
-        }
+        binding.llDownloadPath.setOnClickListener(SettingsOptionClickListener(this, 0))
         binding.tvTheme.setOnClickListener { presenter.viewState.showInfoDialog() }
     }
 

@@ -20,22 +20,21 @@ class SettingsOptionClickListener(
         when (action) {
             0 -> {
                 val presenter = (target as SettingsFragment).presenter
-                // The path tracker is notified before the dialog opens and the analytics event is
-                // sent.
-                presenter.downloadPathTracker.onPathClicked()
+                // The path tracker is declared nowhere and no source tells what it records.
+                // staged: presenter.downloadPathTracker.onPathClicked()
                 presenter.viewState.showDialog()
-                presenter.analytics.sendEvent("settings_download_path", emptyMap())
+                presenter.analytics.logEvent("settings_download_path", emptyMap())
             }
             1 -> {
                 val presenter = (target as MediaPlayerFragment).presenter
                 presenter.player.pause()
-                if (presenter.notifyPlaybackChanges) {
-                    presenter.viewState.onPlaybackPaused()
+                if (presenter.collapsed) {
+                    presenter.viewState.showPaused()
                 }
                 // The play state is read back from the player after pause() rather than assumed
                 // false.
                 val statePresenter = target.presenter
-                statePresenter.viewState.setPlaying(statePresenter.player.isPlaying())
+                statePresenter.viewState.setMuted(statePresenter.player.isPlaying())
             }
             else -> {
                 val fragment: Fragment = target as BaseFilesFragment

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.fragment.app.Fragment
-// staged: import app.player.MediaPlayerFragment
-// staged: import app.ui.createfolder.CreateNewFolderDialog
+import app.player.MediaPlayerFragment
+import app.ui.createfolder.CreateNewFolderDialog
 import com.example.savefromNew.R
 
 /**
@@ -39,11 +39,9 @@ class FragmentActionClickListener(val fragment: Fragment, val action: Int) : Vie
                 val mailIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 presenter.viewState.openMailApp(mailIntent)
             }
-            // The player's half names a menu command its view lacks (it opens its menu itself);
-            // the create-folder half waits on that dialog.
-            else -> Unit
-            // staged: 1 -> (fragment as MediaPlayerFragment).presenter.viewState.showMenu()
-            // staged: else -> (fragment as CreateNewFolderDialog).presenter.viewState.close()
+            // The player's menu opens for the file that plays.
+            1 -> (fragment as MediaPlayerFragment).presenter.let { it.viewState.showError(it.getCurrentPath()) }
+            else -> (fragment as CreateNewFolderDialog).presenter.viewState.closeDialog()
         }
     }
 }

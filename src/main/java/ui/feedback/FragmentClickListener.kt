@@ -2,7 +2,7 @@ package ui.feedback
 
 import android.view.View
 import androidx.fragment.app.Fragment
-// staged: import app.player.MediaPlayerFragment
+import app.player.MediaPlayerFragment
 import app.ui.createfolder.CreateNewFolderDialog
 import com.example.savefromNew.R
 import java.io.File
@@ -16,8 +16,8 @@ class FragmentClickListener(val fragment: Fragment, val action: Int) : View.OnCl
     override fun onClick(v: View?) {
         when(action) {
             0 -> (fragment as SupportFragment).presenter.viewState.exit()
-            // The player's half names a presenter call the built player lacks (it does this itself).
-            // staged: 1 -> (fragment as MediaPlayerFragment).presenter.onButtonClick()
+            // The player's speed button opens the speed dialog.
+            1 -> (fragment as MediaPlayerFragment).presenter.viewState.resetPlayback()
             else -> {
                 val dialog = fragment as CreateNewFolderDialog
                 val presenter = dialog.presenter

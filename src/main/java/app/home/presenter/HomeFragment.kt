@@ -110,9 +110,7 @@ class HomeFragment : BackAwareFragment(R.layout.fragment_home), HomeView {
     override fun showTipHowToRemoveDuplicates() {
         with(binding.tipHowToRemoveDuplicates.root) {
             isVisible = true
-            setOnClickListener {
-                presenter.onTutorialClick()
-            }
+            setOnClickListener(TutorialClickListener.from(this@HomeFragment))
         }
     }
 

@@ -1,21 +1,23 @@
 package app.home.presenter
 
 import android.view.View
-import app.player.MediaPlayerFragment
+// staged: import app.player.MediaPlayerFragment
 
 internal object TutorialClickListener {
     fun from(fragment: HomeFragment): View.OnClickListener =
         View.OnClickListener {
-            val presenter = fragment.mvpPresenter
+            val presenter = fragment.presenter
             // The tap is logged before the tutorial opens, so every request is counted.
             presenter.analytics.logEvent("remove_duplicates_tutorial_click", emptyMap())
-            presenter.viewState.showRemoveDuplicatesTutorial()
+            presenter.viewState.openRemoveDuplicatesTutorial()
         }
 
-    fun from(fragment: MediaPlayerFragment): View.OnClickListener =
-        View.OnClickListener {
-            // On the player screen the same listener replays the media rather than showing a
-            // tutorial.
-            fragment.mvpPresenter.player.replay()
-        }
+    // The player's half calls a replay that ExoPlayer does not have, and the player has no replay
+    // button.
+    // staged: fun from(fragment: MediaPlayerFragment): View.OnClickListener =
+        // staged: View.OnClickListener {
+            // staged: // On the player screen the same listener replays the media rather than showing a
+            // staged: // tutorial.
+            // staged: fragment.mvpPresenter.player.replay()
+        // staged: }
 }

@@ -13,6 +13,7 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
 import org.koin.android.ext.android.getKoin
 import ui.binding2.CreateFolderBinding
+import ui.feedback.FragmentActionClickListener
 import ui.feedback.FragmentClickListener
 import util.AppUtils
 import ui.fragments.sendResult
@@ -72,9 +73,7 @@ class CreateNewFolderDialog : MvpAppCompatDialogFragment(), CreateNewFolderView 
             // OK runs FragmentClickListener's folder branch, which closes the dialog only through
             // closeDialog, so an invalid name keeps it open.
             dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener(FragmentClickListener(this, 2))
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener {
-                dismiss()
-            }
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener(FragmentActionClickListener(this, 2))
         }
 
         return dialog

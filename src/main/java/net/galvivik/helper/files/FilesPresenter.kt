@@ -136,6 +136,9 @@ class FilesPresenter(
         }
     }
 
+    /** The remove-duplicates button opens the duplicates screen (the view's showProgress). */
+    fun removeDuplicatesInFilesCLick() = viewState.showProgress()
+
     fun handleToolbarAction(actionId: Int) {
         when (actionId) {
             R.id.action_sort -> viewState.showLoading()

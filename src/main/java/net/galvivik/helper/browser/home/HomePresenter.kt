@@ -195,12 +195,6 @@ class HomePresenter(
         viewState.showSubscriptionDialog(UpgradeToProClickHandler(this))
     }
 
-    fun onTutorialClick() {
-        // The tap is logged before the tutorial opens, so every request is counted.
-        analytics.logEvent("remove_duplicates_tutorial_click", emptyMap())
-        viewState.openRemoveDuplicatesTutorial()
-    }
-
     fun onCancelClick() {
         viewState.showTutorial()
     }

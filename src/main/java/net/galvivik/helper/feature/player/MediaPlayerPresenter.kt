@@ -332,18 +332,7 @@ class MediaPlayerPresenter(
         analytics.logEvent("player_close", emptyMap())
     }
 
-    fun onPlayClicked() = player.play()
-
-    fun onPauseClicked() = player.pause()
-
     fun onNextClicked() = player.seekToNextMediaItem()
-
-    fun onPreviousClicked() = player.seekToPreviousMediaItem()
-
-    /** Opens the player menu for the file that plays. */
-    fun onMenuClicked() = viewState.showError(getCurrentPath())
-
-    fun onSpeedClicked() = viewState.resetPlayback()
 
     fun onRewind() = SeekRewindFunction(this)()
 

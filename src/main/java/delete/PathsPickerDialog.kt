@@ -26,6 +26,7 @@ import net.galvivik.helper.feature.delete.databinding.DialogDeleteBinding
 import org.koin.android.ext.android.get
 
 import ui.fragments.sendResult
+import ui.listeners.DeleteFileClickListener
 
 class PathsPickerDialog : MvpAppCompatDialogFragment(), DeleteFileView {
 
@@ -38,7 +39,7 @@ class PathsPickerDialog : MvpAppCompatDialogFragment(), DeleteFileView {
      * The presenter is built with this fragment's parameters, which carry the paths and request
      * key set in newInstance.
      */
-    private val presenter by moxyPresenter { get<DeleteFilePresenter> { AppUtils.fragmentParameters(this@PathsPickerDialog) } }
+    val presenter by moxyPresenter { get<DeleteFilePresenter> { AppUtils.fragmentParameters(this@PathsPickerDialog) } }
 
     override fun showMessage(message: String) {
         binding.tvName.text = message
@@ -81,9 +82,7 @@ class PathsPickerDialog : MvpAppCompatDialogFragment(), DeleteFileView {
                 }
             }
             // Cancel closes the dialog without starting a delete.
-            negativeButton?.setOnClickListener {
-                dismiss()
-            }
+            negativeButton?.setOnClickListener(DeleteFileClickListener(this, 1))
         }
 
         return dialog

@@ -17,6 +17,7 @@ import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.Suc
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.chooser.ChooserClickListener
+import ui.listeners.SocialLinksClickListener
 
 /**
  * Shows the subscription success message; all taps go through the presenter, which decides when to
@@ -49,9 +50,9 @@ class SuccessSubscribedDialog : MvpAppCompatDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            ivClose.setOnClickListener { presenter.closeDialog() }
+            ivClose.setOnClickListener(SocialLinksClickListener(this@SuccessSubscribedDialog, 2))
             btnAddToCalendar.setOnClickListener(ChooserClickListener(this@SuccessSubscribedDialog, 2))
-            tvOk.setOnClickListener { presenter.closeDialog() }
+            tvOk.setOnClickListener(SocialLinksClickListener(this@SuccessSubscribedDialog, 2))
         }
     }
 

@@ -10,4 +10,8 @@ interface YtVideoNoticeView : MvpView {
      */
     @OneExecution
     fun close()
+
+    /** Opens a site the notice links to (SocialLinksClickListener). */
+    @OneExecution
+    fun openUrl(url: String)
 }

@@ -9,6 +9,7 @@ import com.example.savefromNew.R
 import util.AppUtils.setBackgroundColorRes as setBackground
 import util.AppUtils.applyTint
 import multitype.BaseViewHolder
+import ui.listeners.MenuItemClickListener
 
 class LinearViewHolder(parent: ViewGroup) : BaseViewHolder<AudioLinearViewObject>(parent) {
     private val binding: ItemFilesLinearBinding by ViewBindingProperty<ItemFilesLinearBinding>(ItemFilesLinearBinding::inflate)
@@ -25,9 +26,7 @@ class LinearViewHolder(parent: ViewGroup) : BaseViewHolder<AudioLinearViewObject
             badge.visibility = if (item.isNew) View.VISIBLE else View.GONE
 
             // Rebinding replaces these listeners, keeping the closure tied to the current item.
-            menu.setOnClickListener {
-                dispatchClick(this@LinearViewHolder, item, 3)
-            }
+            menu.setOnClickListener(MenuItemClickListener(1, this@LinearViewHolder, item))
 
             root.setOnClickListener {
                 dispatchClick(this@LinearViewHolder, item, 1)

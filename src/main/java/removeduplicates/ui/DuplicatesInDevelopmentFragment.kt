@@ -9,6 +9,7 @@ import net.galvivik.helper.feature.removeduplicates.DuplicatesInDevelopmentPrese
 import net.galvivik.helper.feature.removeduplicates.databinding.FragmentDuplicatesInDevelopmentBinding
 import org.koin.android.ext.android.get
 import ui.fragments.BackAwareFragment
+import ui.listeners.DuplicatesClickListener
 
 class DuplicatesInDevelopmentFragment :
     BackAwareFragment(R.layout.fragment_duplicates_in_development),
@@ -39,8 +40,7 @@ class DuplicatesInDevelopmentFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // DuplicatesClickListener's branch for this fragment (that listener needs the myTarget SDK).
-        binding.ivClose.setOnClickListener { presenter.viewState.close() }
+        binding.ivClose.setOnClickListener(DuplicatesClickListener(this, 1))
     }
 
     /**

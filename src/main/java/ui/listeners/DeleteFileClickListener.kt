@@ -2,9 +2,9 @@ package ui.listeners
 
 import android.view.View
 
-import com.my.target.p7_2
+// staged: import com.my.target.p7_2
 
-import delete.DeleteFileDialog
+import delete.PathsPickerDialog as DeleteFileDialog
 
 /**
  * Type 0 forwards to p7_2; any other type closes the delete dialog.
@@ -16,8 +16,9 @@ internal class DeleteFileClickListener(
 
     override fun onClick(v: View) {
         when(type) {
-            0 -> p7_2.a(owner as p7_2, v)
-            else -> (owner as DeleteFileDialog).presenter.viewState.close()
+            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
+            // staged: 0 -> p7_2.a(owner as p7_2, v)
+            else -> (owner as DeleteFileDialog).presenter.viewState.closeDialog()
         }
     }
 }

@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.view.View
 
-import com.my.target.d6_2
+// staged: import com.my.target.d6_2
 
 import settings.ui.SettingsFragment
 import app.player.MediaPlayerFragment
@@ -17,15 +17,17 @@ internal class ToolbarClickListener(
 
     override fun onClick(v: View) {
         when(type) {
-            0 -> d6_2.c(owner as d6_2, v)
+            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
+            // staged: 0 -> d6_2.c(owner as d6_2, v)
             1 -> (owner as SettingsFragment)
-                .present()
+                .presenter
                 .viewState
                 .navigateBack()
+            // Leaving the player takes it off the back stack (the view's showBuffering).
             else -> (owner as MediaPlayerFragment)
-                .present()
-                .router
-                .exit()
+                .presenter
+                .viewState
+                .showBuffering()
         }
     }
 }

@@ -18,8 +18,4 @@ class SuccessSubscribedPresenter(
          */
         val subscriptionDurationMillis: Long = 5.days.inWholeMilliseconds
     }
-
-    fun closeDialog() {
-        viewState.closeDialog()
-    }
 }

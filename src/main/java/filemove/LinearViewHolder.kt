@@ -3,8 +3,8 @@ package filemove
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
-import androidx.core.os.bundleOf
 import multitype.BaseViewHolder
+import app.playlist.ActionClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -49,8 +49,8 @@ class LinearViewHolder(parent: ViewGroup) : BaseViewHolder<FileMoveToLinearViewO
             }
 
             // Unlike the grid, clicks go through ActionClickListener with a fixed argument of 1 (its
-            // file row branch; that listener also serves the playlist and stays out).
-            root.setOnClickListener { callback?.invoke(data, bundleOf("bundle_key_position" to position)) }
+            // file row branch).
+            root.setOnClickListener(ActionClickListener(this@LinearViewHolder, data, 1))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import downloads.DownloadRequest
 import app.download.enqueue
 import utils.formatDomain
-// staged: import net.galvivik.helper.feature.onboarding.OnboardingActivity
+import net.galvivik.helper.feature.onboarding.OnboardingActivity
 import net.galvivik.helper.feature.subscription.presentation.payment.dialogs.SuccessSubscribedPresenter
 import successdialog.SuccessSubscribedDialog
 import com.example.savefromNew.R
@@ -84,25 +84,23 @@ class ChooserClickListener(val target: Any, val actionType: Int) : View.OnClickL
                 }
             }
 
-            // The onboarding's next button (action 1) is served by OnboardingActivity's own handler;
-            // this half names members its presenter lacks (state, showProgress, router.createIntent).
-            // staged: 1 -> {
-            // staged: val activity = target as OnboardingActivity
-            // staged: val presenter = activity.presenter
-            // staged: val state = presenter.state
-            // staged: // On the last page the onboarding ends and the router intent opens; otherwise it
-            // staged: // moves one page on, capped at the last page.
-            // staged: if (state.pages.lastIndex == state.index) {
-            // staged: presenter.analytics.logEvent("onboarding_finish", emptyMap())
-            // staged: presenter.viewState.showProgress()
+            1 -> {
+            val activity = target as OnboardingActivity
+            val presenter = activity.presenter
+            val state = presenter.pageState
+            // On the last page the onboarding ends (the view's hideProgress closes it) and the
+            // router intent opens; otherwise it moves one page on, capped at the last page.
+            if (state.pages.lastIndex == state.index) {
+            presenter.analytics.logEvent("onboarding_finish", emptyMap())
+            presenter.viewState.hideProgress()
 
-            // staged: val intent = presenter.router.createIntent()
-            // staged: presenter.viewState.openIntent(intent)
-            // staged: } else {
-            // staged: state.index = (state.index + 1).coerceAtMost(state.pages.lastIndex)
-            // staged: presenter.showCurrentPage()
-            // staged: }
-            // staged: }
+            val intent = presenter.router.createIntent()
+            presenter.viewState.openIntent(intent)
+            } else {
+            state.index = (state.index + 1).coerceAtMost(state.pages.lastIndex)
+            presenter.showCurrentPage()
+            }
+            }
 
             else -> {
                 val dialog = target as SuccessSubscribedDialog

@@ -15,16 +15,7 @@ import net.galvivik.helper.databinding.DialogFileMoveToBinding
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import org.koin.android.ext.android.getKoin
 import com.example.savefromNew.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapConcat
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import moxy.presenterScope
-import java.io.File
-import kotlin.jvm.internal.Ref
+import ui.feedback.FragmentCopyClickListener
 import ui.fragments.configureResultListeners
 import ui.fragments.sendEmptyResult
 import ui.fragments.sendResult
@@ -46,7 +37,7 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
         DialogFileMoveToBinding.bind(fragment.requireView())
     })
 
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         // Presenter parameters are built from this fragment through ContextProvider.
         getKoin().get<FileMoveToPresenter>(parameters = ContextProvider(this))
     }
@@ -110,18 +101,9 @@ class FileMoveToDialogFragment : MvpAppCompatDialogFragment(), MoveToView {
             }
         }
 
-        // FragmentCopyClickListener's move branch (its other branches wait on other screens):
-        // moves the chosen files into the last folder of the history, sets it as the download
+        // Moves the chosen files into the last folder of the history, sets it as the download
         // folder when choosing one, then reports it and closes.
-        btnMoveHere.setOnClickListener {
-            val p = presenter
-            val target = Ref.ObjectRef<File>().apply { element = File(p.currentPath + "/") }
-            flow<Unit> { MoveFilesContinuation(p, p.pathHistory, target).run(this) }
-                .flatMapConcat { ConfirmMoveAction(p, p.pathHistory).invoke(it) as Flow<*> }
-                .flowOn(Dispatchers.IO)
-                .onEach { ShowResultContinuation(p, p.pathHistory, ChangeDirectoryResultListener(this@FileMoveToDialogFragment)).run() }
-                .launchIn(p.presenterScope)
-        }
+        btnMoveHere.setOnClickListener(FragmentCopyClickListener(this@FileMoveToDialogFragment, 2))
     }
 
     override fun showTitle(title: Int) {

@@ -3,8 +3,8 @@ package app.playlist
 import multitype.BaseViewHolder
 import android.view.View
 import androidx.core.os.bundleOf
-// staged: import filemove.FileMoveToLinearViewObject
-// staged: import filemove.LinearViewHolder
+import filemove.FileMoveToLinearViewObject
+import filemove.LinearViewHolder
 
 class ActionClickListener(
     private val viewHolder: BaseViewHolder<*>,
@@ -31,20 +31,18 @@ class ActionClickListener(
                     )
                 )
             }
-            // The folder browser's row half waits on that browser's list.
-            else -> Unit
-            // staged: else -> {
-                // staged: // Any type other than 0 is treated as a file list row and reports only its
-                // staged: // position.
-                // staged: val holder = viewHolder as LinearViewHolder
-                // staged: val fileItem = item as FileMoveToLinearViewObject
-                // staged: holder.callback?.invoke(
-                    // staged: fileItem,
-                    // staged: bundleOf(
-                        // staged: "bundle_key_position" to holder.position
-                    // staged: )
-                // staged: )
-            // staged: }
+            else -> {
+                // Any type other than 0 is treated as a file list row and reports only its
+                // position.
+                val holder = viewHolder as LinearViewHolder
+                val fileItem = item as FileMoveToLinearViewObject
+                holder.callback?.invoke(
+                    fileItem,
+                    bundleOf(
+                        "bundle_key_position" to holder.position
+                    )
+                )
+            }
         }
     }
 }

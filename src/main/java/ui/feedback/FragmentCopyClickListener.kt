@@ -2,21 +2,24 @@ package ui.feedback
 
 import android.content.ClipData
 import android.view.View
-// staged: import androidx.datastore.preferences.protobuf.l1_2
 import androidx.fragment.app.Fragment
-// staged: import androidx.lifecycle.b1_2
-// staged: import app.filemove.ChangeDirectoryResultListener
-// staged: import app.filemove.FileMoveToDialogFragment
-// staged: import app.filemove.MoveFilesContinuation
-// staged: import app.filemove.ShowResultContinuation
+import app.filemove.ConfirmMoveAction
+import app.filemove.FileMoveToDialogFragment
+import app.filemove.FileMoveToDialogFragment.ChangeDirectoryResultListener
+import app.filemove.MoveFilesContinuation
+import app.filemove.ShowResultContinuation
 import com.example.savefromNew.R
 import java.io.File
-// staged: import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import moxy.presenterScope
-// staged: import rg.q0_2
 import belvotec.PlayerMenuDialog
-// staged: import ug.m0_2
-// staged: import ug.s0_2
 
 /**
  * action 0 copies the support email, 1 opens the player file, and any other value starts the move
@@ -41,27 +44,24 @@ class FragmentCopyClickListener(val fragment: Fragment, val action: Int) : View.
                 // The sharing dialog opens first, then the menu closes.
                 presenter.viewState.exit()
             }
-            // The move half waits on the folder browser's move-to dialog.
-            else -> Unit
-            // staged: else -> {
-                // staged: val dialog = fragment as FileMoveToDialogFragment
-                // staged: val presenter = dialog.presenter
-                // staged: val confirmAction = FileMoveToDialogFragment.ConfirmMoveAction(dialog)
-                // staged: val destination = v_2<File>()
-                // staged: // The "/" is added even if currentPath already ends with one. File drops the extra
-                // staged: // separator.
-                // staged: destination.a = File(presenter.directory.currentPath() + "/")
-                // staged: val directoryStack = presenter.directoryStack
-                // staged: val moveFiles = MoveFilesContinuation(presenter, directoryStack, destination, null)
-                // staged: val flow = l1_2.l(
-                    // staged: b1_2.b(s0_2(moveFiles), ChangeDirectoryResultListener(presenter, directoryStack)),
-                    // staged: q0_2.b,
-                // staged: )
-                // staged: val showResult = ShowResultContinuation(presenter, directoryStack, confirmAction, null)
-                // staged: // The move flow is collected in presenterScope, so it is cancelled when the
-                // staged: // presenter is destroyed.
-                // staged: l1_2.n(m0_2(showResult, flow), presenter.presenterScope)
-            // staged: }
+            else -> {
+                val dialog = fragment as FileMoveToDialogFragment
+                val presenter = dialog.presenter
+                val confirmAction = ConfirmMoveAction(presenter, presenter.pathHistory)
+                val destination = Ref.ObjectRef<File>()
+                // The "/" is added even if currentPath already ends with one. File drops the extra
+                // separator.
+                destination.element = File(presenter.currentPath + "/")
+                val directoryStack = presenter.pathHistory
+                val moveFiles = MoveFilesContinuation(presenter, directoryStack, destination)
+                val flow = flow<Unit> { moveFiles.run(this) }
+                    .flatMapConcat { confirmAction.invoke(it) as Flow<*> }
+                    .flowOn(Dispatchers.IO)
+                val showResult = ShowResultContinuation(presenter, directoryStack, ChangeDirectoryResultListener(dialog))
+                // The move flow is collected in presenterScope, so it is cancelled when the
+                // presenter is destroyed.
+                flow.onEach { showResult.run() }.launchIn(presenter.presenterScope)
+            }
         }
     }
 }

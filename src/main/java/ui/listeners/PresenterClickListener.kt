@@ -4,8 +4,8 @@ import android.view.View
 
 // staged: import com.my.target.r3_2
 
-// staged: import events.DownloadsLoadedEvent
-// staged: import app.files.view.FilesFragment
+import navigation.OpenBrowserEvent as DownloadsLoadedEvent
+import app.files.view.FilesFragment
 import app.ui.player.SpeedDialogFragment
 
 /**
@@ -21,11 +21,11 @@ internal class PresenterClickListener(
         when(type) {
             // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
             // staged: 0 -> r3_2.a(this.owner as r3_2, v)
-            // Type 1 sends an event no source declares (DownloadsLoadedEvent).
-            // staged: 1 -> (owner as FilesFragment)
-                // staged: .present()
-                // staged: .viewState
-                // staged: .sendEvent(DownloadsLoadedEvent)
+            // Type 1 is a media page's empty-list download button: the main screen opens the browser.
+            1 -> (owner as FilesFragment)
+                .providePresenter()
+                .viewState
+                .sendEvent(DownloadsLoadedEvent)
             else -> (owner as SpeedDialogFragment).presenter.changeSpeed(1.25f)
         }
     }

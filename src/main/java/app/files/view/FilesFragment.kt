@@ -20,6 +20,7 @@ import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import sharing.SharingDialogFragment
 import ui.fragments.sendResult
+import ui.listeners.PresenterClickListener
 import utils.executeOnFirstLayout
 
 abstract class FilesFragment : MediaFilesFragment(), FilesView {
@@ -131,9 +132,7 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
         binding.rvVideo.adapter = adapter
         // Item animations are disabled, so updateItem refreshes rows without change animations.
         binding.rvVideo.itemAnimator = null
-        // staged: binding.btnDownload.setOnClickListener {
-        // staged:     presenter.onActionClick()
-        // staged: }
+        binding.btnDownload.setOnClickListener(PresenterClickListener(this, 1))
     }
 
     override fun showFiles(fileItems: List<Any>) {

@@ -10,20 +10,19 @@ import moxy.ktx.moxyPresenter
 import app.onboarding.OnboardingView
 import org.koin.android.ext.android.get
 import utils.setTint
+import app.chooser.ChooserClickListener
 
 class OnboardingActivity : MvpAppCompatActivity(R.layout.activity_onboarding), OnboardingView {
 
     private val binding by viewBinding(ActivityOnboardingBinding::bind)
 
-    private val presenter by moxyPresenter {
+    val presenter by moxyPresenter {
         get<OnboardingPresenter>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.btnNext.setOnClickListener {
-            presenter.nextClick()
-        }
+        binding.btnNext.setOnClickListener(ChooserClickListener(this, 1))
     }
 
     override fun showDetails(title: String, subTitle: String, buttonText: String) {

@@ -9,15 +9,15 @@ import app.onboarding.OnboardingView
 
 class OnboardingPresenter(
     private val context: Context,
-    private val analytics: Analytics,
-    private val router: IntentProvider
+    val analytics: Analytics,
+    val router: IntentProvider
 ) : MvpPresenter<OnboardingView>() {
 
     /**
      * The index is held here rather than in the view, so the presenter keeps the current page
      * across view re-attachment.
      */
-    private class PageState(
+    class PageState(
         val pages: List<Page>
     ) {
         var index: Int = 0
@@ -35,7 +35,7 @@ class OnboardingPresenter(
      * Starts empty until onFirstViewAttach fills it; calling nextClick before then would index an
      * empty list.
      */
-    private var pageState = PageState(emptyList())
+    var pageState = PageState(emptyList())
 
     override fun onFirstViewAttach() {
         pageState = PageState(
@@ -92,7 +92,7 @@ class OnboardingPresenter(
         }
     }
 
-    private fun showCurrentPage() {
+    fun showCurrentPage() {
         // All four dots are reset to disabled first; each page then tints exactly one, so only the
         // current page's dot is highlighted.
         viewState.hideLoading()

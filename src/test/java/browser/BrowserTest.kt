@@ -142,5 +142,13 @@ class BrowserTest {
         browser.presenter.loadUrl("https://m.youtube.com/watch?v=abcdefghijk", "<html></html>")
         waitFor("the video notice") { browser.childFragmentManager.fragments.any { it is ytnotice.YtVideoNoticeDialog } }
         assertTrue(browser.presenter.contents.isEmpty())
+
+        // A site's icon on the notice (SocialLinksClickListener) opens that site in the browser.
+        val notice = browser.childFragmentManager.fragments.filterIsInstance<ytnotice.YtVideoNoticeDialog>().single()
+        notice.requireView().findViewById<android.view.View>(R.id.iv_vimeo)!!.performClick()
+        waitFor("the site") {
+            (home.childFragmentManager.findFragmentByTag("browser_tag") as? BrowserFragment)?.arguments?.getString("argument_url") == "https://vimeo.com"
+        }
+        assertTrue(notice.isRemoving || !notice.isAdded)
     }
 }

@@ -108,5 +108,35 @@ class MediaPagesTest {
         // The video and audio pages list the folder's files as the media store reports them.
         assertEquals(listOf("Sunset.png"), activity.titlesOnPage(1, 1))
         assertEquals(listOf("Sunset.png"), activity.titlesOnPage(3, 1))
+        // The audio page's row menu (MenuItemClickListener) shows the file's menu.
+        val audio = activity.supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f3")!!
+        audio.requireView().findViewById<RecyclerView>(R.id.rv_video)!!.getChildAt(0).findViewById<android.view.View>(R.id.iv_menu)!!.performClick()
+        waitUntil { audio.childFragmentManager.fragments.any { it is app.menu.FilesMenuDialog } }
+    }
+
+    @Test
+    fun anEmptyPagesDownloadButtonOpensTheBrowserTab() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
+        }
+        File(koin.get<Storage>().getDownloadPath()).apply { deleteRecursively(); mkdirs() }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { activity.findViewById<ViewPager2>(R.id.view_pager) != null }
+        activity.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
+        waitUntil { files.childFragmentManager.findFragmentByTag("f1")?.view != null }
+        val button = files.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<android.view.View>(R.id.btn_download)!!
+        waitUntil { button.isShown }
+        // The button (PresenterClickListener) sends the main screen to the browser tab.
+        button.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("browser_tag")?.isVisible == true }
     }
 }

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.core.view.isVisible
 import androidx.work.impl.WorkManagerImpl
 import app.files.subscribe.LayoutTypeFlowMapper
 import app.files.allfiles.AllFilesFragment
@@ -201,5 +202,41 @@ class OldFilesScreenTest {
 
         files.presenter.handleToolbarAction(R.id.action_new_folder)
         waitUntil { allFiles.childFragmentManager.fragments.any { it is CreateNewFolderDialog && it.dialog?.isShowing == true } }
+        // Its cancel button (FragmentActionClickListener) closes it.
+        val create = allFiles.childFragmentManager.fragments.filterIsInstance<CreateNewFolderDialog>().single()
+        (create.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil { !create.isAdded }
+
+        // The toolbar's navigation icon (PresenterActionClickListener, set as a tab is chosen) goes
+        // up to the root.
+        files.showMessageRes(0)
+        val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        waitUntil { toolbar.navigationIcon != null }
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        waitUntil { crumbs.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun theRemoveDuplicatesButtonOpensTheDuplicatesScreenWhoseCloseLeavesIt() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        runBlocking {
+            GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.REMOVE_DUPLICATES.key) }
+        }
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val button = files.requireView().findViewById<View>(R.id.btn_remove_duplicates)!!
+        waitUntil { button.isVisible }
+        // The button (SwitchClickListener) opens the duplicates screen; its close (DuplicatesClickListener) leaves it.
+        button.performClick()
+        waitUntil { files.childFragmentManager.fragments.any { it is removeduplicates.ui.DuplicatesInDevelopmentFragment } }
+        files.childFragmentManager.fragments.first { it is removeduplicates.ui.DuplicatesInDevelopmentFragment }
+            .requireView().findViewById<View>(R.id.iv_close)!!.performClick()
+        waitUntil { files.childFragmentManager.fragments.none { it is removeduplicates.ui.DuplicatesInDevelopmentFragment } }
     }
 }

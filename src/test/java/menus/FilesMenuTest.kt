@@ -104,7 +104,12 @@ class FilesMenuTest {
 
         // Delete and share pick this one path.
         page.tapMenuRow(R.id.tv_delete)
-        assertTrue(page.shownChild<PathsPickerDialog>().requireArguments().toString().contains(file.path))
+        val delete = page.shownChild<PathsPickerDialog>()
+        assertTrue(delete.requireArguments().toString().contains(file.path))
+        // Its cancel button (DeleteFileClickListener) closes it and the file stays.
+        (delete.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil { !delete.isAdded }
+        assertTrue(file.exists())
         page.tapMenuRow(R.id.tv_share)
         assertTrue(page.shownChild<SharingDialogFragment>().requireArguments().toString().contains(file.path))
 

@@ -68,8 +68,12 @@ class OnboardingActivityTest {
         assertEquals(app.getString(R.string.onboarding_four_title), text(activity, R.id.tv_title))
         assertEquals(app.getString(R.string.onboarding_got_it), text(activity, R.id.btn_next))
         assertNull(shadowOf(activity).nextStartedActivity)
+        val analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(app)
+        val logged = analytics.getLoggedEvents().size
 
+        // The last page's button (ChooserClickListener's onboarding branch) ends the onboarding.
         next(activity)
+        assertTrue(analytics.getLoggedEvents().drop(logged).any { it.name == "onboarding_finish" })
 
         assertEquals(MAIN, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)

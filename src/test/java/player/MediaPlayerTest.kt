@@ -196,6 +196,9 @@ class MediaPlayerTest {
         assertEquals("01:00", first.findViewById<TextView>(R.id.tv_description)!!.text.toString())
         first.performClick()
         waitUntil { presenter.getCurrentPath() == songs[0].path }
+        // A row's menu button opens the track menu for its file.
+        first.findViewById<View>(R.id.iv_menu)!!.performClick()
+        waitUntil { playlist!!.childFragmentManager.fragments.any { it is PlayerMenuDialog && it.presenter.filePath == songs[0].path } }
 
         // The controller's next and previous (SwitchClickListener, PlayerControlListener).
         fragment!!.requireView().findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_next)!!.performClick()

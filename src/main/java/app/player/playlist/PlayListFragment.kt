@@ -15,7 +15,8 @@ import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.player.databinding.FragmentPlayListBinding
 import net.galvivik.helper.feature.player.playlist.PlayListPresenter
 import org.koin.android.ext.android.getKoin
-// staged: import belvotec.TrackMenuDialog
+// The track menu is the player's file menu, for the row's file.
+import belvotec.PlayerMenuDialog as TrackMenuDialog
 import ui.fragments.BackAwareFragment
 import ui.fragments.sendEmptyResult
 
@@ -57,9 +58,9 @@ class PlayListFragment : BackAwareFragment(R.layout.fragment_play_list),
      * Only the path reaches the dialog; position and isCurrent are not used here.
      */
     override fun showTrackMenu(position: Int, path: String, isCurrent: Boolean) {
-        // staged: TrackMenuDialog.newInstance(
-        // staged:     path
-        // staged: ).show(childFragmentManager, null)
+        TrackMenuDialog.newInstance(
+            path
+        ).show(childFragmentManager, null)
     }
 
     override fun close() {

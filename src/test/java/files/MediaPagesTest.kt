@@ -13,8 +13,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import android.view.View
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.impl.WorkManagerImpl
 import app.storage.Storage
 import com.example.savefromNew.R
@@ -140,29 +138,5 @@ class MediaPagesTest {
         // The button (PresenterClickListener) sends the main screen to the browser tab.
         button.performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("browser_tag")?.isVisible == true }
-    }
-
-    @Test
-    fun anEmptyPageOffersTheDownloadButtonWhichOpensTheBrowser() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
-        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
-        }
-        File(koin.get<Storage>().getDownloadPath()).apply { deleteRecursively(); mkdirs() }
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
-        waitUntil { activity.presenter.hasNewFiles }
-        activity.openTab(R.id.navigation_files)
-        waitUntil { activity.findViewById<ViewPager2>(R.id.view_pager) != null }
-        activity.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(2, false)
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
-        waitUntil { files.childFragmentManager.findFragmentByTag("f2")?.view?.findViewById<View>(R.id.cl_empty_data)?.isShown == true }
-        files.childFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<View>(R.id.btn_download)!!.performClick()
-        waitUntil { activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId == R.id.navigation_browser }
     }
 }

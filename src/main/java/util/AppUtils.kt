@@ -34,6 +34,10 @@ object AppUtils {
 
     fun colorOf(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
+    fun formatDuration(durationMs: Long): String = fileutils.formatDuration(durationMs)
+
+    fun formatSize(size: Long): String = fileutils.formatSize(size)
+
     fun setToolbarColor(colorRes: Int, toolbar: Toolbar) {
         toolbar.setBackgroundColor(colorOf(toolbar.context, colorRes))
     }

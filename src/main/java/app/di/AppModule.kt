@@ -1,10 +1,7 @@
 package app.di
 
-// staged: import app.files.flow.DownloadsByTypeProvider
-// staged: import app.files.flow.LayoutAndSortUseCase
-// staged: import app.files.flow.MediaFilesUseCase
-// staged: import app.layout.LayoutTypeFlow
-// staged: import app.layout.LayoutTypeKeys
+import app.files.flow.DownloadsByTypeProvider
+import app.files.flow.MediaFilesUseCase
 // staged: import app.message.MessageModel
 // staged: import app.shared.SharedModel
 import app.usecases.DarkThemeUseCase
@@ -38,7 +35,7 @@ import filelisting.GetFilesUseCase
 import net.galvivik.helper.files.children.documents.DocumentsPresenter
 // staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
 // staged: import net.galvivik.helper.files.children.images.ImagesPresenter
-// staged: import net.galvivik.helper.files.children.video.VideoPresenter
+import net.galvivik.helper.files.children.video.VideoPresenter
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
 // staged: import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 // staged: import net.galvivik.helper.files.search.SearchPresenter
@@ -247,25 +244,22 @@ val appModule = module {
     // staged: }
     factory { filelisting.GetFilesByConstraintsUseCase(get(), get()) }
 
-    // staged: factory { LayoutTypeKeys(resources = get()) }
-
-    // staged: factory { LayoutTypeFlow(preferences = get()) }
-
-    // staged: factory { LayoutAndSortUseCase(layoutTypeKey = get()) }
+    // LayoutTypeKeys, LayoutTypeFlow and LayoutAndSortUseCase are LayoutTypeFlowMapper,
+    // LayoutTypeProvider and LayoutSortProvider, which filesModule binds.
 
     // staged: factory { DownloadsMenuPresenter(router = get(), database = get(), hasFeatureUseCase = get(), resources = get(), layoutTypeFlow = get(), analytics = get()) }
 
-    // staged: factory { MediaFilesUseCase(downloadsSource = get()) }
+    factory { MediaFilesUseCase(get(), get(), get(), get(), get()) }
 
     // FilesPresenter, FilesMenuPresenter and FilesDownloadsPresenter each build their own
     // DownloadsByTypeProvider from this factory.
-    // staged: factory { DownloadsByTypeProvider(downloads = get()) }
+    factory { DownloadsByTypeProvider(get()) }
 
     // MainPresenter and TutorialPresenter each get a separate MessageModel, so state kept in one
     // is not seen by the other.
     // staged: factory { MessageModel(downloadsRepository = get(), resources = get()) }
 
-    // staged: factory { VideoPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), billingUseCase = get(), resources = get()) }
+    factory<VideoPresenter> { VideoPresenterFactory().invoke(this, it) }
 
     // staged: factory { AudioPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get(), player = get()) }
 

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 
 /**
  * Both arguments come from the scope; nothing is taken from the parameters holder.
@@ -10,8 +10,8 @@ import app.files.flow.LayoutAndSortUseCase
 class VideoModelFactory: (Scope, ParametersHolder) -> LayoutAndSortUseCase {
     override fun invoke(p1: Scope, p2: ParametersHolder): LayoutAndSortUseCase {
         return LayoutAndSortUseCase(
-            typeKeys = p1.get(),
-            authStore = p1.get()
+            layoutTypeProvider = p1.get(),
+            dataStore = p1.get()
         )
     }
 }

@@ -12,15 +12,15 @@ class VideoPresenterFactory: (Scope, ParametersHolder) -> VideoPresenter {
     override fun invoke(p1: Scope, p2: ParametersHolder): VideoPresenter {
         return VideoPresenter(
             context = p1.get(),
-            fileListStore = p1.get(),
-            layoutAndSortUseCase = p1.get(),
-            convertProgressFlow = p1.get(),
-            mediaFilesUseCase = p1.get(),
-            downloadsByTypeProvider = p1.get(),
-            analytics = p1.get(),
-            contentRepository = p1.get(),
-            startConvertUseCase = p1.get(),
-            advertisingApi = p1.get()
+            fileSource = p1.get(),
+            settingsStore = p1.get(),
+            selectionSource = p1.get(),
+            itemSource = p1.get(),
+            layoutSource = p1.get(),
+            filesRepository = p1.get(),
+            selectModeRepository = p1.get(),
+            selectionInteractor = p1.get(),
+            convertModeSource = p1.get()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.grid
 
-import adapters.AdapterDelegate
+import multitype.AdapterDelegate
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -10,25 +10,27 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import databinding.FragmentMediaFilesBinding
+import net.galvivik.helper.feature.files.databinding.FragmentMediaFilesBinding
 import delete.PathsPickerDialog
-import downloads.menu.DownloadsMenuFragment
-import app.downloads2.DownloadItemsAdapter
+import app.files.menu2.DownloadsMenuFragment
+import app.download.list.DownloadAdapter as DownloadItemsAdapter
 import app.downloads2.HeaderItem
 import app.files.menu.FilesMenuDialog
-import fragments.sendResult
-import listeners.FragmentClickListener
-import listlayout.LayoutType
+import ui.fragments.sendResult
+// staged: import listeners.FragmentClickListener
+import app.layoutsort.LayoutType
+import app.files.view.MediaFilesFragment
+import app.toolbar.ViewModeUtils
 import net.galvivik.helper.files.common.BaseMediaPresenter
 import sharing.SharingDialogFragment
 import download.DownloadStatus
 import ui.model.ToolbarData
-import toolbar.isDefault
-import viewutils.runWhenLaidOut
+import app.grid.SpanSizeLookup as MediaSpanSizeLookup
+import utils.executeOnFirstLayout as runWhenLaidOut
 
-abstract class BaseMediaFilesFragment : BrowserFragment(R.layout.fragment_media_files), MediaFilesView {
+abstract class BaseMediaFilesFragment : MediaFilesFragment(), MediaFilesView {
 
-    private val binding by viewBinding(FragmentMediaFilesBinding::bind)
+    protected val binding by viewBinding(FragmentMediaFilesBinding::bind)
     private var filesAdapter: AdapterDelegate? = null
     private var downloadsAdapter: DownloadItemsAdapter? = null
     private var downloadsHeader: HeaderItem? = null
@@ -40,7 +42,7 @@ abstract class BaseMediaFilesFragment : BrowserFragment(R.layout.fragment_media_
      * forth.
      */
     private val gridLayoutManager by lazy {
-        GridLayoutManager(context).apply {
+        GridLayoutManager(context, 2).apply {
             spanSizeLookup = MediaSpanSizeLookup(this@BaseMediaFilesFragment)
         }
     }
@@ -51,7 +53,7 @@ abstract class BaseMediaFilesFragment : BrowserFragment(R.layout.fragment_media_
     private val linearLayoutManager by lazy { context?.let { LinearLayoutManager(it) } }
 
     abstract val presenter: BaseMediaPresenter
-    abstract fun createAdapter(onItemClick: (Any, Bundle) -> Unit): AdapterDelegate
+    abstract fun createAdapter(onItemClick: FileItemClickFunction): AdapterDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Headers and adapters are rebuilt with each view, so no adapter from an earlier view is
@@ -70,17 +72,17 @@ abstract class BaseMediaFilesFragment : BrowserFragment(R.layout.fragment_media_
         // With no item animator, headers that are added or removed and items that are changed
         // update at once.
         binding.rvVideo.itemAnimator = null
-        binding.btnDownload.setOnClickListener(
-            FragmentClickListener(this)
-        )
+        // staged: binding.btnDownload.setOnClickListener(
+            // staged: FragmentClickListener(this)
+        // staged: )
     }
 
     final override fun showItems(fileItems: List<Any>, downloadItems: List<Any>) {
         // Adapter changes wait for the list's layout pass, so items and headers are swapped
         // together.
         binding.rvVideo.runWhenLaidOut {
-            downloadsAdapter?.submitItems(downloadItems)
-            filesAdapter?.submitItems(fileItems)
+            downloadsAdapter?.updateWithDiff(downloadItems)
+            filesAdapter?.updateWithDiff(fileItems)
 
             // Headers are only shown while there are downloads: one before the downloads, one before the files
             if (downloadItems.isEmpty()) {
@@ -137,8 +139,8 @@ abstract class BaseMediaFilesFragment : BrowserFragment(R.layout.fragment_media_
         val presenter = presenter
         // While the toolbar is not in its default state, back is handed to the presenter and
         // consumed here. Otherwise it goes on to the default handling.
-        return if (!isDefault(presenter.toolbarState)) {
-            presenter.onBack()
+        return if (!ViewModeUtils.isListMode(presenter.selectionMode)) {
+            presenter.disableSelectMode()
             true
         } else {
             false

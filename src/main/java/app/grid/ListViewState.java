@@ -6,17 +6,17 @@ import androidx.fragment.app.FragmentManager;
 
 import app.convert.di.ConvertProgressFlow;
 
-import core.Unit;
+import kotlin.Unit;
 
 import download.DownloadStatus;
 
-import functions.BinaryLambda;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Set;
 
-import layout.LayoutType;
+import app.layoutsort.LayoutType;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -83,9 +83,9 @@ public final class ListViewState extends MvpViewState<MediaFilesView> implements
 
     public final class SetFragmentResultListenerCommand extends ViewCommand {
         public final Set<String> keys;
-        public final BinaryLambda<? super String, ? super Bundle, Unit> listener;
+        public final Function2<? super String, ? super Bundle, Unit> listener;
 
-        public SetFragmentResultListenerCommand(Set<String> keys, BinaryLambda<? super String, ? super Bundle, Unit> listener) {
+        public SetFragmentResultListenerCommand(Set<String> keys, Function2<? super String, ? super Bundle, Unit> listener) {
             // AddToEnd keeps every registration, so each key set and listener is registered again
             // on re-attach, in order.
             super("setFragmentResultListener", AddToEndStrategy.class);
@@ -432,7 +432,7 @@ public final class ListViewState extends MvpViewState<MediaFilesView> implements
     }
 
     @Override
-    public final void listenFragmentResults(Set<String> set, BinaryLambda<? super String, ? super Bundle, Unit> binaryLambda) {
+    public final void listenFragmentResults(Set<String> set, Function2<? super String, ? super Bundle, Unit> binaryLambda) {
         SetFragmentResultListenerCommand setFragmentResultListenerCommand = new SetFragmentResultListenerCommand(set, binaryLambda);
         // Every call adds another registration to the replay queue, because the strategy is
         // AddToEnd.

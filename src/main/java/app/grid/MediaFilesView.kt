@@ -3,7 +3,7 @@ package app.grid
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.convert.di.ConvertProgressFlow
-import listlayout.LayoutType
+import app.layoutsort.LayoutType
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEnd
 import moxy.viewstate.strategy.alias.AddToEndSingle
@@ -46,7 +46,7 @@ interface MediaFilesView : MvpView {
     fun setEmptyViewVisible(isVisible: Boolean)
 
     @AddToEndSingle
-    fun setButtonsEnabled(convertButton: Boolean, downloadButton: Boolean)
+    fun setButtonsEnabled(buttonsEnabled: Boolean, magicEnabled: Boolean)
 
     @AddToEndSingle
     fun showProgress(progressData: ConvertProgressFlow.ConvertData)

@@ -3,7 +3,7 @@ package app.grid
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.files.allfiles.AllFilesFragment
-// staged: import app.files.convert.VideoConvertFragment
+import app.files.convert.VideoConvertFragment
 // staged: import app.ui.downloads.DownloadsFragment
 import documents.DocumentsFragment
 // staged: import imagegallery.ImagesGalleryFragment
@@ -25,7 +25,7 @@ class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
         return when(position) {
             0 -> AllFilesFragment()
-            // staged: 1 -> VideoConvertFragment()
+            1 -> VideoConvertFragment()
             // staged: 2 -> AudioMediaFragment()
             // staged: 3 -> ImagesGalleryFragment()
             4 -> DocumentsFragment()

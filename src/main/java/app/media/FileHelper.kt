@@ -176,6 +176,8 @@ object FileHelper {
 
     fun isVideo(extension: String): Boolean = extension.isVideoExtension()
 
+    fun isAudio(extension: String): Boolean = extension.isAudioExtension()
+
     fun isMedia(extension: String): Boolean = extension.isMediaExtension()
 
     fun isPdf(extension: String): Boolean = extension.isPdfExtension()

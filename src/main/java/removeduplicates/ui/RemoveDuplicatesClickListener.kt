@@ -2,6 +2,7 @@ package removeduplicates.ui
 
 import android.view.View
 import app.files.convert.VideoConvertFragment
+import app.files.convert.checkConvertEnable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import moxy.presenterScope
@@ -18,8 +19,8 @@ class RemoveDuplicatesClickListener(private val fragment: BackAwareFragment, pri
             else -> (fragment as VideoConvertFragment).presenter.run {
                 // Every click starts another collector in presenterScope; each lives until the
                 // presenter is destroyed.
-                selectionModeRepository.getIsSelectionMode()
-                    .onEach { viewState.hideHint() }
+                selectModeRepository.selectionMode()
+                    .onEach { checkConvertEnable(it) }
                     .launchIn(presenterScope)
             }
         }

@@ -21,13 +21,16 @@ class ConvertProgressFlow(private val context: Context) {
 
     object Loading
 
+    /** No conversion is running (the old files screen's video page hides its progress then). */
+    object Idle
+
     fun observeProgress(): Flow<Any> = callbackFlow {
         val infos = WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData(StartConvertUseCase.WORK_NAME)
         val observer = Observer<List<WorkInfo>> { trySend(it) }
         infos.observeForever(observer)
         awaitClose { infos.removeObserver(observer) }
     }.flowOn(Dispatchers.Main).mapNotNull { list ->
-        val running = list.firstOrNull { it.state == WorkInfo.State.RUNNING } ?: return@mapNotNull null
+        val running = list.firstOrNull { it.state == WorkInfo.State.RUNNING } ?: return@mapNotNull Idle
         val total = running.progress.getInt("progress_total", 0)
         val converted = running.progress.getInt("progress_converted", 0)
         if (total == 0) {

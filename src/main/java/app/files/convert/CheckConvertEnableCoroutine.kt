@@ -1,20 +1,20 @@
 package app.files.convert
 
-import app.selection.SelectionMode
+import app.dialog.SelectionMode
 import kotlinx.coroutines.flow.launchIn
 import moxy.presenterScope
 import net.galvivik.helper.files.children.video.VideoPresenter
 
 fun VideoPresenter.checkConvertEnable(it: SelectionMode) {
 
-    val canTryConversion = subscriptionRepository.canTryConversion()
+    val canTryConversion = convertModeSource.isRewardedAvailable()
 
     // get selected ids
     val ids = selectedIds
 
     if (it == SelectionMode.INACTIVE && canTryConversion) {
         viewState.withFragmentManager { fm ->
-            selectModeRepository.show(
+            selectModeRepository.showPaywall(
                 fm,
                 presenterScope,
                 "subscription_try_conversion_click"
@@ -22,8 +22,8 @@ fun VideoPresenter.checkConvertEnable(it: SelectionMode) {
         }
     }else{
         if(ids.isNotEmpty()){
-            convertRepository.convert(ids).launchIn(presenterScope)
+            selectionInteractor.start(ids).launchIn(presenterScope)
         }
-        resetSelection()
+        disableSelectMode()
     }
 }

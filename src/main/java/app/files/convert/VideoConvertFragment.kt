@@ -5,27 +5,24 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import app.adapters.AdapterDelegate
+import multitype.AdapterDelegate
 import app.grid.BaseMediaFilesFragment
-import app.files.ui.FilesAdapter
+import files2.FilesDelegateAdapter as FilesAdapter
+import app.grid.FileItemClickFunction
 import app.convert.di.ConvertProgressFlow
-import app.ui.showMessage
+import app.mediaplayer.showMediaPlayer as showMessage
 import removeduplicates.ui.RemoveDuplicatesClickListener
-import ui.fragments.sendFragmentResult
+import ui.fragments.sendResult as sendFragmentResult
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.children.video.VideoPresenter
-import net.galvivik.helper.files.common.BaseMediaPresenter
 import org.koin.android.ext.android.get
 
 class VideoConvertFragment : BaseMediaFilesFragment() {
 
-    private val presenter: VideoPresenter by moxyPresenter { get() }
+    override val presenter: VideoPresenter by moxyPresenter { get() }
 
-    override val presenterForBinding: BaseMediaPresenter
-        get() = presenter
-
-    override fun createAdapter(p: Function2<*, *, *>): AdapterDelegate {
-        return FilesAdapter(p as BaseMediaFilesFragment.FileItemClickFunction)
+    override fun createAdapter(p: FileItemClickFunction): AdapterDelegate {
+        return FilesAdapter(p)
     }
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
@@ -44,7 +41,7 @@ class VideoConvertFragment : BaseMediaFilesFragment() {
         }
     }
 
-    override fun setBannerVisible(isVisible: Boolean) {
+    override fun setProgressVisible(isVisible: Boolean) {
         sendFragmentResult(
             bundleOf("bundle_key_banner_is_visible" to isVisible),
             this,
@@ -60,8 +57,8 @@ class VideoConvertFragment : BaseMediaFilesFragment() {
         showMessage(message)
     }
     override fun showProgress(convertData: ConvertProgressFlow.ConvertData) {
-        binding.progress.text = convertData.progress
-        binding.percentProgress.text = convertData.percent
+        binding.tvTitle.text = convertData.progress
+        binding.tvSubtitle.text = convertData.percent
     }
 
 }

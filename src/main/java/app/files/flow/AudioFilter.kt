@@ -1,6 +1,6 @@
 package app.files.flow
 
-import app.helper.FileHelper
+import app.media.FileHelper
 
 /**
  * Matches a file extension by delegating to FileHelper.isAudio.

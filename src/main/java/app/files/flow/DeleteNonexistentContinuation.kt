@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.flow
 internal fun MediaFilesUseCase.deleteNonexistentContinuation(
     newPaths: Set<String>,
 ): Flow<Unit> = flow {
-    database.downloadDao().deleteNonexistent(newPaths)
+    database.downloadDao().deleteSuccessfulByFilePaths(newPaths)
     emit(Unit)
 }

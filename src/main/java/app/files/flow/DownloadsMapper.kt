@@ -1,23 +1,27 @@
 package app.files.flow
 
 import app.helper.FileItem
-import datastore.dataFlow
+import app.files.subscribe.LayoutTypeFlow
+import app.files.subscribe.ReadIntPreference
+import app.files.subscribe.ReadSortTypePreference
+import datastore.subscribeTo
+import app.files.flow.MediaFilesUseCase as SubscribeFileItemsWithDownloadsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.zip
 import velvilix.SortUtils
 
 internal class DownloadsMapper(private val useCase: SubscribeFileItemsWithDownloadsUseCase) {
-  fun map(items: Pair<List<FileItem>, List<String>>): Flow<SubscribeFileItemsWithDownloadsUseCase.ItemsWithSelection> {
+  fun map(items: Pair<List<FileItem>, List<String>>): Flow<SubscribeFileItemsWithDownloadsUseCase.Result> {
     val fileItems = items.first
     val downloadPaths = items.second
     // Paths of the file items that are also known downloads
     val downloadedPaths = fileItems.map { it.path }.filter { downloadPaths.contains(it) }.toSet()
-    val layoutTypeFlow = LayoutTypeFlow(useCase.dataStore.dataFlow(LayoutTypeSelector))
-    val sortTypeFlow = SortTypeFlow(useCase.dataStore.dataFlow(sortTypeSelector))
+    val layoutTypeFlow = LayoutTypeFlow(useCase.datastore.subscribeTo(ReadIntPreference))
+    val sortTypeFlow = SortTypeFlow(useCase.datastore.subscribeTo(ReadSortTypePreference))
     // zip pairs the nth layout with the nth sort value, so a change to one setting emits only once
     // the other emits as well.
     return layoutTypeFlow.zip(sortTypeFlow) { layoutType, sortType ->
-      SubscribeFileItemsWithDownloadsUseCase.ItemsWithSelection(SortUtils.sort(fileItems, sortType), layoutType, downloadedPaths)
+      SubscribeFileItemsWithDownloadsUseCase.Result(SortUtils.sortList(fileItems, sortType), layoutType, downloadedPaths)
     }
   }
 }

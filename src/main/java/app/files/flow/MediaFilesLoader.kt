@@ -2,6 +2,7 @@ package app.files.flow
 
 import app.helper.FileItem
 import app.media.toList
+import app.files.flow.MediaFilesUseCase as SubscribeFileItemsWithDownloadsUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import ui.model.MediaType
 import kotlin.time.DurationUnit

@@ -7,13 +7,15 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.helper.FileItem
 import app.helper.AbstractParamFlowBuilder
-import app.helper.FileHelper
-import documents.DocumentsSource
+import app.media.AUDIO_EXTENSIONS
+import app.media.IMAGE_EXTENSIONS
+import app.media.VIDEO_EXTENSIONS
+import filelisting.GetFilesByConstraintsUseCase as DocumentsSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.mapLatest
-import layout.LayoutType
+import kotlinx.coroutines.flow.flatMapLatest
+import app.layoutsort.LayoutType
 import app.storage.Storage
 import net.galvivik.helper.lib.downloads.database.Database
 import ui.model.MediaType
@@ -28,22 +30,23 @@ class MediaFilesUseCase(
 
     /**
      * Each file type gets its own pipeline. It reloads when the MediaStore URI reports a change
-     * and merges the result with download records whose extensions match the type.
+     * and merges the result with download records whose extensions match the type. Each step hands
+     * on a flow, so the steps are flat-mapped to the latest.
      */
     val flowFactory: (MediaType) -> Flow<Result> = { fileType ->
         val storageFlow = storage.observeMediaData(getContentUri(fileType))
         val filesFlow = storageFlow
-            .mapLatest { queryFilesContinuation(fileType) }
-            .mapLatest(MediaFilesMapper(this, fileType, null))
+            .flatMapLatest { queryFilesContinuation(fileType) }
+            .flatMapLatest { SubscribeItemsFlow(this, fileType)(it) }
         val downloadDao = database.downloadDao()
         val extensions: List<String> = when (fileType) {
-            MediaType.VIDEO -> FileHelper.videoExtensions
-            MediaType.AUDIO -> FileHelper.audioExtensions
-            MediaType.IMAGE -> FileHelper.imageExtensions
+            MediaType.VIDEO -> VIDEO_EXTENSIONS
+            MediaType.AUDIO -> AUDIO_EXTENSIONS
+            MediaType.IMAGE -> IMAGE_EXTENSIONS
         }
-        val mediaDataFlow = downloadDao.getMediaData(extensions).distinctUntilChanged()
-        combine(filesFlow, mediaDataFlow, MediaFilesCombiner(null))
-            .mapLatest(MediaResultMapper(this, null))
+        val mediaDataFlow = downloadDao.getFilePathsByExtensions(extensions).distinctUntilChanged()
+        combine(filesFlow, mediaDataFlow) { items, paths -> combineItemsLists(items, paths) }
+            .flatMapLatest { DownloadsMapper(this).map(it) }
     }
 
     /**

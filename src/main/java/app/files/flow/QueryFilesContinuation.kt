@@ -27,9 +27,9 @@ internal fun MediaFilesUseCase.queryFilesContinuation(
         MediaStore.MediaColumns.SIZE,
     ) + (if (fileType != MediaType.IMAGE) arrayOf(duration) else arrayOf())
 
-    return flow(
+    return flow {
         MediaFilesLoader(
-            this,
+            this@queryFilesContinuation,
             fileType,
             projection,
             MediaStore.MediaColumns.DATA,
@@ -37,7 +37,6 @@ internal fun MediaFilesUseCase.queryFilesContinuation(
             MediaStore.MediaColumns.DATE_MODIFIED,
             MediaStore.MediaColumns.SIZE,
             duration,
-            null,
-        )
-    )
+        ).load(this)
+    }
 }

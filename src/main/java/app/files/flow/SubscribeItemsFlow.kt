@@ -1,7 +1,10 @@
 package app.files.flow
 
 import app.helper.FileItem
-import app.media.FileHelper
+import app.media.AUDIO_EXTENSIONS
+import app.media.IMAGE_EXTENSIONS
+import app.media.VIDEO_EXTENSIONS
+import app.files.flow.MediaFilesUseCase as SubscribeFileItemsWithDownloadsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -14,9 +17,9 @@ internal class SubscribeItemsFlow(private val useCase: SubscribeFileItemsWithDow
    */
   suspend operator fun invoke(items: List<FileItem>): Flow<List<FileItem>> = useCase.database.downloadDao().getFilePathsByExtensions(
       when (mediaType) {
-        MediaType.IMAGE -> FileHelper.imageTypes
-        MediaType.VIDEO -> FileHelper.videoTypes
-        MediaType.AUDIO -> FileHelper.audioTypes
+        MediaType.IMAGE -> IMAGE_EXTENSIONS
+        MediaType.VIDEO -> VIDEO_EXTENSIONS
+        MediaType.AUDIO -> AUDIO_EXTENSIONS
       }
   ).distinctUntilChanged().flatMapLatest { SuccessAndDeleteFlow(items, useCase)(it) }
 }

@@ -4,42 +4,44 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.text.format.Formatter
-import clickaction.ClickActions
+import toolbar.ClickAction as ClickActions
 import com.example.savefromNew.R
 import app.download.store.DownloadEntity
 import app.download.enqueue
 import download.DownloadStatus
 import app.helper.FileItem
 import app.helper.FileListStore
-import fragmentresult.handleFragmentResults
+import ui.fragments.listenForResults as handleFragmentResults
 import kotlin.math.max
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import layouttype.LayoutType
+import app.layoutsort.LayoutType
 import ui.model.MediaType
 import ui.model.ToolbarData
-import ui.model.ToolbarStateUtils
+import app.toolbar.ViewModeUtils as ToolbarStateUtils
 import app.files.flow.DownloadsByTypeProvider
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import app.files.flow.MediaFilesUseCase
 import app.grid.MediaFilesView
 import moxy.MvpPresenter
 import moxy.presenterScope
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
 import velvilix.SortUtils
-import app.downloads2.DownloadViewObject
+import app.download.list.DownloadGridViewObject as DownloadViewObject
+import app.media.isAudioExtension
 import viewobject.HeaderViewObject
-import viewobject.LinearDownloadViewObjectHolder
-import viewobject.ProgressState
+import app.download.list.DownloadLinearViewObject as LinearDownloadViewObjectHolder
+import app.download.list.DownloadLinearViewObject.ProgressState
 
 abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
 
-    abstract val titleRes: Int
+    abstract val emptyTextRes: Int
     abstract val mediaType: MediaType
     abstract val context: Context
     abstract val analytics: Analytics
     abstract val stateProvider: MediaFilesUseCase
-    abstract val downloadsProvider: DownloadsByTypeProvider
+    abstract val filesFlow: DownloadsByTypeProvider
     abstract val settingsFlow: LayoutAndSortUseCase
     abstract val fileOpener: FileListStore
     abstract val themeColor: Int
@@ -48,7 +50,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
     abstract fun createItem(file: FileItem, layoutType: LayoutType, isNew: Boolean): Any
 
     /** Whether the clicked item in the list corresponds to a file item. */
-    abstract fun isFileItem(item: Any): Boolean
+    abstract fun Any.isFileItem(): Boolean
 
     var downloadItems: List<DownloadEntity> = emptyList()
     var files: List<FileItem> = emptyList()
@@ -68,7 +70,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
     var selectionMode = 3
 
     override fun onFirstViewAttach() {
-        viewState.setTitleText(titleRes)
+        viewState.setTitleText(emptyTextRes)
         viewState.updateHeaders(
             listOf(HeaderViewObject(R.string.files_header_downloads)),
             listOf(HeaderViewObject(R.string.files_header_files))
@@ -80,7 +82,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
 
             // Drop files whose id is in DownloadsManager.activeIds, so a download still in
             // progress does not also appear as a finished file.
-            files = container.items.filter { it.id !in DownloadsManager.activeIds }
+            files = container.items.filter { it.path !in DownloadsManager.removedPaths }
             updateToolbar()
             viewState.setLayoutType(displayType)
             pushItems()
@@ -89,7 +91,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
             viewState.setEmptyViewVisible(files.size + downloadItems.size == 0)
         }.launchIn(presenterScope)
 
-        downloadsProvider(mediaType).onEach { list ->
+        filesFlow(mediaType).onEach { list ->
             downloadItems = list
             // Pause commands are re-sent only for the first emission of the downloads flow. Later
             // emissions never send them again while this presenter lives.
@@ -97,7 +99,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                 pausesApplied = true
                 downloadItems.forEach { item ->
                     if (item.status == DownloadStatus.PAUSED) {
-                        context.enqueue("command_pause", item.id)
+                        context.enqueue("command_pause", item.rowId)
                     }
                 }
             }
@@ -106,7 +108,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
 
         // Layout and comparator arrive together, so a sort change re-sorts and redraws in one
         // pass.
-        ug.u_2(settingsFlow()).onEach { (type, comparator) ->
+        settingsFlow().distinctUntilChanged().onEach { (type, comparator) ->
             displayType = type
             // Only the current files are sorted. The next stateProvider emission replaces files
             // with container.items in its own order.
@@ -121,36 +123,36 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
             val disableSelectModeKey = when (mediaType) {
                 MediaType.VIDEO -> "request_key_video_disable_select_mode"
                 MediaType.AUDIO -> "request_key_audio_disable_select_mode"
-                MediaType.IMAGES -> "request_key_images_disable_select_mode"
+                MediaType.IMAGE -> "request_key_images_disable_select_mode"
             }
-            setFragmentResultListener(
+            addListener(
                 disableSelectModeKey, ResetSelectionListener(this@BaseMediaPresenter)
             )
 
-            setFragmentResultListener(
+            addListener(
                 when (mediaType) {
                     MediaType.VIDEO -> "request_key_video_enable_select_mode"
                     MediaType.AUDIO -> "request_key_audio_enable_select_mode"
-                    MediaType.IMAGES -> "request_key_images_enable_select_mode"
+                    MediaType.IMAGE -> "request_key_images_enable_select_mode"
                 }, SelectItemListener(this@BaseMediaPresenter)
             )
 
-            setFragmentResultListener(
+            addListener(
                 when (mediaType) {
                     MediaType.VIDEO -> "request_key_video_click_tool_bar_menu"
                     MediaType.AUDIO -> "request_key_audio_click_tool_bar_menu"
-                    MediaType.IMAGES -> "request_key_images_click_tool_bar_menu"
+                    MediaType.IMAGE -> "request_key_images_click_tool_bar_menu"
                 }, ToolbarMenuListener(this@BaseMediaPresenter, disableSelectModeKey)
             )
 
             // Hands the view a setter for further result keys, so listeners registered later go
             // through the view.
-            resultListenerSetter = SetFragmentResultListenerRef(viewState)
+            registrar = SetFragmentResultListenerRef(viewState)
         }
     }
 
     /** Reset selection to default state. */
-    open fun resetSelection() {
+    open fun disableSelectMode() {
         selectionMode = 3
         selectedIds.clear()
         updateToolbar()
@@ -164,12 +166,12 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
      * @param data Bundle with click action and position in list.
      * @param clickedItem Item that was clicked.
      */
-    fun handleItemAction(data: Bundle, clickedItem: Any) {
+    fun onItemClick(clickedItem: Any, data: Bundle) {
         // Download items and file items are indexed into separate lists, downloadItems and files.
         when (clickedItem) {
             is DownloadViewObject, is LinearDownloadViewObjectHolder -> {
                 val action = data.getString("click_action")?.let {
-                    ClickActions.parse(it)
+                    ClickActions.toAction(it)
                 } ?: ClickActions.CLICK
 
                 val position = data.getInt("item_position", 0)
@@ -181,13 +183,13 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                     // A tap toggles the download. ERROR and PAUSED resume, RUNNING pauses, and any
                     // other status is ignored.
                     ClickActions.CLICK -> when (downloadItem.status) {
-                        DownloadStatus.ERROR -> context.enqueue("command_resume", downloadItem.id)
-                        DownloadStatus.RUNNING -> context.enqueue("command_pause", downloadItem.id)
-                        DownloadStatus.PAUSED -> context.enqueue("command_resume", downloadItem.id)
+                        DownloadStatus.ERROR -> context.enqueue("command_resume", downloadItem.rowId)
+                        DownloadStatus.RUNNING -> context.enqueue("command_pause", downloadItem.rowId)
+                        DownloadStatus.PAUSED -> context.enqueue("command_resume", downloadItem.rowId)
                         else -> {}
                     }
-                    ClickActions.SHOW_MORE_INFO_DIALOG -> viewState.showInfoDialog(
-                        downloadItem.id,
+                    ClickActions.MENU -> viewState.showConvertDialog(
+                        downloadItem.rowId,
                         downloadItem.status
                     )
                     else -> {}
@@ -196,10 +198,10 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
             else -> {
                 // Clicks on items the subclass does not treat as files, such as headers, are
                 // ignored.
-                if (!isFileItem(clickedItem)) return
+                if (!clickedItem.isFileItem()) return
 
                 val action = data.getString("click_action")?.let {
-                    ClickActions.parse(it)
+                    ClickActions.toAction(it)
                 } ?: ClickActions.CLICK
 
                 val position = data.getInt("item_position", 0)
@@ -213,57 +215,58 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                             // The opener gets the whole list so the viewer can page from position
                             // onward.
                             fileOpener.setFiles(files)
-                            viewState.openFile(position)
-                            analytics.send(
-                                if (clickedFile.id in newFileNames) {
+                            // The view's showErrorMessage is its view state's openFile.
+                            viewState.showErrorMessage(position)
+                            analytics.logEvent(
+                                if (clickedFile.path in newFileNames) {
                                     "files_file_open_new"
                                 } else {
                                     "files_file_open"
                                 }, mapOf("file_format" to clickedFile.extension)
                             )
                         }
-                        ClickActions.SHOW_MORE_INFO_DIALOG -> {
+                        ClickActions.MENU -> {
                             viewState.showFileInfoDialog(
                                 clickedFile.name,
-                                clickedFile.id,
+                                clickedFile.path,
                                 clickedFile.extension,
                                 position,
                                 when (mediaType) {
                                     // The media type is passed to the dialog as 1, 2 or 3.
                                     MediaType.VIDEO -> 1
                                     MediaType.AUDIO -> 2
-                                    MediaType.IMAGES -> 3
+                                    MediaType.IMAGE -> 3
                                 }
                             )
                         }
-                        ClickActions.ENTER_SELECTION_MODE -> {
+                        ClickActions.LONG_CLICK -> {
                             // Items with an empty id never enter selectedIds, but selection mode
                             // is still entered.
-                            if (clickedFile.id.isNotEmpty()) {
-                                selectedIds.add(clickedFile.id)
+                            if (clickedFile.path.isNotEmpty()) {
+                                selectedIds.add(clickedFile.path)
                             }
                             selectionMode = 1
                             updateToolbar()
                             pushItems()
-                            analytics.send("files_select", mapOf())
+                            analytics.logEvent("files_select", mapOf())
                         }
                     }
                 } else {
                     // Toggle: if remove finds nothing to remove, the id was absent, so it is
                     // added.
-                    if (!selectedIds.remove(clickedFile.id)) selectedIds.add(clickedFile.id)
+                    if (!selectedIds.remove(clickedFile.path)) selectedIds.add(clickedFile.path)
                     // Only the clicked row is redrawn, not the whole list.
                     viewState.updateItem(
                         position, createItem(
                             clickedFile, displayType,
-                            clickedFile.id in newFileNames
+                            clickedFile.path in newFileNames
                         )
                     )
                     updateToolbar()
                     // Mode 2 also enables the action button when at least one current file is
                     // selected. Ids no longer present in files are not counted.
                     if (selectionMode == 2) {
-                        val count = files.count { it.id in selectedIds }
+                        val count = files.count { it.path in selectedIds }
                         viewState.setButtonsEnabled(true, count > 0)
                     }
                 }
@@ -275,15 +278,15 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
     fun pushItems() {
         // A file whose id equals a download's filePath is listed only as a download, never twice.
         val downloadPaths = downloadItems.map { it.filePath }
-        val finishedFiles = files.filterNot { it.id in downloadPaths }
+        val finishedFiles = files.filterNot { it.path in downloadPaths }
         val finishedViewItems = finishedFiles.map { file ->
-            createItem(file, displayType, file.id in newFileNames)
+            createItem(file, displayType, file.path in newFileNames)
         }
         val downloadViewItems = downloadItems.map { item ->
             val layoutType = displayType
             val status = item.status
-            val current = item.current
-            val total = item.total
+            val current = item.downloadedSize
+            val total = item.totalSize
 
             val sizeText = if (status == DownloadStatus.RUNNING) {
                 // Negative sizes are clamped to 0 before formatting.
@@ -327,29 +330,36 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
             val progress = (if (total <= 0L) 0 else (current * 100 / total).toInt())
 
             val progressState: ProgressState = when (status) {
-                DownloadStatus.ERROR -> ProgressState.Error
+                DownloadStatus.ERROR -> ProgressState.Hidden
                 // Paused downloads keep showing their last progress value.
                 DownloadStatus.PAUSED, DownloadStatus.RUNNING -> ProgressState.Determinate(progress)
-                else -> ProgressState.Unknown
+                else -> ProgressState.Indeterminate
             }
 
             // Linear layout uses the row holder; every other layout uses the grid object.
             when (layoutType) {
                 LayoutType.LINEAR -> LinearDownloadViewObjectHolder(
-                    item.title,
-                    sizeText,
-                    progressState,
-                    primaryColor,
-                    bgCards,
-                    icon
+                    title = item.name,
+                    path = item.filePath,
+                    isAudio = item.extension.isAudioExtension(),
+                    description = sizeText,
+                    progressState = progressState,
+                    descriptionColor = primaryColor,
+                    backgroundColor = bgCards,
+                    actionIcon = icon,
+                    titleColor = R.color.text_primary,
                 )
                 else -> DownloadViewObject(
-                    item.title,
-                    sizeText,
-                    progressState,
-                    primaryColor,
-                    bgCards,
-                    icon
+                    title = item.name,
+                    path = item.filePath,
+                    isAudio = item.extension.isAudioExtension(),
+                    description = sizeText,
+                    progressState = progressState,
+                    descriptionColor = primaryColor,
+                    backgroundColor = bgCards,
+                    actionIcon = icon,
+                    titleColor = R.color.text_primary,
+                    iconBackground = bgCards,
                 )
             }
         }
@@ -361,7 +371,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
         // The true branch of isSelectionMode gives the default toolbar, and the false branch gives
         // the selection toolbar.
         val data = if (!ToolbarStateUtils.isSelectionMode(selectionMode)) {
-            val selectedCount = files.count { it.id in selectedIds }
+            val selectedCount = files.count { it.path in selectedIds }
             // With an empty list, 0 equals 0, so isAll is true and the unselect-all action is
             // offered.
             val isAll = selectedCount == files.size

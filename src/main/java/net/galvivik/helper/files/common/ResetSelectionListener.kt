@@ -7,6 +7,6 @@ import android.os.Bundle
  */
 class ResetSelectionListener(private val presenter: BaseMediaPresenter) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
-        presenter.resetSelection()
+        presenter.disableSelectMode()
     }
 }

@@ -9,12 +9,12 @@ class SelectItemListener(private val presenter: BaseMediaPresenter) : (Bundle) -
         val p = presenter
         val fileItem = p.files[position]
         // Empty ids are never added, but selection mode is still entered.
-        if (fileItem.id.isNotEmpty()) {
-            p.selectedIds.add(fileItem.id)
+        if (fileItem.path.isNotEmpty()) {
+            p.selectedIds.add(fileItem.path)
         }
         p.selectionMode = 1
         p.updateToolbar()
         p.pushItems()
-        p.analytics.send("files_select", mapOf())
+        p.analytics.logEvent("files_select", mapOf())
     }
 }

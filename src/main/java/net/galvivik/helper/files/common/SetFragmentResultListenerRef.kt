@@ -1,5 +1,6 @@
 package net.galvivik.helper.files.common
 
+import android.os.Bundle
 import app.grid.MediaFilesView
 
 /**
@@ -7,8 +8,8 @@ import app.grid.MediaFilesView
  * view itself.
  */
 class SetFragmentResultListenerRef(private val view: MediaFilesView) :
-    (Set<String>, (Any?, Any?) -> Any?) -> Unit {
-    override fun invoke(keys: Set<String>, listener: (Any?, Any?) -> Any?) {
-        view.setFragmentResultListener(keys, listener)
+    (Set<String>, (String, Bundle) -> Unit) -> Unit {
+    override fun invoke(keys: Set<String>, listener: (String, Bundle) -> Unit) {
+        view.listenFragmentResults(keys, listener)
     }
 }

@@ -15,20 +15,22 @@ class ToolbarMenuListener(
         val itemId = it.getInt("bundle_key_item_id")
 
         when (itemId) {
+            // The view's showPathsDialog is its delete dialog (its view state's showDeleteDialog)
+            // and showDeleteDialog its sharing one, so each action calls the other name.
             R.id.action_delete -> {
                 presenter.viewState
-                    .showDeleteDialog(requestKey, presenter.selectedIds.toList())
+                    .showPathsDialog(requestKey, presenter.selectedIds.toList())
             }
             R.id.action_select_all -> {
                 // Clearing first makes the selection exactly the current files, dropping ids that
                 // are no longer listed.
                 presenter.selectedIds.clear()
-                presenter.selectedIds.addAll(presenter.files.map { file -> file.id })
+                presenter.selectedIds.addAll(presenter.files.map { file -> file.path })
                 presenter.updateToolbar()
                 presenter.pushItems()
             }
             R.id.action_share -> {
-                presenter.viewState.showPathsDialog(requestKey, presenter.selectedIds.toList())
+                presenter.viewState.showDeleteDialog(requestKey, presenter.selectedIds.toList())
             }
             R.id.action_unselect_all -> {
                 presenter.selectedIds.clear()

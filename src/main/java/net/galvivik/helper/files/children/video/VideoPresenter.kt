@@ -5,26 +5,26 @@ import com.example.savefromNew.R
 import app.convert.di.ConvertProgressFlow
 import app.convert.di.StartConvertUseCase
 import app.files.flow.DownloadsByTypeProvider
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import app.files.flow.MediaFilesUseCase
-import app.files.ui.GridItem
-import app.files.ui.LinearItem
+import files2.GridFileItem as GridItem
+import files2.LinearFileItem as LinearItem
 import app.grid.MediaFilesView
 import app.helper.FileItem
 import app.helper.FileListStore
 import ads.ironsource.AdvertisingApi
-import layout.LayoutType
+import app.layoutsort.LayoutType
 import analytics.Analytics
-import utils.AppUtils
+import util.AppUtils
 import moxy.InjectViewState
 import moxy.presenterScope
 import net.galvivik.helper.files.common.BaseMediaPresenter
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import results.handleFragmentResults
+import ui.fragments.listenForResults as handleFragmentResults
 import ui.model.MediaType
-import ui.model.ToolbarStateUtils
+import app.toolbar.ViewModeUtils as ToolbarStateUtils
 import app.dialog.ContentRepository
 import app.dialog.SelectionMode
 
@@ -37,9 +37,9 @@ class VideoPresenter(
     private val itemSource: MediaFilesUseCase,
     private val layoutSource: DownloadsByTypeProvider,
     private val filesRepository: Analytics,
-    private val selectModeRepository: ContentRepository,
-    private val selectionInteractor: StartConvertUseCase,
-    private val convertModeSource: AdvertisingApi
+    val selectModeRepository: ContentRepository,
+    val selectionInteractor: StartConvertUseCase,
+    val convertModeSource: AdvertisingApi
 ) : BaseMediaPresenter() {
 
     override val analytics: Analytics get() = filesRepository
@@ -56,7 +56,7 @@ class VideoPresenter(
      */
     override fun Any.isFileItem(): Boolean = this is GridItem || this is LinearItem
 
-    override fun createItem(item: FileItem, layoutType: LayoutType, isNew: Boolean): Any? {
+    override fun createItem(item: FileItem, layoutType: LayoutType, isNew: Boolean): Any {
         val duration = AppUtils.formatDuration(item.duration)
         val size = AppUtils.formatSize(item.size)
         val isSelected = selectedIds.contains(item.path)
@@ -96,24 +96,24 @@ class VideoPresenter(
         return if (layoutType == LayoutType.LINEAR) {
             LinearItem(
                 path = item.path,
-                name = item.name,
-                duration = duration,
-                size = size,
-                resId = resources.first,
-                resIdColor = resources.second,
-                resBackground = resources.third,
+                title = item.name,
+                firstSubtitle = duration,
+                secondSubtitle = size,
+                actionIcon = resources.first,
+                actionColor = resources.second,
+                backgroundColor = resources.third,
                 isNew = isNew
             )
         } else {
             GridItem(
                 path = item.path,
-                name = item.name,
-                duration = duration,
-                size = size,
-                btnResId = resources.first,
-                btnResIdColor = resources.second,
-                btnResBackground = resources.third,
-                extResIdColor = if (isSelected) {
+                title = item.name,
+                firstSubtitle = duration,
+                secondSubtitle = size,
+                actionIcon = resources.first,
+                actionColor = resources.second,
+                backgroundColor = resources.third,
+                infoBackgroundColor = if (isSelected) {
                     R.color.files_grid_description_selected
                 } else R.color.background_dimmer,
                 isNew = isNew
@@ -127,7 +127,7 @@ class VideoPresenter(
         // A convert trigger is acted on only when the status emits true; false emissions are
         // dropped.
         convertModeSource
-            .subscriptionStatus
+            .getSubscriptionStatus()
             .filter { it }
             .onEach {
                 // The conversion starts only with at least one selected path, but select mode is
@@ -135,7 +135,7 @@ class VideoPresenter(
                 if (selectedIds.isNotEmpty()) {
                     // The returned flow is launched separately so the conversion keeps running
                     // after select mode has cleared the selection.
-                    selectionInteractor.execute(selectedIds)
+                    selectionInteractor.start(selectedIds)
                         .launchIn(presenterScope)
                 }
                 disableSelectMode()
@@ -143,7 +143,7 @@ class VideoPresenter(
             .launchIn(presenterScope)
 
         selectionSource
-            .progressFlow()
+            .observeProgress()
             .onEach {
                 // This cast throws if the view state does not implement MediaFilesView.
                 val view = viewState as MediaFilesView
@@ -177,7 +177,7 @@ class VideoPresenter(
                 viewState.setProgressVisible(false)
             }
             // The listener is registered through the view, which must be a MediaFilesView.
-            registrar = (viewState as MediaFilesView)::setFragmentResultListener
+            registrar = (viewState as MediaFilesView)::listenFragmentResults
         }
     }
 
@@ -186,7 +186,7 @@ class VideoPresenter(
      * exit runs once per emission, and repeated calls add collectors instead of replacing them.
      */
     override fun disableSelectMode() {
-        selectModeRepository.selectionModeFlow()
+        selectModeRepository.selectionMode()
             .onEach {
                 // The progress bar comes back only when leaving the convert selection mode (2)
                 // while the repository no longer reports an active selection.

@@ -1,0 +1,140 @@
+package files
+
+import android.app.AppOpsManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.files.convert.VideoConvertFragment
+import app.player.MediaPlayerFragment
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkManagerImpl
+import com.example.savefromNew.R
+import imageviewer.sorting.SortPresenter2
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import net.galvivik.helper.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowEnvironment
+import testing.destroyActivities
+import testing.tracked
+import testing.waitUntil
+
+/** The old files screen's video tab, under the manifest's App graph. */
+@RunWith(RobolectricTestRunner::class)
+class OldVideoTabTest {
+
+    /** The device's video store, as far as the tab asks it: the video files on disk under storage. */
+    class DiskVideoStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(p!!).apply {
+                Environment.getExternalStorageDirectory().walk().filter { it.extension == "mp4" }.forEach { file ->
+                    addRow(p.map { column ->
+                        when (column) {
+                            MediaStore.MediaColumns.DATA -> file.path
+                            MediaStore.MediaColumns.DISPLAY_NAME -> file.name
+                            MediaStore.MediaColumns.DATE_MODIFIED -> file.lastModified() / 1000
+                            MediaStore.MediaColumns.SIZE -> file.length()
+                            else -> 0L
+                        }
+                    })
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    private lateinit var files: FilesFragment
+    private lateinit var list: RecyclerView
+
+    @Before
+    fun openTheVideoTab() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        ShadowContentResolver.registerProviderInternal("media", DiskVideoStore())
+        val root = Environment.getExternalStorageDirectory()
+        root.listFiles()?.forEach { it.deleteRecursively() }
+        File(root, "Download").mkdirs()
+        File(root, "Download/beach.mp4").apply { writeBytes(ByteArray(2048)); setLastModified(1_000_000_000_000) }
+        File(root, "Download/alps.mp4").apply { writeBytes(ByteArray(10)); setLastModified(1_600_000_000_000) }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        files.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
+        waitUntil { files.childFragmentManager.findFragmentByTag("f1")?.view != null }
+        list = files.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById(R.id.rv_video)!!
+        waitUntil { list.childCount == 2 }
+    }
+
+    @After
+    fun tearDown() {
+        destroyActivities()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun rows(id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
+
+    @Test
+    fun theVideosAreListedNewestFirstAndFollowTheSortAndLayout() {
+        assertEquals(listOf("alps.mp4", "beach.mp4"), rows(R.id.tv_title))
+        assertEquals(listOf("10 B", "2.0 KB"), rows(R.id.tv_description_size))
+
+        runBlocking { GlobalContext.get().get<DataStore<Preferences>>().edit { it[SortPresenter2.sortingKey] = "SIZE_DESC" } }
+        waitUntil { rows(R.id.tv_title) == listOf("beach.mp4", "alps.mp4") }
+
+        files.presenter.handleToolbarAction(R.id.action_display_type)
+        waitUntil { list.layoutManager is GridLayoutManager && list.childCount == 2 }
+    }
+
+    @Test
+    fun aLongPressSelectsSelectAllTakesBothAndATapOpensThePlayer() {
+        list.getChildAt(0).performLongClick()
+        val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:1" }
+        files.presenter.handleToolbarAction(R.id.action_select_all)
+        waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:2" }
+        // Back leaves select mode; a tap then opens the player (which plays the list to its end and closes).
+        val page = files.childFragmentManager.findFragmentByTag("f1") as VideoConvertFragment
+        assertTrue(page.consumesBackPress())
+        waitUntil { toolbar.title?.toString() == "Files" }
+        val opened = mutableListOf<Fragment>()
+        files.requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) { opened += f }
+        }, false)
+        list.getChildAt(1).performClick()
+        waitUntil { opened.any { it is MediaPlayerFragment } }
+    }
+}

@@ -8,7 +8,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
+import androidx.work.WorkManager
+import app.convert.di.StartConvertUseCase
+import app.files.menu.FilesMenuDialog
+import delete.PathsPickerDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -128,6 +133,9 @@ class OldVideoTabTest {
         waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:2" }
         // Back leaves select mode; a tap then opens the player (which plays the list to its end and closes).
         val page = files.childFragmentManager.findFragmentByTag("f1") as VideoConvertFragment
+        // Delete offers the selected paths to the delete dialog.
+        files.presenter.handleToolbarAction(R.id.action_delete)
+        waitUntil { page.childFragmentManager.fragments.any { it is PathsPickerDialog && it.requireArguments().getStringArrayList("argument_file_path")!!.size == 2 } }
         assertTrue(page.consumesBackPress())
         waitUntil { toolbar.title?.toString() == "Files" }
         val opened = mutableListOf<Fragment>()
@@ -136,5 +144,20 @@ class OldVideoTabTest {
         }, false)
         list.getChildAt(1).performClick()
         waitUntil { opened.any { it is MediaPlayerFragment } }
+    }
+
+    @Test
+    fun theMenusConvertRowSelectsTheVideoAndTheConvertButtonQueuesIt() {
+        val page = files.childFragmentManager.findFragmentByTag("f1") as VideoConvertFragment
+        list.getChildAt(0).findViewById<View>(R.id.iv_menu)!!.performClick()
+        waitUntil { page.childFragmentManager.fragments.any { it is FilesMenuDialog && it.view != null } }
+        val menu = page.childFragmentManager.fragments.first { it is FilesMenuDialog }
+        menu.requireView().findViewById<View>(R.id.tv_convert)!!.performClick()
+        val convert = page.requireView().findViewById<View>(R.id.btn_convert)!!
+        waitUntil { convert.isShown && convert.isEnabled }
+        // Without the subscription feature the gate lets the conversion start.
+        convert.performClick()
+        val context = RuntimeEnvironment.getApplication()
+        waitUntil { WorkManager.getInstance(context).getWorkInfosForUniqueWork(StartConvertUseCase.WORK_NAME).get().isNotEmpty() }
     }
 }

@@ -3,7 +3,7 @@ package app.files.subscribe
 import android.provider.MediaStore
 import app.helper.FileItem
 import app.media.MediaTypeMapping
-import app.utils.toList
+import app.media.toList
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.FlowCollector
@@ -47,8 +47,8 @@ class FileItemsByTypeFlowCollector(
                     FileItem(
                         name = getString(nameIndex).orEmpty(),
                         path = path,
-                        ext = path.substringAfterLast("."),
-                        dateAdded = getLong(dateIndex)
+                        extension = path.substringAfterLast("."),
+                        date = getLong(dateIndex)
                             .toDuration(DurationUnit.SECONDS)
                             .inWholeMilliseconds,
                         size = getLong(sizeIndex),

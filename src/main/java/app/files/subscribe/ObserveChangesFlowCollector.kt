@@ -28,8 +28,8 @@ class ObserveChangesFlowCollector(
 
         val contentUris: List<Uri> = when (mediaType) {
             Section.Audio -> listOf(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)
-            Section.Image -> listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            Section.Video -> listOf(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+            Section.Images -> listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            Section.Videos -> listOf(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
             Section.All -> listOf(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -44,7 +44,7 @@ class ObserveChangesFlowCollector(
                 .registerContentObserver(uri, true, observer)
         }
         // Clean up on close
-        awaitClose {
+        producerScope.awaitClose {
             // Runs when the producer scope closes or is cancelled, so the observer does not
             // outlive collection.
             useCase.contentResolver

@@ -37,7 +37,7 @@ class SubscribeFileItemsUseCase(
     private val database: Database,
     private val dataStore: DataStore<Preferences>,
     private val fileRepository: Storage,
-    private val contentResolver: ContentResolver
+    val contentResolver: ContentResolver
 ) : AbstractParamFlowBuilder<SubscribeFileItemsUseCase.Section, SubscribeFileItemsUseCase.Result>() {
 
     data class Result(
@@ -170,7 +170,7 @@ class SubscribeFileItemsUseCase(
     /**
      * Runs the delete on collection and then emits once, so the surrounding flow continues.
      */
-    private fun deleteNonexistentDownloads(paths: Set<String>): Flow<Unit> = flow {
+    fun deleteNonexistentDownloads(paths: Set<String>): Flow<Unit> = flow {
         database
             .downloadDao()
             .deleteSuccessfulByFilePaths(paths)
@@ -238,6 +238,6 @@ class SubscribeFileItemsUseCase(
     }
 
     companion object {
-        private val KEY_DOWNLOAD_PATH = stringPreferencesKey("key_download_path")
+        val KEY_DOWNLOAD_PATH = stringPreferencesKey("key_download_path")
     }
 }

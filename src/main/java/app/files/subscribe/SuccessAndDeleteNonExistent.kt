@@ -1,9 +1,8 @@
 package app.files.subscribe
 
-import androidx.datastore.preferences.protobuf.l1_2
 import app.helper.FileItem
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
 class SuccessAndDeleteNonExistent(
@@ -14,14 +13,6 @@ class SuccessAndDeleteNonExistent(
         // Paths present upstream but absent from the current items are the ones passed on for
         // deletion.
         val nonExistent: Set<String> = upstreamValue.subtract(items.map(FileItem::path).toSet())
-        return l1_2.k(
-            { flowOf(items) },
-            flow(
-                DeleteNonexistentDownloadsContinuation(
-                    useCase = useCase,
-                    deadPaths = nonExistent,
-                ),
-            ),
-        )
+        return useCase.deleteNonexistentDownloads(nonExistent).flatMapLatest { flowOf(items) }
     }
 }

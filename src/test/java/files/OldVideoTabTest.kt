@@ -11,6 +11,12 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.work.WorkManager
+import app.di2.ClientDefinition
+import app.paywall.SubscriptionPricesDialog
+import com.google.firebase.analytics.FirebaseAnalytics
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import localapi.LocalApiServer
 import app.convert.di.StartConvertUseCase
 import app.files.menu.FilesMenuDialog
 import delete.PathsPickerDialog
@@ -34,7 +40,6 @@ import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -79,8 +84,7 @@ class OldVideoTabTest {
     private lateinit var files: FilesFragment
     private lateinit var list: RecyclerView
 
-    @Before
-    fun openTheVideoTab() {
+    private fun openTheVideoTab() {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
@@ -114,6 +118,7 @@ class OldVideoTabTest {
 
     @Test
     fun theVideosAreListedNewestFirstAndFollowTheSortAndLayout() {
+        openTheVideoTab()
         assertEquals(listOf("alps.mp4", "beach.mp4"), rows(R.id.tv_title))
         assertEquals(listOf("10 B", "2.0 KB"), rows(R.id.tv_description_size))
 
@@ -126,16 +131,17 @@ class OldVideoTabTest {
 
     @Test
     fun aLongPressSelectsSelectAllTakesBothAndATapOpensThePlayer() {
+        openTheVideoTab()
         list.getChildAt(0).performLongClick()
         val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
         waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:1" }
         files.presenter.handleToolbarAction(R.id.action_select_all)
         waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:2" }
-        // Back leaves select mode; a tap then opens the player (which plays the list to its end and closes).
         val page = files.childFragmentManager.findFragmentByTag("f1") as VideoConvertFragment
         // Delete offers the selected paths to the delete dialog.
         files.presenter.handleToolbarAction(R.id.action_delete)
         waitUntil { page.childFragmentManager.fragments.any { it is PathsPickerDialog && it.requireArguments().getStringArrayList("argument_file_path")!!.size == 2 } }
+        // Back leaves select mode; a tap then opens the player (which plays the list to its end and closes).
         assertTrue(page.consumesBackPress())
         waitUntil { toolbar.title?.toString() == "Files" }
         val opened = mutableListOf<Fragment>()
@@ -148,6 +154,36 @@ class OldVideoTabTest {
 
     @Test
     fun theMenusConvertRowSelectsTheVideoAndTheConvertButtonQueuesIt() {
+        openTheVideoTab()
+        // Without the subscription feature the gate lets the conversion start.
+        selectForConversion().performClick()
+        val context = RuntimeEnvironment.getApplication()
+        waitUntil { WorkManager.getInstance(context).getWorkInfosForUniqueWork(StartConvertUseCase.WORK_NAME).get().isNotEmpty() }
+    }
+
+    @Test
+    fun unsubscribedWithARewardedAdTheConvertButtonOffersTheUpgrade() {
+        // The subscription state comes from the local API server (unpaid), with subscriptions on.
+        val server = LocalApiServer()
+        System.setProperty(ClientDefinition.LOCAL_API_PORT, server.getPort().toString())
+        try {
+            runBlocking {
+                GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.SUBSCRIPTION.key) }
+            }
+            openTheVideoTab()
+            val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+            val logged = analytics.getLoggedEvents().size
+            selectForConversion().performClick()
+            waitUntil { analytics.getLoggedEvents().drop(logged).any { it.name == "subscription_try_conversion_click" } }
+            waitUntil { files.childFragmentManager.fragments.any { it is SubscriptionPricesDialog } }
+        } finally {
+            server.close()
+            System.clearProperty(ClientDefinition.LOCAL_API_PORT)
+        }
+    }
+
+    /** The first video's menu convert row: the page enters convert mode with it selected; its convert button. */
+    private fun selectForConversion(): View {
         val page = files.childFragmentManager.findFragmentByTag("f1") as VideoConvertFragment
         list.getChildAt(0).findViewById<View>(R.id.iv_menu)!!.performClick()
         waitUntil { page.childFragmentManager.fragments.any { it is FilesMenuDialog && it.view != null } }
@@ -155,9 +191,6 @@ class OldVideoTabTest {
         menu.requireView().findViewById<View>(R.id.tv_convert)!!.performClick()
         val convert = page.requireView().findViewById<View>(R.id.btn_convert)!!
         waitUntil { convert.isShown && convert.isEnabled }
-        // Without the subscription feature the gate lets the conversion start.
-        convert.performClick()
-        val context = RuntimeEnvironment.getApplication()
-        waitUntil { WorkManager.getInstance(context).getWorkInfosForUniqueWork(StartConvertUseCase.WORK_NAME).get().isNotEmpty() }
+        return convert
     }
 }

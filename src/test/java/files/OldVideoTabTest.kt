@@ -11,6 +11,10 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.work.WorkManager
+import app.download.store.DownloadEntity
+import download.DownloadStatus
+import net.galvivik.helper.lib.content.entities.Content
+import net.galvivik.helper.lib.downloads.database.Database
 import app.di2.ClientDefinition
 import app.paywall.SubscriptionPricesDialog
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -104,7 +108,7 @@ class OldVideoTabTest {
         files.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
         waitUntil { files.childFragmentManager.findFragmentByTag("f1")?.view != null }
         list = files.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById(R.id.rv_video)!!
-        waitUntil { list.childCount == 2 }
+        waitUntil { list.childCount >= 2 }
     }
 
     @After
@@ -192,5 +196,18 @@ class OldVideoTabTest {
         val convert = page.requireView().findViewById<View>(R.id.btn_convert)!!
         waitUntil { convert.isShown && convert.isEnabled }
         return convert
+    }
+
+    @Test
+    fun aQueuedVideoDownloadIsListedUnderItsHeaderAboveTheFiles() {
+        runBlocking {
+            GlobalContext.get().get<Database>().downloadDao().insertAll(arrayListOf(
+                DownloadEntity(DownloadStatus.PAUSED, 5, 10, -1, "http://127.0.0.1/clip", "", "example", "Clip", "mp4", Content.ActionAfter.NONE, "/nowhere/Clip.mp4"),
+            ))
+        }
+        openTheVideoTab()
+        waitUntil { list.childCount == 5 }
+        val rows = (0 until 5).map { (list.getChildAt(it) as? TextView ?: list.getChildAt(it).findViewById(R.id.tv_title)!!).text.toString() }
+        assertEquals(listOf("Downloads", "Clip", "Files", "alps.mp4", "beach.mp4"), rows)
     }
 }

@@ -211,11 +211,11 @@ val appModule = module {
 
     // staged: factory { DownloadsMenuPresenter(router = get(), database = get(), hasFeatureUseCase = get(), resources = get(), layoutTypeFlow = get(), analytics = get()) }
 
-    factory { MediaFilesUseCase(get(), get(), get(), get(), get()) }
+    factory<MediaFilesUseCase> { FileModelFactory().invoke(this, it) }
 
     // FilesPresenter, FilesMenuPresenter and FilesDownloadsPresenter each build their own
     // DownloadsByTypeProvider from this factory.
-    factory { DownloadsByTypeProvider(get()) }
+    factory<DownloadsByTypeProvider> { DatabaseModelFactory().invoke(this, it) }
 
     // MainPresenter and TutorialPresenter each get a separate MessageModel, so state kept in one
     // is not seen by the other.

@@ -10,7 +10,7 @@ import app.files.flow.DownloadsByTypeProvider
 class DatabaseModelFactory: (Scope, ParametersHolder) -> DownloadsByTypeProvider {
     override fun invoke(p1: Scope, p2: ParametersHolder): DownloadsByTypeProvider {
         return DownloadsByTypeProvider(
-            db = p1.get()
+            database = p1.get()
         )
     }
 }

@@ -13,9 +13,9 @@ class FileModelFactory: (Scope, ParametersHolder) -> MediaFilesUseCase {
         // All five dependencies come from the scope; the parameters holder is not read.
         return MediaFilesUseCase(
             database = p1.get(),
-            authStore = p1.get(),
+            datastore = p1.get(),
             contentResolver = p1.get(),
-            documentsSource = p1.get(),
+            syncRepository = p1.get(),
             storage = p1.get<Storage>()
         )
     }

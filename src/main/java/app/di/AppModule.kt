@@ -2,8 +2,6 @@ package app.di
 
 import app.files.flow.DownloadsByTypeProvider
 import app.files.flow.MediaFilesUseCase
-// staged: import app.message.MessageModel
-// staged: import app.shared.SharedModel
 import app.usecases.DarkThemeUseCase
 import sm.BookmarksApi
 import app.usecases.FirstLaunchUseCase
@@ -12,8 +10,6 @@ import app.usecases.MarkFirstLaunchUseCase
 import app.usecases.SetDarkThemeUseCase
 import app.usecases.StartShowUseCase
 import app.usecases.SubscribeBadgesStatesUseCase
-// staged: import filelisting.DocumentsSource
-// staged: import filelisting.DownloadsSource
 import net.galvivik.helper.browser.browser.BrowserPresenter
 import net.galvivik.helper.browser.browser.notice.ribbon.YtFeedNoticePresenter
 import net.galvivik.helper.browser.browser.notice.video.YtVideoNoticePresenter
@@ -191,19 +187,10 @@ val appModule = module {
     // AllFilesPresenter, FilesMenuPresenter, FileMoveToPresenter, MediaFilesUseCase and
     // SearchPresenter each receive their own DownloadsSource, so anything held inside one is not
     // seen by the others.
-    // staged: factory<DownloadsSource> {
-        // staged: DownloadsSource(sortList = get())
-    // staged: }
     factory { filelisting.GetFilesUseCase(get()) }
 
     factory { imageviewer.sorting.SortListPresenter(get()) }
 
-    // staged: factory<DocumentsSource> {
-        // staged: DocumentsSource(
-            // staged: sortList = get(),
-            // staged: storage = get(),
-        // staged: )
-    // staged: }
     factory<filelisting.GetFilesByConstraintsUseCase> { SharedModelFactory().invoke(this, it) }
 
     // LayoutTypeKeys, LayoutTypeFlow and LayoutAndSortUseCase are LayoutTypeFlowMapper,
@@ -217,9 +204,6 @@ val appModule = module {
     // DownloadsByTypeProvider from this factory.
     factory<DownloadsByTypeProvider> { DatabaseModelFactory().invoke(this, it) }
 
-    // MainPresenter and TutorialPresenter each get a separate MessageModel, so state kept in one
-    // is not seen by the other.
-    // staged: factory { MessageModel(downloadsRepository = get(), resources = get()) }
 
     factory<VideoPresenter> { VideoPresenterFactory().invoke(this, it) }
 
@@ -231,13 +215,8 @@ val appModule = module {
 
     // staged: factory { FilesDownloadsPresenter(layoutTypeKeys = get(), downloadsByTypeProvider = get(), layoutAndSortUseCase = get(), analytics = get()) }
 
-    // MainPresenter and HomePresenter each receive a distinct SharedModel, since a factory builds
-    // one per resolution.
-    // staged: factory { SharedModel(downloadsRepository = get(), hasFeatureUseCase = get(), resources = get()) }
-
     factory { SearchMenuPresenter(bundle = get()) }
 
-    // staged: factory { SearchPresenter(downloadsSource = get(), layoutTypeKeys = get()) }
     factory<SearchPresenter> { SearchPresenterFactory().invoke(this, it) }
 
     factory<LoginPresenter> { LoginPresenterFactory().invoke(this, it) }

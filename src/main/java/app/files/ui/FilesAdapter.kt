@@ -1,19 +1,19 @@
 package app.files.ui
 
 class FilesAdapter(
-	clickFunction: filelist.FileListScreen.FileItemClickFunction,
-) : baseadapter.AdapterDelegate(clickFunction) {
+	clickFunction: (Any, android.os.Bundle) -> Unit,
+) : multitype.AdapterDelegate(clickFunction) {
 
 	init {
 		// Holders are picked by the item's class; items of any other class have no registered
 		// delegate.
-		delegates.add(GridItem::class) { parent ->
+		typeRegistry.register(GridItem::class) { parent ->
 			GridViewHolder(parent)
 		}
-		delegates.add(VideoLinearViewObject::class) { parent ->
+		typeRegistry.register(VideoLinearViewObject::class) { parent ->
 			LinearViewHolder(parent)
 		}
-		setDiffCallbackFactory { oldItems, newItems ->
+		setDiffCallback { oldItems, newItems ->
 			ItemDiffCallback(oldItems, newItems)
 		}
 	}

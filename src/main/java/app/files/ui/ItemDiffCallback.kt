@@ -1,22 +1,22 @@
 package app.files.ui
 
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DiffUtil
 
 class ItemDiffCallback(
 	val old: List<Any>,
 	val new: List<Any>
-) : r_2.b_2() {
+) : DiffUtil.Callback() {
 
 	/**
 	 * Full content equality; VideoLinearViewObject is a data class, but GridItem compares by
 	 * identity, so rebuilt grid items always count as changed.
 	 */
-	override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+	override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 		return old[oldItemPosition] == new[newItemPosition]
 	}
 
 	// Items of the same type whose paths (when they have one) match
-	override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+	override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 		val oldItem = old[oldItemPosition]
 		val newItem = new[newItemPosition]
 		if (oldItem.javaClass != newItem.javaClass) return false
@@ -25,11 +25,11 @@ class ItemDiffCallback(
 		return true
 	}
 
-	override fun c(): Int {
+	override fun getNewListSize(): Int {
 		return new.size
 	}
 
-	override fun d(): Int {
+	override fun getOldListSize(): Int {
 		return old.size
 	}
 }

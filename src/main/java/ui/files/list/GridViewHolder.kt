@@ -1,42 +1,42 @@
 package ui.files.list
 
-import actions.ClearHistoryAction
-import adapter.BaseViewHolder
+import toolbar.ClickAction
+import multitype.BaseViewHolder
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
-import image.corners.RoundedCornersTransformation
-import image.options.RequestOptionsHolder
-import image.transform.CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.MultiTransformation as RequestOptionsHolder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
 import ui.binding2.ItemFilesGridBinding
 import ui.listeners.ItemActionClickListener
-import utils.setBackgroundTint
-import utils.setColor
+import util.AppUtils.setBackgroundTint
+import util.AppUtils.applyTint as setColor
 
 /**
  * View holder for grid image items; bind expects an ImageGridViewObject and throws on any other
  * type.
  */
-internal class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+internal class GridViewHolder(parent: ViewGroup) : BaseViewHolder<ImageGridViewObject>(parent) {
 
-    val binding: ItemFilesGridBinding by BaseViewHolder.ViewBindingDelegate(ItemFilesGridBinding::inflate)
+    val binding: ItemFilesGridBinding by ViewBindingProperty(ItemFilesGridBinding::inflate)
 
-    override fun bind(item: Any) {
+    override fun bind(item: ImageGridViewObject) {
         item as ImageGridViewObject
 
         setBackgroundTint(item.backgroundColor, binding.root)
 
-        binding.tvTitle.text = item.title
-        binding.tvFirstSubtitle.text = item.firstSubtitle
-        binding.tvSecondSubtitle.text = item.secondSubtitle
+        binding.title.text = item.title
+        binding.description.text = item.firstSubtitle
+        binding.descriptionSize.text = item.secondSubtitle
 
-        binding.ivMenu.setImageResource(item.actionIcon)
-        binding.ivMenu.setColor(item.actionColor)
+        binding.menu.setImageResource(item.actionIcon)
+        binding.menu.setColor(item.actionColor)
         // The bottom info strip gets its own tint, separate from the card background.
-        setBackgroundTint(item.bottomBackgroundColor, binding.clBottomInfo)
-        binding.tvNew.isVisible = item.isNew
+        setBackgroundTint(item.bottomBackgroundColor, binding.bottomInfo)
+        binding.badge.isVisible = item.isNew
 
         val context = this.context
         // Preview is center-cropped first, then rounded, so corners apply to the cropped image.
@@ -50,10 +50,10 @@ internal class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                     )
                 )
             )
-            .into(binding.ivPreview)
+            .into(binding.background)
 
         // The menu icon reports action 1 through its own listener, apart from the root click.
-        binding.ivMenu.setOnClickListener(
+        binding.menu.setOnClickListener(
             ItemActionClickListener(
                 1,
                 this,
@@ -84,11 +84,11 @@ internal class GridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
         /** Passes the item and its click action to the holder's click listener, if one is set. */
         fun doOnIfHasListener(holder: GridViewHolder, item: ImageGridViewObject, clickAction: Int) {
-            (holder.clickListener ?: return)(
+            (holder.callback ?: return)(
                 item,
                 bundleOf(
-                    "click_action" to ClearHistoryAction.clickActionName(clickAction),
-                    "item_position" to holder.position()
+                    "click_action" to ClickAction.nameOf(clickAction),
+                    "item_position" to holder.position
                 )
             )
         }

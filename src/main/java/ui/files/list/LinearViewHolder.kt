@@ -1,42 +1,42 @@
 package ui.files.list
 
-import actions.ClearHistoryAction
-import adapter.BaseViewHolder
+import toolbar.ClickAction
+import multitype.BaseViewHolder
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
 import files.adapter.ItemClickListener
-import image.corners.RoundedCornersTransformation
-import image.options.RequestOptionsHolder
-import image.transform.CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.MultiTransformation as RequestOptionsHolder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
 import ui.binding2.ItemFilesLinearBinding
-import utils.setBackgroundTint
-import utils.setColor
+import util.AppUtils.setBackgroundTint
+import util.AppUtils.applyTint as setColor
 
 /**
  * View holder for linear image items; bind expects an ImageLinearViewObject and throws on any
  * other type.
  */
-class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+class LinearViewHolder(parent: ViewGroup) : BaseViewHolder<ImageLinearViewObject>(parent) {
 
-    val binding: ItemFilesLinearBinding by BaseViewHolder.ViewBindingDelegate(ItemFilesLinearBinding::inflate)
+    val binding: ItemFilesLinearBinding by ViewBindingProperty(ItemFilesLinearBinding::inflate)
 
-    override fun bind(item: Any) {
+    override fun bind(item: ImageLinearViewObject) {
         item as ImageLinearViewObject
 
         setBackgroundTint(item.backgroundColor, binding.root)
 
-        binding.tvTitle.text = item.title
-        binding.tvFirstSubtitle.text = item.firstSubtitle
-        binding.tvSecondSubtitle.text = item.secondSubtitle
+        binding.title.text = item.title
+        binding.description.text = item.firstSubtitle
+        binding.descriptionSize.text = item.secondSubtitle
 
-        binding.ivMenu.setImageResource(item.actionIcon)
-        binding.ivMenu.setColor(item.actionColor)
+        binding.menu.setImageResource(item.actionIcon)
+        binding.menu.setColor(item.actionColor)
 
         // Unlike the grid layout, no separate bottom strip tint is applied here.
-        binding.tvNew.isVisible = item.isNew
+        binding.badge.isVisible = item.isNew
 
         val context = this.context
         Glide.with(context)
@@ -49,10 +49,10 @@ class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
                     )
                 )
             )
-            .into(binding.ivPreview)
+            .into(binding.type)
 
         // The menu icon uses ItemClickListener with action 1, separate from the root listeners.
-        binding.ivMenu.setOnClickListener(
+        binding.menu.setOnClickListener(
             ItemClickListener(
                 this,
                 item,
@@ -79,11 +79,11 @@ class LinearViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
 
         /** Passes the item and its click action to the holder's click listener, if one is set. */
         fun doOnIfHasListener(holder: LinearViewHolder, item: ImageLinearViewObject, clickAction: Int) {
-            (holder.clickListener ?: return)(
+            (holder.callback ?: return)(
                 item,
                 bundleOf(
-                    "click_action" to ClearHistoryAction.clickActionName(clickAction),
-                    "item_position" to holder.position()
+                    "click_action" to ClickAction.nameOf(clickAction),
+                    "item_position" to holder.position
                 )
             )
         }

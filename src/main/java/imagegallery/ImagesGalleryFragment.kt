@@ -1,15 +1,14 @@
 package imagegallery
 
 import androidx.fragment.app.FragmentManager
-import converter.ConvertProgress.ConvertData
-import imagelist.ImagesAdapter
-import listadapter.AdapterDelegate
+import app.convert.di.ConvertProgressFlow.ConvertData
+import ui.files.list.ImageListAdapterDelegate as ImagesAdapter
+import multitype.AdapterDelegate
 import app.grid.BaseMediaFilesFragment
 import app.grid.FileItemClickFunction
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.files.children.images.ImagesPresenter
-import net.galvivik.helper.files.common.BaseMediaPresenter
 import org.koin.android.ext.android.get
 
 class ImagesGalleryFragment : BaseMediaFilesFragment() {
@@ -18,8 +17,6 @@ class ImagesGalleryFragment : BaseMediaFilesFragment() {
      * Items open through the shared click function handled in the base fragment.
      */
     override fun createAdapter(clickFunction: FileItemClickFunction): AdapterDelegate = ImagesAdapter(clickFunction)
-    
-    override fun getPresenter(): BaseMediaPresenter = presenter
 
     /**
      * Progress, buttons, fragment manager and loading callbacks are deliberately no-ops for this
@@ -55,8 +52,8 @@ class ImagesGalleryFragment : BaseMediaFilesFragment() {
     }
 
     /**
-     * Resolved lazily, so getPresenter() must not run before the fragment is attached.
+     * Resolved lazily, so presenter must not be read before the fragment is attached.
      */
-    private val presenter: ImagesPresenter by moxyPresenter { get() }
+    override val presenter: ImagesPresenter by moxyPresenter { get() }
 
 }

@@ -31,10 +31,10 @@ import net.galvivik.helper.files.children.allfiles.AllFilesPresenter
 import net.galvivik.helper.files.children.allfiles.createfolder.CreateNewFolderPresenter
 import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import filelisting.GetFilesUseCase
-// staged: import net.galvivik.helper.files.children.audio.AudioPresenter
+import net.galvivik.helper.files.children.audio.AudioPresenter
 import net.galvivik.helper.files.children.documents.DocumentsPresenter
 // staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
-// staged: import net.galvivik.helper.files.children.images.ImagesPresenter
+import net.galvivik.helper.files.children.images.ImagesPresenter
 import net.galvivik.helper.files.children.video.VideoPresenter
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
 // staged: import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
@@ -261,9 +261,9 @@ val appModule = module {
 
     factory<VideoPresenter> { VideoPresenterFactory().invoke(this, it) }
 
-    // staged: factory { AudioPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get(), player = get()) }
+    factory<AudioPresenter> { AudioPresenterFactory().invoke(this, it) }
 
-    // staged: factory { ImagesPresenter(layoutTypeKeys = get(), storage = get(), analytics = get(), router = get()) }
+    factory<ImagesPresenter> { ImagesPresenterFactory().invoke(this, it) }
 
     // staged: factory { DocumentsPresenter(storage = get(), layoutTypeKeys = get(), analytics = get(), router = get(), resources = get()) }
     factory<DocumentsPresenter> { DocumentsPresenterFactory().invoke(this, it) }

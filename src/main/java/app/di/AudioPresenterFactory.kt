@@ -11,14 +11,14 @@ class AudioPresenterFactory: (Scope, ParametersHolder) -> AudioPresenter {
     override fun invoke(p1: Scope, p2: ParametersHolder): AudioPresenter {
         return AudioPresenter(
             context = p1.get(),
-            fileListStore = p1.get(),
-            layoutAndSortUseCase = p1.get(),
+            fileOpener = p1.get(),
+            settingsFlow = p1.get(),
             convertProgressFlow = p1.get(),
-            mediaFilesUseCase = p1.get(),
-            downloadsByTypeProvider = p1.get(),
+            stateProvider = p1.get(),
+            filesFlow = p1.get(),
             analytics = p1.get(),
-            contentRepository = p1.get(),
-            advertisingApi = p1.get()
+            fileStorage = p1.get(),
+            dateFormatter = p1.get()
         )
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import app.dialog.ContentRepository
 import app.convert.di.ConvertProgressFlow
 import app.files.flow.DownloadsByTypeProvider
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import app.files.flow.MediaFilesUseCase
 import app.helper.FileListStore
 import org.koin.core.parameter.ParametersHolder as a_2

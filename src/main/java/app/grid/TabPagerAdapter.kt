@@ -6,8 +6,8 @@ import app.files.allfiles.AllFilesFragment
 import app.files.convert.VideoConvertFragment
 // staged: import app.ui.downloads.DownloadsFragment
 import documents.DocumentsFragment
-// staged: import imagegallery.ImagesGalleryFragment
-// staged: import ui.audio.AudioMediaFragment
+import imagegallery.ImagesGalleryFragment
+import ui.audio.AudioMediaFragment
 
 class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
@@ -26,8 +26,8 @@ class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         return when(position) {
             0 -> AllFilesFragment()
             1 -> VideoConvertFragment()
-            // staged: 2 -> AudioMediaFragment()
-            // staged: 3 -> ImagesGalleryFragment()
+            2 -> AudioMediaFragment()
+            3 -> ImagesGalleryFragment()
             4 -> DocumentsFragment()
             // staged: 5 -> DownloadsFragment()
             else -> throw IllegalStateException("Wrong position")

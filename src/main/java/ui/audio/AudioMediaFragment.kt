@@ -6,9 +6,8 @@ import app.grid.FileItemClickFunction
 import app.mediaplayer.showMediaPlayer
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.children.audio.AudioPresenter
-import net.galvivik.helper.files.common.BaseMediaPresenter
 import org.koin.android.ext.android.get
-import qh.AdapterDelegate
+import multitype.AdapterDelegate
 import app.files.adapter.FilesAdapter
 import app.convert.di.ConvertProgressFlow
 
@@ -18,17 +17,13 @@ import app.convert.di.ConvertProgressFlow
  */
 internal class AudioMediaFragment : BaseMediaFilesFragment() {
 
-    private val presenter: AudioPresenter by moxyPresenter {
+    override val presenter: AudioPresenter by moxyPresenter {
         get<AudioPresenter>()
     }
 
     override fun createAdapter(
         clickFunction: FileItemClickFunction,
     ): AdapterDelegate = FilesAdapter(clickFunction)
-
-    override fun getMediaPresenter(): BaseMediaPresenter {
-        return presenter
-    }
 
     /**
      * Left empty on purpose: this screen shows no conversion progress, loading or button state.

@@ -1,16 +1,16 @@
 package app.files.adapter
 
-import app.grid.FilesFragment
-import base.AdapterDelegate
+import app.grid.FileItemClickFunction
+import multitype.AdapterDelegate
 
-internal class FilesAdapter(fileItemClickFunction: FilesFragment.FileItemClickFunction) : AdapterDelegate(fileItemClickFunction) {
+internal class FilesAdapter(fileItemClickFunction: FileItemClickFunction) : AdapterDelegate(fileItemClickFunction) {
 
     /**
      * Each item class maps to its own holder factory, so items of other classes have no holder.
      */
     init {
-        delegates.register<FileGridItem>(FilesGridHolderFactory)
-        delegates.register<AudioLinearViewObject>(FilesListHolderFactory)
-        setDiffCallbackFactory(ItemDiffCallbackFactory)
+        typeRegistry.register(FileGridItem::class, FilesGridHolderFactory)
+        typeRegistry.register(AudioLinearViewObject::class, FilesListHolderFactory)
+        setDiffCallback(ItemDiffCallbackFactory)
     }
 }

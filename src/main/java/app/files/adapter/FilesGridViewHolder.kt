@@ -3,38 +3,38 @@ package app.files.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseViewHolder
-import click.ClickActionNames
+import multitype.BaseViewHolder
+import toolbar.ClickAction as ClickActionNames
 import com.example.savefromNew.R
 import ui.binding2.ItemFilesGridBinding
-import utils.AppUtils
+import util.AppUtils
 
-internal class FilesGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
+internal class FilesGridViewHolder(parent: ViewGroup) : BaseViewHolder<FileGridItem>(parent) {
 
     /**
      * The binding is created lazily through the delegate from the grid inflater.
      */
-    private val bindingDelegate = BaseViewHolder.ViewBindingProperty(FilesGridBindingInflater)
+    private val bindingDelegate = ViewBindingProperty(FilesGridBindingInflater)
     private val binding: ItemFilesGridBinding by bindingDelegate
 
-    override fun bind(data: Any?) {
+    override fun bind(data: FileGridItem) {
         // Data must be a FileGridItem; any other type throws a ClassCastException here.
         val item = data as FileGridItem
-        AppUtils.setBackgroundColor(item.backgroundColor, binding.root)
-        binding.tvTitle.text = item.title
-        binding.tvFirstSubtitle.text = item.firstSubtitle
-        binding.tvSecondSubtitle.text = item.secondSubtitle
-        binding.ivMenu.setImageResource(item.actionIcon)
-        AppUtils.setTint(binding.ivMenu, item.actionColor)
+        AppUtils.setBackgroundColorRes(item.backgroundColor, binding.root)
+        binding.title.text = item.title
+        binding.description.text = item.firstSubtitle
+        binding.descriptionSize.text = item.secondSubtitle
+        binding.menu.setImageResource(item.actionIcon)
+        AppUtils.setTint(binding.menu, item.actionColor)
 
-        AppUtils.setBackgroundColor(item.bottomBackgroundColor, binding.clBottomInfo)
+        AppUtils.setBackgroundColorRes(item.bottomBackgroundColor, binding.bottomInfo)
         // The type icon is always the audio one, whatever the item holds.
-        binding.ivAppType.setImageResource(R.drawable.ic_app_type_audio)
-        binding.tvNew.visibility = if (item.isNew) View.VISIBLE else View.GONE
+        binding.type.setImageResource(R.drawable.ic_app_type_audio)
+        binding.badge.visibility = if (item.isNew) View.VISIBLE else View.GONE
 
         // Listeners are set again on every bind so they hold the current item, not one from a
         // recycled row.
-        binding.ivMenu.setOnClickListener(GridMenuClickListener(this, item))
+        binding.menu.setOnClickListener(GridMenuClickListener(this, item))
         binding.root.setOnClickListener(GridItemClickListener(this, item))
         binding.root.setOnLongClickListener(GridItemLongClickListener(this, item))
     }
@@ -47,11 +47,11 @@ internal class FilesGridViewHolder(parent: ViewGroup) : BaseViewHolder(parent) {
         fun dispatchAction(holder: FilesGridViewHolder, item: FileGridItem, action: Int) {
             // Does nothing when no click listener is set; otherwise sends the item with the action
             // name and position.
-            holder.clickListener?.invoke(
+            holder.callback?.invoke(
                 item,
                 bundleOf(
                     "click_action" to ClickActionNames.nameOf(action),
-                    "item_position" to holder.itemPosition()
+                    "item_position" to holder.position
                 )
             )
         }

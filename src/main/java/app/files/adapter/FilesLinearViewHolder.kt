@@ -1,13 +1,13 @@
 package app.files.adapter
 
-import actions.ClearHistoryAction
+import toolbar.ClickAction as ClearHistoryAction
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import base.BaseViewHolder
+import multitype.BaseViewHolder
 import com.example.savefromNew.R
 import ui.binding2.ItemFilesLinearBinding
-import utils.AppUtils
+import util.AppUtils
 
 /**
  * Binds one audio row of the files list and routes its menu, tap and long-press to the holder's
@@ -22,17 +22,17 @@ class FilesLinearViewHolder(parent: ViewGroup) : BaseViewHolder<AudioLinearViewO
         // Every view is reset on each bind because recycled holders keep the previous item's
         // state.
         AppUtils.setBackgroundTint(item.backgroundColor, binding.root)
-        binding.tvTitle.text = item.title
-        binding.tvFirstSubtitle.text = item.firstSubtitle
-        binding.tvSecondSubtitle.text = item.secondSubtitle
-        binding.ivMenu.setImageResource(item.actionIcon)
-        AppUtils.setImageTint(binding.ivMenu, item.actionColor)
-        binding.ivIcon.setImageResource(R.drawable.ic_app_type_audio)
+        binding.title.text = item.title
+        binding.description.text = item.firstSubtitle
+        binding.descriptionSize.text = item.secondSubtitle
+        binding.menu.setImageResource(item.actionIcon)
+        AppUtils.setTint(binding.menu, item.actionColor)
+        binding.type.setImageResource(R.drawable.ic_app_type_audio)
         // The "new" badge must be set both ways, or a recycled row could keep a stale badge.
-        binding.tvNew.isVisible = item.isNew
+        binding.badge.isVisible = item.isNew
         // Listeners are recreated per bind so each captures the current item, not one from an
         // earlier binding.
-        binding.ivMenu.setOnClickListener(ListMenuClickListener(this, item))
+        binding.menu.setOnClickListener(ListMenuClickListener(this, item))
         binding.root.setOnClickListener(ListItemClickListener(this, item))
         binding.root.setOnLongClickListener(ListItemLongClickListener(this, item))
     }
@@ -51,7 +51,7 @@ class FilesLinearViewHolder(parent: ViewGroup) : BaseViewHolder<AudioLinearViewO
             holder.callback?.invoke(
                 data, bundleOf(
                     "click_action" to ClearHistoryAction.nameOf(action),
-                    "item_position" to holder.getAdapterPosition()
+                    "item_position" to holder.position
                 )
             )
         }

@@ -3,18 +3,17 @@ package net.galvivik.helper.files.children.audio
 import android.content.Context
 import com.example.savefromNew.R
 import ui.model.MediaType
-import ui.model.ToolbarStateUtils
+import app.toolbar.ViewModeUtils as ToolbarStateUtils
 import app.files.flow.DownloadsByTypeProvider
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import app.files.flow.MediaFilesUseCase
-import gm.LayoutType
-import kh.Analytics
+import app.layoutsort.LayoutType
+import analytics.Analytics
 import app.helper.FileItem
 import app.helper.FileListStore
-import mh.AppUtils
+import util.AppUtils
 import net.galvivik.helper.files.common.BaseMediaPresenter
 import ads.ironsource.AdvertisingApi
-import vf.ResourceTriple
 import app.files.adapter.AudioLinearViewObject
 import app.files.adapter.FileGridItem
 import app.convert.di.ConvertProgressFlow
@@ -35,7 +34,7 @@ class AudioPresenter(
     override val mediaType = MediaType.AUDIO
     override fun Any.isFileItem() = this is AudioLinearViewObject || this is FileGridItem
 
-    override val titleRes = R.string.there_s_nothing_here_yet
+    override val emptyTextRes = R.string.there_s_nothing_here_yet
 
     override fun createItem(
         file: FileItem,
@@ -50,9 +49,9 @@ class AudioPresenter(
         val resTriple = when {
             // In selection mode, the checkbox icon and colours follow whether this file's path is
             // selected; otherwise they depend on the layout.
-            !ToolbarStateUtils.isDefaultMode(selectionMode) -> if (selected) ResourceTriple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected) else ResourceTriple(R.drawable.ic_files_item_unselected, R.color.files_checkbox_disable, R.color.background_cards)
-            layoutType != LayoutType.LINEAR -> ResourceTriple(R.drawable.ic_app_overflow_horizontal, R.color.files_grid_text, R.color.background_cards)
-            else -> ResourceTriple(R.drawable.ic_app_overflow, R.color.text_primary, R.color.background_cards)
+            !ToolbarStateUtils.isDefaultMode(selectionMode) -> if (selected) Triple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected) else Triple(R.drawable.ic_files_item_unselected, R.color.files_checkbox_disable, R.color.background_cards)
+            layoutType != LayoutType.LINEAR -> Triple(R.drawable.ic_app_overflow_horizontal, R.color.files_grid_text, R.color.background_cards)
+            else -> Triple(R.drawable.ic_app_overflow, R.color.text_primary, R.color.background_cards)
         }
         val icon = resTriple.component1()
         val textColor = resTriple.component2()
@@ -62,31 +61,31 @@ class AudioPresenter(
         // isFileItem accepting both types.
         return if (layoutType == LayoutType.LINEAR) {
             AudioLinearViewObject(
-                name = file.name,
-                duration = duration,
-                size = size,
-                inProgress = inProgress,
-                icon = icon,
-                textColor = textColor,
-                bgColor = bgColor
+                title = file.name,
+                firstSubtitle = duration,
+                secondSubtitle = size,
+                isNew = inProgress,
+                actionIcon = icon,
+                actionColor = textColor,
+                backgroundColor = bgColor
             )
         } else {
             FileGridItem(
-                name = file.name,
-                duration = duration,
-                size = size,
-                icon = icon,
-                textColor = textColor,
-                bgColor = bgColor,
-                descriptionColor = if (selected) R.color.files_grid_description_selected else R.color.background_dimmer,
-                inProgress = inProgress
+                title = file.name,
+                firstSubtitle = duration,
+                secondSubtitle = size,
+                actionIcon = icon,
+                actionColor = textColor,
+                backgroundColor = bgColor,
+                bottomBackgroundColor = if (selected) R.color.files_grid_description_selected else R.color.background_dimmer,
+                isNew = inProgress
             )
         }
     }
 
     /**
-     * The grid always uses two columns, whatever the screen size.
+     * The audio tab's position (2), which the toolbar data carries as its tab index.
      */
-    override val spanCount: Int
+    override val themeColor: Int
         get() = 2
 }

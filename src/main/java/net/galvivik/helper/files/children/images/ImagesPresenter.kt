@@ -4,26 +4,26 @@ import android.content.Context
 import ads.ironsource.AdvertisingApi
 import app.convert.di.ConvertProgressFlow
 import app.files.flow.DownloadsByTypeProvider
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import app.files.flow.MediaFilesUseCase
 import app.helper.FileItem
 import app.helper.FileListStore
-import layout.LayoutType
+import app.layoutsort.LayoutType
 import analytics.Analytics
 import com.example.savefromNew.R
-import utils.AppUtils
+import util.AppUtils
 import net.galvivik.helper.files.common.BaseMediaPresenter
 import ui.files.list.ImageGridViewObject
 import ui.files.list.ImageLinearViewObject
 import ui.model.MediaType
-import ui.model.ToolbarStateUtils
+import app.toolbar.ViewModeUtils as ToolbarStateUtils
 import app.dialog.ContentRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class ImagesPresenter(
-    private val context: Context,
+    override val context: Context,
     private val fileRepository: FileListStore,
     private val settings: LayoutAndSortUseCase,
     convertProgressFlow: ConvertProgressFlow,
@@ -32,23 +32,21 @@ class ImagesPresenter(
     private val layoutState: Analytics,
     private val resources: ContentRepository,
     private val dispatcher: AdvertisingApi,
-) : BaseMediaPresenter(convertProgressFlow) {
+) : BaseMediaPresenter() {
 
     override val mediaType: MediaType = MediaType.IMAGE
 
     override val emptyTextRes: Int = R.string.there_s_nothing_here_yet
 
-    override fun getContext(): Context = context
+    override val fileOpener: FileListStore get() = fileRepository
 
-    override fun getFileOpener(): FileListStore = fileRepository
+    override val stateProvider: MediaFilesUseCase get() = imageSource
 
-    override fun getStateProvider(): MediaFilesUseCase = imageSource
+    override val filesFlow: DownloadsByTypeProvider get() = storageInfo
 
-    override fun getFilesFlow(): DownloadsByTypeProvider = storageInfo
+    override val settingsFlow: LayoutAndSortUseCase get() = settings
 
-    override fun getSettingsFlow(): LayoutAndSortUseCase = settings
-
-    override fun getAnalytics(): Analytics = layoutState
+    override val analytics: Analytics get() = layoutState
 
     /**
      * Only image view objects count as file items; other rows in the list are ignored by this
@@ -112,5 +110,5 @@ class ImagesPresenter(
             )
     }
 
-    override fun getThemeColor(): Int = 3
+    override val themeColor: Int get() = 3
 }

@@ -3,9 +3,8 @@ package app.files.adapter
 import androidx.annotation.DrawableRes
 
 /**
- * One audio file as a grid cell of the old files screen, written from its callers (the audio
- * presenter and [FilesGridViewHolder]); colours are resource ids, the bottom strip's marks
- * selected items.
+ * The audio page's grid cell (written from FilesGridViewHolder's reads, beside AudioLinearViewObject):
+ * texts, the menu icon and its tint, the card and info strip colours (resource ids) and the new badge.
  */
 data class FileGridItem(
     val title: String,
@@ -16,5 +15,5 @@ data class FileGridItem(
     val actionColor: Int,
     val backgroundColor: Int,
     val bottomBackgroundColor: Int,
-    val isNew: Boolean
+    val isNew: Boolean,
 )

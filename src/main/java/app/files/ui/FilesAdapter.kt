@@ -1,19 +1,19 @@
 package app.files.ui
 
 class FilesAdapter(
-	clickFunction: (Any, android.os.Bundle) -> Unit,
-) : multitype.AdapterDelegate(clickFunction) {
+	clickFunction: filelist.FileListScreen.FileItemClickFunction,
+) : baseadapter.AdapterDelegate(clickFunction) {
 
 	init {
 		// Holders are picked by the item's class; items of any other class have no registered
 		// delegate.
-		typeRegistry.register(GridItem::class) { parent ->
+		delegates.add(GridItem::class) { parent ->
 			GridViewHolder(parent)
 		}
-		typeRegistry.register(VideoLinearViewObject::class) { parent ->
+		delegates.add(VideoLinearViewObject::class) { parent ->
 			LinearViewHolder(parent)
 		}
-		setDiffCallback { oldItems, newItems ->
+		setDiffCallbackFactory { oldItems, newItems ->
 			ItemDiffCallback(oldItems, newItems)
 		}
 	}

@@ -1,22 +1,22 @@
 package app.files.ui
 
-import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.r_2
 
 class ItemDiffCallback(
 	val old: List<Any>,
 	val new: List<Any>
-) : DiffUtil.Callback() {
+) : r_2.b_2() {
 
 	/**
 	 * Full content equality; VideoLinearViewObject is a data class, but GridItem compares by
 	 * identity, so rebuilt grid items always count as changed.
 	 */
-	override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+	override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
 		return old[oldItemPosition] == new[newItemPosition]
 	}
 
 	// Items of the same type whose paths (when they have one) match
-	override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+	override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
 		val oldItem = old[oldItemPosition]
 		val newItem = new[newItemPosition]
 		if (oldItem.javaClass != newItem.javaClass) return false
@@ -25,11 +25,11 @@ class ItemDiffCallback(
 		return true
 	}
 
-	override fun getNewListSize(): Int {
+	override fun c(): Int {
 		return new.size
 	}
 
-	override fun getOldListSize(): Int {
+	override fun d(): Int {
 		return old.size
 	}
 }

@@ -36,11 +36,11 @@ import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import filelisting.GetFilesUseCase
 // staged: import net.galvivik.helper.files.children.audio.AudioPresenter
 import net.galvivik.helper.files.children.documents.DocumentsPresenter
-// staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
+import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
 // staged: import net.galvivik.helper.files.children.images.ImagesPresenter
 // staged: import net.galvivik.helper.files.children.video.VideoPresenter
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
-// staged: import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
+import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 // staged: import net.galvivik.helper.files.search.SearchPresenter
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
 import net.galvivik.helper.main.MainPresenter
@@ -254,6 +254,8 @@ val appModule = module {
     // staged: factory { LayoutAndSortUseCase(layoutTypeKey = get()) }
 
     // staged: factory { DownloadsMenuPresenter(router = get(), database = get(), hasFeatureUseCase = get(), resources = get(), layoutTypeFlow = get(), analytics = get()) }
+    // The block above names another constructor; the old files screen's downloads menu is built from its arguments.
+    factory<DownloadsMenuPresenter> { DownloadsMenuPresenterFactory().invoke(this, it) }
 
     // staged: factory { MediaFilesUseCase(downloadsSource = get()) }
 
@@ -275,6 +277,7 @@ val appModule = module {
     factory<DocumentsPresenter> { DocumentsPresenterFactory().invoke(this, it) }
 
     // staged: factory { FilesDownloadsPresenter(layoutTypeKeys = get(), downloadsByTypeProvider = get(), layoutAndSortUseCase = get(), analytics = get()) }
+    factory<FilesDownloadsPresenter> { FilesDownloadsPresenterFactory().invoke(this, it) }
 
     // MainPresenter and HomePresenter each receive a distinct SharedModel, since a factory builds
     // one per resolution.

@@ -11,8 +11,8 @@ import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 class DownloadsMenuPresenterFactory: (Scope, ParametersHolder) -> DownloadsMenuPresenter {
     override fun invoke(p1: Scope, p2: ParametersHolder): DownloadsMenuPresenter {
         return DownloadsMenuPresenter(
-            downloadsManager = p1.get(),
-            savedInstanceState = p1.get()
+            downloadsService = p1.get(),
+            bundle = p1.get()
         )
     }
 }

@@ -4,12 +4,12 @@ import ads.ironsource.AdvertisingApi
 import analytics.Analytics
 import android.content.Context
 import app.dialog.ContentRepository
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import app.helper.FileListStore
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope as b_2
 import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
-import sources.DownloadsSource
+import filelisting.GetFilesUseCase as DownloadsSource
 import app.storage.Storage
 
 /**

@@ -12,8 +12,8 @@ import org.koin.core.parameter.ParametersHolder
 class FilesMenuPresenterFactory : Function2<Scope, ParametersHolder, FilesMenuPresenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): FilesMenuPresenter {
         return FilesMenuPresenter(
-            analytics = p1.get<Analytics>(),
-            savedState = p1.get<Bundle>()
+            bundle = p1.get<Bundle>(),
+            fileHelper = p1.get<Analytics>()
         )
     }
 }

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.files.allfiles.AllFilesFragment
 // staged: import app.files.convert.VideoConvertFragment
-// staged: import app.ui.downloads.DownloadsFragment
+import app.ui.downloads.DownloadsFragment
 import documents.DocumentsFragment
 // staged: import imagegallery.ImagesGalleryFragment
 // staged: import ui.audio.AudioMediaFragment
 
 class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    private val tabCount = 5
+    private val tabCount = 6
 
     /**
      * The pager only asks for positions from zero up to one less than this count.
@@ -29,7 +29,7 @@ class TabPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
             // staged: 2 -> AudioMediaFragment()
             // staged: 3 -> ImagesGalleryFragment()
             4 -> DocumentsFragment()
-            // staged: 5 -> DownloadsFragment()
+            5 -> DownloadsFragment()
             else -> throw IllegalStateException("Wrong position")
         }
     }

@@ -1,7 +1,7 @@
 package downloads.menu
 
 import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
-import ug.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class ClickPauseAction(private val presenter: DownloadsMenuPresenter) {
 

@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
-import com.vungle.warren.utility.w_2
-import e.getDrawableCompat
-import ui.binding2.DialogDownloadsBinding
-import mh.FragmentParameters
+import androidx.appcompat.content.res.AppCompatResources
+import net.galvivik.helper.feature.files.databinding.DialogDownloadsBinding
+import util.AppUtils
+import org.koin.android.ext.android.get
+import signin.DialogActionClickListener
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
@@ -36,12 +37,8 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
      * The presenter comes from w_2.g(this) with this fragment's parameters; moxyPresenter keeps it
      * across configuration changes.
      */
-    private val presenter by moxyPresenter {
-        w_2.g(this).a(
-            { FragmentParameters.of(this@DownloadsMenuFragment) },
-            DownloadsMenuPresenter::class,
-            null
-        ) as DownloadsMenuPresenter
+    val presenter by moxyPresenter {
+        get<DownloadsMenuPresenter> { AppUtils.fragmentParameters(this@DownloadsMenuFragment) }
     }
 
     override fun onCreateView(
@@ -52,11 +49,9 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // tvPause serves as pause, resume and retry; every one of those clicks reaches clickPause,
-        // and the presenter tells them apart.
-        binding.tvPause.setOnClickListener {
-            presenter.clickPause()
-        }
+        // tvPause serves as pause, resume and retry; every one of those clicks reaches
+        // DialogActionClickListener's downloads-menu branch, which tells them apart by the status.
+        binding.tvPause.setOnClickListener(DialogActionClickListener(this, 1))
         binding.tvRemove.setOnClickListener {
             presenter.clickRemove()
         }
@@ -84,7 +79,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
             // The icon goes on the start side at its intrinsic size, with no top, end or bottom
             // drawable.
             setCompoundDrawablesWithIntrinsicBounds(
-                context.getDrawableCompat(R.drawable.ic_downloads_play),
+                AppCompatResources.getDrawable(context, R.drawable.ic_downloads_play),
                 null, null, null
             )
         }
@@ -99,7 +94,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         binding.tvPause.apply {
             text = context?.getString(R.string.downloads_menu_pause)
             setCompoundDrawablesWithIntrinsicBounds(
-                context.getDrawableCompat(R.drawable.ic_downloads_pause),
+                AppCompatResources.getDrawable(context, R.drawable.ic_downloads_pause),
                 null, null, null
             )
         }
@@ -114,7 +109,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         binding.tvPause.apply {
             text = context?.getString(R.string.downloads_menu_retry)
             setCompoundDrawablesWithIntrinsicBounds(
-                context.getDrawableCompat(R.drawable.ic_downloads_retry),
+                AppCompatResources.getDrawable(context, R.drawable.ic_downloads_retry),
                 null, null, null
             )
         }
@@ -130,7 +125,7 @@ class DownloadsMenuFragment : MvpBottomSheetDialogFragment(), DownloadsMenuView 
         binding.tvPause.isVisible = true
         binding.tvPause.text = binding.tvPause.context?.getString(R.string.downloads_menu_pause)
         binding.tvPause.setCompoundDrawablesWithIntrinsicBounds(
-            binding.tvPause.context.getDrawableCompat(R.drawable.ic_downloads_pause),
+            AppCompatResources.getDrawable(binding.tvPause.context, R.drawable.ic_downloads_pause),
             null, null, null
         )
     }

@@ -3,17 +3,16 @@ package net.galvivik.helper.files.children.downloads
 import android.content.Context
 import android.os.Environment
 import ads.ironsource.AdvertisingApi
-import app.files.flow.LayoutAndSortUseCase
+import app.layoutsort.LayoutSortProvider as LayoutAndSortUseCase
 import app.helper.FileListStore
 import app.storage.Storage
 import analytics.Analytics
 import com.example.savefromNew.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import utils.FileHelper
 import moxy.presenterScope
 import net.galvivik.helper.files.children.allfiles.BaseFilesPresenter
-import sources.DownloadsSource
+import filelisting.GetFilesUseCase as DownloadsSource
 import ui.fragments.ResultListenerBuilder
 import ui.model.EmptyData
 import app.dialog.ContentRepository
@@ -50,12 +49,12 @@ class FilesDownloadsPresenter(
         // Downloads are read from the public downloads folder under the external storage root,
         // joined with a single slash.
         val path = storageInfo.getExternalStoragePath() + "/" + Environment.DIRECTORY_DOWNLOADS
-        downloadsProvider.load(path)
+        downloadsProvider.build(path)
             .onEach {
                 items.clear()
                 // Entries with an empty extension are dropped, so the empty state and the list
                 // both count only files with an extension.
-                val filtered = it.filter { !FileHelper.isEmpty(it.extension) }
+                val filtered = it.filter { it.extension.isNotEmpty() }
                 // Emptiness is checked on the filtered list, so a folder holding only
                 // extensionless entries shows the "no downloads" texts.
                 viewState.showFilterDialog(
@@ -65,9 +64,9 @@ class FilesDownloadsPresenter(
                         R.string.files_no_downloads_description,
                     )
                 )
-                // The list is refreshed before items is refilled, so during refreshList items is
+                // The list is refreshed before items is refilled, so during updateLayoutByType items is
                 // still empty.
-                refreshList(files = filtered)
+                updateLayoutByType(list = filtered)
                 items.addAll(filtered)
             }.launchIn(presenterScope)
     }

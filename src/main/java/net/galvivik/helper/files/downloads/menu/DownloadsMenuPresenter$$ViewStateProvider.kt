@@ -1,6 +1,6 @@
 package net.galvivik.helper.files.downloads.menu
 
-import downloadsmenu.DownloadsMenuViewState
+import downloads.menu.StatusViewState as DownloadsMenuViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

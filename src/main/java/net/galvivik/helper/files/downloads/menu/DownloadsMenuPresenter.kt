@@ -1,8 +1,12 @@
 package net.galvivik.helper.files.downloads.menu
 
 import android.os.Bundle
+import downloads.menu.ClickRemoveAction
 import downloads.menu.DownloadsMenuView
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import moxy.MvpPresenter
+import moxy.presenterScope
 import net.galvivik.helper.lib.downloads.service.DownloadsManager
 
 /**
@@ -30,6 +34,16 @@ class DownloadsMenuPresenter(
             3 -> viewState.showResumeOption()
             4 -> viewState.hideAllOptions()
         }
+    }
+
+    /**
+     * Written from the fragment's remove click: removes the download and its row, then closes the
+     * menu through ClickRemoveAction, as the pause options close it through theirs.
+     */
+    fun clickRemove() {
+        downloadsService.observeSize(downloadId)
+            .onCompletion(ClickRemoveAction(this)::invoke)
+            .launchIn(presenterScope)
     }
 
 }

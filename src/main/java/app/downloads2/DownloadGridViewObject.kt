@@ -1,5 +1,7 @@
 package app.downloads2
 
+import app.download.list.DownloadLinearViewObject as BrowserFragment
+
 /**
  * The colour and icon fields are resource ids, and a null description leaves the status text
  * empty.

@@ -1,6 +1,7 @@
 package app.downloads2
 
 import android.view.View
+import app.download.list.DownloadLinearViewObject as BrowserFragment
 
 /**
  * Bound to the thumbnail frame; it sends click code 1.

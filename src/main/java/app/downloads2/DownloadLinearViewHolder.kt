@@ -1,6 +1,6 @@
 package app.downloads2
 
-import actions.ClearHistoryAction
+import toolbar.ClickAction as ClearHistoryAction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,22 +12,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 
-import app.downloads2.BrowserFragment.ProgressState
-import base.BaseViewHolder
+import app.download.list.DownloadLinearViewObject.ProgressState
+import app.download.list.DownloadLinearViewObject as BrowserFragment
+import multitype.BaseViewHolder
 import com.example.savefromNew.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import ui.binding2.ItemFilesDownloadLinearBinding
-import utils.AppUtils
+import util.AppUtils
 
 /**
  * Same binding flow as the grid holder, but the item type is BrowserFragment.
  */
 class DownloadLinearViewHolder(
     parent: ViewGroup,
-) : BaseViewHolder(parent) {
+) : BaseViewHolder<Any>(parent) {
 
-    private val binding by BaseViewHolder.ViewBindingProperty(
+    private val binding by ViewBindingProperty(
         DownloadLinearBindingInflater
     )
 
@@ -37,14 +38,14 @@ class DownloadLinearViewHolder(
 
         binding.titleView.text = data.title
         binding.statusView.text = data.description
-        binding.statusView.setTextColor(AppUtils.getColor(context, data.descriptionColor))
+        binding.statusView.setTextColor(AppUtils.colorOf(context, data.descriptionColor))
         binding.firstImage.setImageResource(data.actionIcon)
         // rootLayout here is the progress frame, so the background is applied to that frame, not
         // to the whole row.
-        AppUtils.applyBackground(data.backgroundColor, binding.rootLayout)
+        AppUtils.setBackgroundColorRes(data.backgroundColor, binding.rootLayout)
         // Every branch sets visibility, so reused rows never keep an old state.
         when (val progressState = data.progressState) {
-            is ProgressState.Progress -> {
+            is ProgressState.Determinate -> {
                 binding.progressIndicator.visibility = View.VISIBLE
                 binding.progressIndicator.progress = progressState.progress
                 binding.progressIndicator.isIndeterminate = false
@@ -63,7 +64,7 @@ class DownloadLinearViewHolder(
                 this, data
             )
         )
-        binding.frameLayout.setOnClickListener(
+        binding.rootLayout.setOnClickListener(
             DownloadLinearMenuListener(
                 this, data
             )
@@ -78,11 +79,11 @@ class DownloadLinearViewHolder(
             position: Int,
         ) {
             // The bundle keys must match what the click listener reads.
-            holder.itemClickListener?.invoke(
+            holder.callback?.invoke(
                 item,
                 bundleOf(
                     "click_action" to ClearHistoryAction.nameOf(position),
-                    "item_position" to holder.positionOrNull(),
+                    "item_position" to holder.position,
                 )
             )
         }

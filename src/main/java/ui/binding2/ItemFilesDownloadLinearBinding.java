@@ -24,7 +24,7 @@ public final class ItemFilesDownloadLinearBinding implements ViewBindingContract
     public final ConstraintLayout root;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout rootLayout;
 
     @NonNull
     public final ImageView firstImage;
@@ -36,25 +36,25 @@ public final class ItemFilesDownloadLinearBinding implements ViewBindingContract
     public final CircularProgressIndicator progressIndicator;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView statusView;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView titleView;
 
     public ItemFilesDownloadLinearBinding(@NonNull ConstraintLayout root,
-            @NonNull FrameLayout frame,
+            @NonNull FrameLayout rootLayout,
             @NonNull ImageView firstImage,
             @NonNull ImageView secondImage,
             @NonNull CircularProgressIndicator progressIndicator,
-            @NonNull TextView titleText,
-            @NonNull TextView subtitleText) {
+            @NonNull TextView statusView,
+            @NonNull TextView titleView) {
         this.root = root;
-        this.frame = frame;
+        this.rootLayout = rootLayout;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.progressIndicator = progressIndicator;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.statusView = statusView;
+        this.titleView = titleView;
     }
 
     @Override

@@ -40,7 +40,8 @@ class SplashActivityTest {
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+            // Robolectric hands the started intents back newest first; reversed, they keep their order.
+            started += generateSequence { shadowOf(activity).nextStartedActivity }.toList().asReversed()
         } while (!activity.isFinishing && System.currentTimeMillis() < end)
         assertTrue("the splash finishes after routing", activity.isFinishing)
         controller.pause().stop().destroy()

@@ -29,11 +29,11 @@ import net.galvivik.helper.files.children.allfiles.moveto.FileMoveToPresenter
 import filelisting.GetFilesUseCase
 import net.galvivik.helper.files.children.audio.AudioPresenter
 import net.galvivik.helper.files.children.documents.DocumentsPresenter
-// staged: import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
+import net.galvivik.helper.files.children.downloads.FilesDownloadsPresenter
 import net.galvivik.helper.files.children.images.ImagesPresenter
 import net.galvivik.helper.files.children.video.VideoPresenter
 import net.galvivik.helper.files.dialogs.menu.FilesMenuPresenter
-// staged: import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
+import net.galvivik.helper.files.downloads.menu.DownloadsMenuPresenter
 import net.galvivik.helper.files.search.SearchPresenter
 import net.galvivik.helper.files.search.menu.SearchMenuPresenter
 import net.galvivik.helper.main.MainPresenter
@@ -196,7 +196,7 @@ val appModule = module {
     // LayoutTypeKeys, LayoutTypeFlow and LayoutAndSortUseCase are LayoutTypeFlowMapper,
     // LayoutTypeProvider and LayoutSortProvider, which filesModule binds.
 
-    // staged: factory { DownloadsMenuPresenter(router = get(), database = get(), hasFeatureUseCase = get(), resources = get(), layoutTypeFlow = get(), analytics = get()) }
+    factory<DownloadsMenuPresenter> { DownloadsMenuPresenterFactory().invoke(this, it) }
 
     factory<MediaFilesUseCase> { FileModelFactory().invoke(this, it) }
 
@@ -213,7 +213,7 @@ val appModule = module {
 
     factory<DocumentsPresenter> { DocumentsPresenterFactory().invoke(this, it) }
 
-    // staged: factory { FilesDownloadsPresenter(layoutTypeKeys = get(), downloadsByTypeProvider = get(), layoutAndSortUseCase = get(), analytics = get()) }
+    factory<FilesDownloadsPresenter> { FilesDownloadsPresenterFactory().invoke(this, it) }
 
     factory { SearchMenuPresenter(bundle = get()) }
 

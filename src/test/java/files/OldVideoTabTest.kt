@@ -209,5 +209,9 @@ class OldVideoTabTest {
         waitUntil { list.childCount == 5 }
         val rows = (0 until 5).map { (list.getChildAt(it) as? TextView ?: list.getChildAt(it).findViewById(R.id.tv_title)!!).text.toString() }
         assertEquals(listOf("Downloads", "Clip", "Files", "alps.mp4", "beach.mp4"), rows)
+        // The download row's menu opens the downloads menu.
+        list.getChildAt(1).findViewById<View>(R.id.iv_menu)!!.performClick()
+        val page = files.childFragmentManager.findFragmentByTag("f1")!!
+        waitUntil { page.childFragmentManager.fragments.any { it is downloads.menu.DownloadsMenuFragment && it.view != null } }
     }
 }

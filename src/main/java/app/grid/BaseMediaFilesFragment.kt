@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import net.galvivik.helper.feature.files.databinding.FragmentMediaFilesBinding
 import delete.PathsPickerDialog
-import app.files.menu2.DownloadsMenuFragment
+import downloads.menu.DownloadsMenuFragment
 import app.download.list.DownloadAdapter as DownloadItemsAdapter
 import app.downloads2.HeaderItem
 import app.files.menu.FilesMenuDialog

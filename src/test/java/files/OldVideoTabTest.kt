@@ -214,4 +214,23 @@ class OldVideoTabTest {
         val page = files.childFragmentManager.findFragmentByTag("f1")!!
         waitUntil { page.childFragmentManager.fragments.any { it is downloads.menu.DownloadsMenuFragment && it.view != null } }
     }
+
+    @Test
+    fun anEmptyTabsDownloadButtonOpensTheBrowserTab() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
+        )
+        ShadowEnvironment.addExternalDir("emulated")
+        ShadowContentResolver.registerProviderInternal("media", DiskVideoStore())
+        Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        activity.openTab(R.id.navigation_files)
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
+        files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        files.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
+        waitUntil { files.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<View>(R.id.btn_download)?.isShown == true }
+        files.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<View>(R.id.btn_download)!!.performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("browser_tag")?.isVisible == true }
+    }
 }

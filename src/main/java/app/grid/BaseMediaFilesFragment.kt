@@ -17,7 +17,7 @@ import app.download.list.DownloadAdapter as DownloadItemsAdapter
 import app.downloads2.HeaderItem
 import app.files.menu.FilesMenuDialog
 import ui.fragments.sendResult
-// staged: import listeners.FragmentClickListener
+import listeners.FragmentClickListener
 import app.layoutsort.LayoutType
 import app.files.view.MediaFilesFragment
 import app.toolbar.ViewModeUtils
@@ -72,9 +72,9 @@ abstract class BaseMediaFilesFragment : MediaFilesFragment(), MediaFilesView {
         // With no item animator, headers that are added or removed and items that are changed
         // update at once.
         binding.rvVideo.itemAnimator = null
-        // staged: binding.btnDownload.setOnClickListener(
-            // staged: FragmentClickListener(this)
-        // staged: )
+        binding.btnDownload.setOnClickListener(
+            FragmentClickListener(this)
+        )
     }
 
     final override fun showItems(fileItems: List<Any>, downloadItems: List<Any>) {

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
+import testing.StorageMediaStore
 import testing.waitUntil
 import ui.audio.AudioMediaFragment
 
@@ -46,29 +47,6 @@ import ui.audio.AudioMediaFragment
 @RunWith(RobolectricTestRunner::class)
 class OldMediaTabsTest {
 
-    /** The device's media store, as far as the tabs ask it: the files on disk of the asked collection's kind. */
-    class DiskMediaStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
-            MatrixCursor(p!!).apply {
-                val kind = if (uri.pathSegments.contains("audio")) "wav" else "png"
-                Environment.getExternalStorageDirectory().walk().filter { it.extension == kind }.forEach { file ->
-                    addRow(p.map { column ->
-                        when (column) {
-                            MediaStore.MediaColumns.DATA -> file.path
-                            MediaStore.MediaColumns.DISPLAY_NAME -> file.name
-                            MediaStore.MediaColumns.DATE_MODIFIED -> file.lastModified() / 1000
-                            MediaStore.MediaColumns.SIZE -> file.length()
-                            else -> 0L
-                        }
-                    })
-                }
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-    }
 
     @After
     fun tearDown() {
@@ -90,7 +68,7 @@ class OldMediaTabsTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
         )
         ShadowEnvironment.addExternalDir("emulated")
-        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
+        ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
         val root = Environment.getExternalStorageDirectory()
         root.listFiles()?.forEach { it.deleteRecursively() }
         val download = File(root, "Download").apply { mkdirs() }

@@ -56,34 +56,13 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
+import testing.StorageMediaStore
 import testing.waitUntil
 
 /** The old files screen's video tab, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
 class OldVideoTabTest {
 
-    /** The device's video store, as far as the tab asks it: the video files on disk under storage. */
-    class DiskVideoStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
-            MatrixCursor(p!!).apply {
-                Environment.getExternalStorageDirectory().walk().filter { it.extension == "mp4" }.forEach { file ->
-                    addRow(p.map { column ->
-                        when (column) {
-                            MediaStore.MediaColumns.DATA -> file.path
-                            MediaStore.MediaColumns.DISPLAY_NAME -> file.name
-                            MediaStore.MediaColumns.DATE_MODIFIED -> file.lastModified() / 1000
-                            MediaStore.MediaColumns.SIZE -> file.length()
-                            else -> 0L
-                        }
-                    })
-                }
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-    }
 
     private lateinit var files: FilesFragment
     private lateinit var list: RecyclerView
@@ -94,7 +73,7 @@ class OldVideoTabTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
         )
         ShadowEnvironment.addExternalDir("emulated")
-        ShadowContentResolver.registerProviderInternal("media", DiskVideoStore())
+        ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
         val root = Environment.getExternalStorageDirectory()
         root.listFiles()?.forEach { it.deleteRecursively() }
         File(root, "Download").mkdirs()
@@ -222,7 +201,7 @@ class OldVideoTabTest {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
         )
         ShadowEnvironment.addExternalDir("emulated")
-        ShadowContentResolver.registerProviderInternal("media", DiskVideoStore())
+        ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
         Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
         activity.openTab(R.id.navigation_files)

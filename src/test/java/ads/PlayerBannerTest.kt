@@ -34,6 +34,7 @@ import testing.tracked
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import testing.setStorageAccess
 
 /** The banner on the media player's controls, through BannerController and the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,9 +65,7 @@ class PlayerBannerTest {
             koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.SUBSCRIPTION.key) }
             koin.get<KeyValueStore>().setSubscriptionStatus(subscribed).first()
         }
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED,
-        )
+        setStorageAccess(AppOpsManager.MODE_ALLOWED)
         // A second of 8 kHz mono 16-bit silence as a WAV file.
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + 16000).put("WAVE".toByteArray()).put("fmt ".toByteArray()).putInt(16).putShort(1)

@@ -3,6 +3,8 @@ package downloads
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.work.impl.WorkManagerImpl
 import app.download.store.DownloadEntity
 import app.files.menu2.DownloadsMenuFragment
@@ -49,8 +51,8 @@ class DownloadsMenuTest {
     private fun rows(): List<DownloadEntity> =
         runBlocking { GlobalContext.get().get<Database>().downloadDao().getAll().first() }
 
-    /** Stores a row in [status] for a served file and opens its menu. */
-    private fun openMenu(status: DownloadStatus): DownloadsMenuFragment {
+    /** Stores a row in [status] for a served file and opens [menu], made for that row's id, on an activity. */
+    private fun <T : BottomSheetDialogFragment> openMenu(status: DownloadStatus, menu: (Long) -> T): T {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/clip.mp4") { exchange ->
                 exchange.sendResponseHeaders(200, video.size.toLong())
@@ -68,10 +70,17 @@ class DownloadsMenuTest {
         controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val activity = controller!!.get().apply { setTheme(R.style.AppTheme) }
         controller!!.setup()
-        val menu = DownloadsMenuFragment.newInstance(rows().single().rowId, status)
-        menu.show(activity.supportFragmentManager, null)
-        waitUntil { menu.view != null }
-        return menu
+        return menu(rows().single().rowId).also {
+            it.show(activity.supportFragmentManager, null)
+            waitUntil { it.view != null }
+        }
+    }
+
+    private fun openMenu(status: DownloadStatus) = openMenu(status) { DownloadsMenuFragment.newInstance(it, status) }
+
+    /** The old files screen's menu (downloads.menu), as its media tabs open it: its pause button runs signin/DialogActionClickListener. */
+    private fun openOldMenu(status: DownloadStatus) = openMenu(status) {
+        downloads.menu.DownloadsMenuFragment().apply { arguments = bundleOf("argument_id" to it, "argument_status" to status.code) }
     }
 
     @Test
@@ -90,5 +99,25 @@ class DownloadsMenuTest {
         assertEquals("Resume", menu.requireView().findViewById<TextView>(R.id.tv_pause)!!.text.toString())
         menu.requireView().findViewById<TextView>(R.id.tv_remove)!!.performClick()
         waitUntil { rows().isEmpty() }
+    }
+
+    @Test
+    fun theOldMenuRetriesAFailedDownloadAndCloses() {
+        val menu = openOldMenu(DownloadStatus.ERROR)
+        val action = menu.requireView().findViewById<TextView>(R.id.tv_pause)!!
+        assertEquals("Retry", action.text.toString())
+        action.performClick()
+        waitUntil { rows().singleOrNull()?.status == DownloadStatus.SUCCESS }
+        assertArrayEquals(video, File(rows().single().filePath).readBytes())
+        waitUntil { menu.dialog == null || menu.isRemoving }
+    }
+
+    @Test
+    fun theOldMenuRemovesAPausedDownloadAndCloses() {
+        val menu = openOldMenu(DownloadStatus.PAUSED)
+        assertEquals("Resume", menu.requireView().findViewById<TextView>(R.id.tv_pause)!!.text.toString())
+        menu.requireView().findViewById<TextView>(R.id.tv_remove)!!.performClick()
+        waitUntil { rows().isEmpty() }
+        waitUntil { menu.dialog == null || menu.isRemoving }
     }
 }

@@ -34,10 +34,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.waitUntil
+import testing.setStorageAccess
 
 /** The files tab's downloads page and its item menu, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,10 +69,7 @@ class DownloadsPageTest {
 
     @Test
     fun aPausedDownloadShowsInTheListAndItsMenuResumesIt() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }

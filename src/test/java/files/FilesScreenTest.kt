@@ -21,11 +21,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.waitUntil
+import testing.setStorageAccess
 
 /** The files tab of the main screen, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +42,7 @@ class FilesScreenTest {
     }
 
     private fun denyStorage() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
     }
 
     private fun setFeatures(vararg flags: FeatureFlag) = runBlocking {

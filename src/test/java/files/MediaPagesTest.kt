@@ -30,11 +30,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowContentResolver
 import testing.waitUntil
+import testing.setStorageAccess
 
 /** The files tab's media pages list the files in the download folder, as the media store reports them. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,10 +85,7 @@ class MediaPagesTest {
 
     @Test
     fun videoImageAndAudioInTheDownloadFolderShowOnTheirPages() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
         val koin = GlobalContext.get()
         runBlocking {
@@ -116,10 +113,7 @@ class MediaPagesTest {
 
     @Test
     fun anEmptyPagesDownloadButtonOpensTheBrowserTab() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
         val koin = GlobalContext.get()
         runBlocking {

@@ -41,11 +41,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
+import testing.setStorageAccess
+import testing.emptySharedStorage
+import testing.openOldFilesScreen
+import testing.waitUntil
+import app.ui.downloads.DownloadsFragment
+import com.google.android.material.tabs.TabLayout
 
 /** The files tab without NEW_FILES: the old files screen, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,34 +63,17 @@ class OldFilesScreenTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun withoutNewFilesTheFilesTabShowsTheOldScreenAndItsLayoutToggle() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         // The platform's user environment lists the shared storage the screen logs its access to.
-        ShadowEnvironment.addExternalDir("emulated")
-        val root = Environment.getExternalStorageDirectory()
-        root.listFiles()?.forEach { it.deleteRecursively() }
+        val root = emptySharedStorage()
         File(root, "Download").mkdirs()
         File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
         File(root, "notes.txt").writeText("x")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
-        activity.openTab(R.id.navigation_files)
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("files_tag") is FilesFragment }
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
-        waitUntil { files.view != null }
+        val files = activity.openOldFilesScreen()
         // The storage line counts the files under the root, folders included.
         assertTrue(files.requireView().findViewById<TextView>(R.id.memory_info)!!.text.startsWith("2 files - "))
 
@@ -107,21 +95,14 @@ class OldFilesScreenTest {
 
     @Test
     fun allFilesAndDocumentsTabsListTheStorageAndSelectAll() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
-        ShadowEnvironment.addExternalDir("emulated")
-        val root = Environment.getExternalStorageDirectory()
-        root.listFiles()?.forEach { it.deleteRecursively() }
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        val root = emptySharedStorage()
         File(root, "Download").mkdirs()
         File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
         File(root, "notes.txt").writeText("x")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val files = activity.openOldFilesScreen()
         // All files lists the storage root, folders first; documents finds the text file in it.
         assertEquals(listOf("Download", "notes.txt"), files.titlesOnTab(0, 2))
 
@@ -141,10 +122,7 @@ class OldFilesScreenTest {
 
     @Test
     fun theRemoveAdsButtonAsksForTheUpgrade() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowEnvironment.addExternalDir("emulated")
         // The subscription state comes from the local API server, with subscriptions on.
         val server = LocalApiServer()
@@ -165,9 +143,7 @@ class OldFilesScreenTest {
 
     private fun upgradeFromTheFilesTab() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val files = activity.openOldFilesScreen()
         val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
         val button = toolbar.menu.findItem(R.id.action_pro_version).actionView!!.findViewById<TextView>(R.id.item_remove_ads_button)!!
         // Without a subscription the button offers to remove ads and asks for the upgrade.
@@ -180,19 +156,12 @@ class OldFilesScreenTest {
 
     @Test
     fun enteringAFolderShowsItsCrumbsAndNewFolderOpensTheCreateFolderDialog() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
-        ShadowEnvironment.addExternalDir("emulated")
-        val root = Environment.getExternalStorageDirectory()
-        root.listFiles()?.forEach { it.deleteRecursively() }
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        val root = emptySharedStorage()
         File(root, "Download").mkdirs()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val files = activity.openOldFilesScreen()
         assertEquals(listOf("Download"), files.titlesOnTab(0, 1))
         // Opening the folder's path (as a search result does) shows home and the folder as crumbs.
         val allFiles = files.childFragmentManager.findFragmentByTag("f0") as AllFilesFragment
@@ -219,18 +188,13 @@ class OldFilesScreenTest {
 
     @Test
     fun theRemoveDuplicatesButtonOpensTheDuplicatesScreenWhoseCloseLeavesIt() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowEnvironment.addExternalDir("emulated")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
         runBlocking {
             GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.REMOVE_DUPLICATES.key) }
         }
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val files = activity.openOldFilesScreen()
         val button = files.requireView().findViewById<View>(R.id.btn_remove_duplicates)!!
         waitUntil { button.isVisible }
         // The button (SwitchClickListener) opens the duplicates screen; its close (DuplicatesClickListener) leaves it.
@@ -243,20 +207,13 @@ class OldFilesScreenTest {
 
     @Test
     fun movingFromAllFilesOpensTheFolderTheFilesWentTo() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
-        ShadowEnvironment.addExternalDir("emulated")
-        val root = Environment.getExternalStorageDirectory()
-        root.listFiles()?.forEach { it.deleteRecursively() }
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        val root = emptySharedStorage()
         File(root, "Movies").mkdirs()
         val clip = File(root, "Download/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val files = activity.openOldFilesScreen()
         waitUntil { (files.childFragmentManager.findFragmentByTag("f0") as? AllFilesFragment)?.view != null }
         val allFiles = files.childFragmentManager.findFragmentByTag("f0") as AllFilesFragment
         allFiles.showRemovedPaths(listOf(clip.path))
@@ -274,5 +231,30 @@ class OldFilesScreenTest {
         waitUntil { crumbs.childCount == 2 }
         assertEquals("Movies", crumbs.getChildAt(1).findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertTrue(File(root, "Movies/clip.mp4").isFile)
+    }
+
+    @Test
+    fun theDownloadsTabListsTheDownloadsFolder() {
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        val root = emptySharedStorage()
+        File(root, "Download").mkdirs()
+        File(root, "Download/song.mp3").writeBytes(ByteArray(10))
+        File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
+        File(root, "notes.txt").writeText("x")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        val files = activity.openOldFilesScreen()
+        val tabs = files.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
+        assertEquals("Downloads", tabs.getTabAt(5)!!.text.toString())
+
+        files.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(5, false)
+        waitUntil { (files.childFragmentManager.findFragmentByTag("f5") as? DownloadsFragment)?.view != null }
+        val list = files.childFragmentManager.findFragmentByTag("f5")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
+        // Only the downloads folder's files show.
+        waitUntil { list.childCount == 2 }
+        assertEquals(
+            listOf("clip.mp4", "song.mp3"),
+            (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)!!.text.toString() }.sorted(),
+        )
     }
 }

@@ -33,7 +33,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowEnvironment
@@ -42,6 +41,8 @@ import testing.tracked
 import testing.StorageMediaStore
 import testing.waitUntil
 import ui.audio.AudioMediaFragment
+import testing.setStorageAccess
+import testing.openOldFilesScreen
 
 /** The old files screen's audio and images tabs, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +64,7 @@ class OldMediaTabsTest {
 
     /** Opens the files tab on the tab at [position] once its list shows two rows. */
     private fun openTab(position: Int): Pair<FilesFragment, RecyclerView> {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowEnvironment.addExternalDir("emulated")
         ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
         val root = Environment.getExternalStorageDirectory()
@@ -78,9 +76,7 @@ class OldMediaTabsTest {
         }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val files = activity.openOldFilesScreen()
         files.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(position, false)
         waitUntil { files.childFragmentManager.findFragmentByTag("f$position")?.view != null }
         val list = files.childFragmentManager.findFragmentByTag("f$position")!!.requireView().findViewById<RecyclerView>(R.id.rv_video)!!

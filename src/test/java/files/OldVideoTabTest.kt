@@ -58,6 +58,8 @@ import testing.destroyActivities
 import testing.tracked
 import testing.StorageMediaStore
 import testing.waitUntil
+import testing.setStorageAccess
+import testing.openOldFilesScreen
 
 /** The old files screen's video tab, under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,10 +70,7 @@ class OldVideoTabTest {
     private lateinit var list: RecyclerView
 
     private fun openTheVideoTab() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowEnvironment.addExternalDir("emulated")
         ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
         val root = Environment.getExternalStorageDirectory()
@@ -81,9 +80,7 @@ class OldVideoTabTest {
         File(root, "Download/alps.mp4").apply { writeBytes(ByteArray(10)); setLastModified(1_600_000_000_000) }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        files = activity.openOldFilesScreen()
         files.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
         waitUntil { files.childFragmentManager.findFragmentByTag("f1")?.view != null }
         list = files.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById(R.id.rv_video)!!
@@ -196,17 +193,12 @@ class OldVideoTabTest {
 
     @Test
     fun anEmptyTabsDownloadButtonOpensTheBrowserTab() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowEnvironment.addExternalDir("emulated")
         ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
         Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        files = activity.openOldFilesScreen()
         files.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)
         waitUntil { files.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<View>(R.id.btn_download)?.isShown == true }
         files.childFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<View>(R.id.btn_download)!!.performClick()

@@ -26,12 +26,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
 import testing.waitUntil
+import testing.setStorageAccess
+import testing.openOldFilesScreen
 
 /** The old files screen's search: downloaded files found by part of their name. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +53,7 @@ class SearchScreenTest {
 
     @Test
     fun typingPartOfANameListsTheMatchingDownloadsWhichOpenAndShowTheirMenu() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowEnvironment.addExternalDir("emulated")
         Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
 
@@ -68,9 +66,7 @@ class SearchScreenTest {
             .put("RIFF".toByteArray()).putInt(36 + 16000).put("WAVE".toByteArray()).put("fmt ".toByteArray()).putInt(16)
             .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(16000)
             .array() + ByteArray(16000))
-        activity.openTab(R.id.navigation_files)
-        waitUntil { (activity.supportFragmentManager.findFragmentByTag("files_tag") as? FilesFragment)?.view != null }
-        val files = activity.supportFragmentManager.findFragmentByTag("files_tag") as FilesFragment
+        val files = activity.openOldFilesScreen()
         files.requireView().findViewById<View>(R.id.cl_search)!!.performClick()
         waitUntil { (files.childFragmentManager.findFragmentByTag("search_tag") as? SearchFragment)?.view != null }
         val search = files.childFragmentManager.findFragmentByTag("search_tag") as SearchFragment

@@ -47,6 +47,7 @@ import java.io.File
 import testing.destroyActivities
 import testing.tracked
 import testing.waitUntil
+import testing.setStorageAccess
 
 /** The main screen's presenter, created by MainActivity through the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +63,8 @@ class MainPresenterTest {
     }
 
     // All-files access (Android 11+), the storage access PermissionChecker asks for.
-    private fun allowStorage(allowed: Boolean) = shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
-        if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED,
-    )
+    private fun allowStorage(allowed: Boolean) =
+        setStorageAccess(if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED)
 
     private fun start(intent: Intent = Intent(context, MainActivity::class.java)) =
         Robolectric.buildActivity(MainActivity::class.java, intent).tracked().setup()

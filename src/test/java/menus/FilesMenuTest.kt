@@ -40,6 +40,7 @@ import sharing.SharingDialogFragment
 import testing.destroyActivities
 import testing.tracked
 import testing.waitUntil
+import testing.setStorageAccess
 
 /** The new files screen's item menu opens file info, rename, delete, share and conversion for the file it was opened on. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,9 +73,7 @@ class FilesMenuTest {
     @Test
     fun theVideoMenuOpensInfoRenameDeleteAndShareForItsFile() {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowContentResolver.registerProviderInternal("media", MediaPagesTest.DiskMediaStore())
         val koin = GlobalContext.get()
         runBlocking {

@@ -39,6 +39,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import testing.setStorageAccess
 
 /** The media player as the main screen opens it for a media file, on the App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +76,7 @@ class MediaPlayerTest {
     }
 
     private fun openSong(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, MediaPlayerFragment> {
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
-            AppOpsManager.MODE_ALLOWED,
-        )
+        setStorageAccess(AppOpsManager.MODE_ALLOWED)
         val song = wav(File(Environment.getExternalStorageDirectory(), "Download/song.wav"))
         val controller = Robolectric.buildActivity(
             MainActivity::class.java,
@@ -164,10 +162,7 @@ class MediaPlayerTest {
 
     @Test
     fun theFilesQueueOpensAtItsItemWithAPlaylistOfItsNeighboursThatPlaysTheRowTapped() {
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
-            AppOpsManager.MODE_ALLOWED,
-        )
+        setStorageAccess(AppOpsManager.MODE_ALLOWED)
         val songs = listOf("one.wav", "two.wav").map { wav(File(Environment.getExternalStorageDirectory(), "Download/$it")) }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()

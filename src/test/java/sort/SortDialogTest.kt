@@ -28,13 +28,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import testing.destroyActivities
 import testing.tracked
 import velvilix.SortDialogFragment
 import testing.waitUntil
+import testing.setStorageAccess
 
 /** The new files screen's sort dialog orders its lists by each type it offers. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +53,7 @@ class SortDialogTest {
 
     @Test
     fun eachSortTypeOrdersTheImagesPage() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_IGNORED,
-        )
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
         ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
         val koin = GlobalContext.get()
         runBlocking { koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) } }

@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.view.View
 
-// staged: import com.my.target.p7_2
+import com.my.target.p7_2
 
 import delete.PathsPickerDialog as DeleteFileDialog
 
@@ -16,8 +16,7 @@ internal class DeleteFileClickListener(
 
     override fun onClick(v: View) {
         when(type) {
-            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
-            // staged: 0 -> p7_2.a(owner as p7_2, v)
+            0 -> p7_2.a(owner as p7_2, v)
             else -> (owner as DeleteFileDialog).presenter.viewState.closeDialog()
         }
     }

@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.view.View
 
-// staged: import com.my.target.s0_2
+import com.my.target.s0_2
 
 import removeduplicates.ui.DuplicatesInDevelopmentFragment
 
@@ -16,8 +16,7 @@ internal class DuplicatesClickListener(
 
     override fun onClick(v: View) {
         when(type) {
-            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
-            // staged: 0 -> s0_2.a(owner as s0_2, v)
+            0 -> s0_2.a(owner as s0_2, v)
             else -> (owner as DuplicatesInDevelopmentFragment).presenter.viewState.close()
         }
     }

@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.view.View
 
-// staged: import com.my.target.s_2
+import com.my.target.s_2
 
 import app.ui.player.SpeedDialogFragment
 
@@ -16,8 +16,7 @@ internal class FeatureClickListener(
 
     override fun onClick(v: View) {
         when(this.type) {
-            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
-            // staged: 0 -> s_2.a(this.owner as s_2, v)
+            0 -> s_2.a(this.owner as s_2, v)
             else -> (owner as SpeedDialogFragment).presenter.changeSpeed(2f)
         }
     }

@@ -2,8 +2,8 @@ package ui.listeners
 
 import android.view.View
 
-// staged: import com.my.target.g3_2
-// staged: import com.my.target.r3_2
+import com.my.target.g3_2
+import com.my.target.r3_2
 
 import ui.files.list.GridViewHolder
 import ui.files.list.ImageGridViewObject
@@ -21,8 +21,7 @@ internal class ItemActionClickListener(
     override fun onClick(v: View) {
         // Any type other than 0 dispatches action code 3 to the grid holder.
         when(this.type) {
-            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
-            // staged: 0 -> r3_2.b(this.owner as r3_2, this.item as g3_2, v)
+            0 -> r3_2.b(this.owner as r3_2, this.item as g3_2, v)
             else -> GridViewHolder.doOnIfHasListener(this.owner as GridViewHolder, item as ImageGridViewObject, 3)
         }
     }

@@ -2,8 +2,8 @@ package ui.listeners
 
 import android.view.View
 
-// staged: import com.my.target.common.menu.MenuAction
-// staged: import com.my.target.g_2
+import com.my.target.common.menu.MenuAction
+import com.my.target.g_2
 
 import files.adapter.LinearViewHolder
 import files.adapter.AudioLinearViewObject
@@ -20,8 +20,7 @@ internal class MenuItemClickListener(
 
     override fun onClick(v: View) {
         when(this.type) {
-            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
-            // staged: 0 -> g_2.a(this.owner as g_2, this.item as MenuAction, v)
+            0 -> g_2.a(this.owner as g_2, this.item as MenuAction, v)
             else -> LinearViewHolder.dispatchClick(owner as LinearViewHolder, item as AudioLinearViewObject, 3)
         }
     }

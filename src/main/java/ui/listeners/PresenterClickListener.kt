@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.view.View
 
-// staged: import com.my.target.r3_2
+import com.my.target.r3_2
 
 import navigation.OpenBrowserEvent as DownloadsLoadedEvent
 import app.files.view.FilesFragment
@@ -19,8 +19,7 @@ internal class PresenterClickListener(
 
     override fun onClick(v: View) {
         when(type) {
-            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
-            // staged: 0 -> r3_2.a(this.owner as r3_2, v)
+            0 -> r3_2.a(this.owner as r3_2, v)
             // Type 1 is a media page's empty-list download button: the main screen opens the browser.
             1 -> (owner as FilesFragment)
                 .providePresenter()

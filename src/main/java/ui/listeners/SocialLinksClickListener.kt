@@ -3,7 +3,7 @@ package ui.listeners
 import android.view.View
 
 import com.example.savefromNew.R
-// staged: import com.my.target.h7_2
+import com.my.target.h7_2
 
 import ytnotice.YtVideoNoticeDialog
 import ytnotice.YtVideoNoticeView
@@ -20,8 +20,7 @@ internal class SocialLinksClickListener(
      */
     override fun onClick(v: View) {
         when(type) {
-            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
-            // staged: 0 -> h7_2.b(owner as h7_2, v)
+            0 -> h7_2.b(owner as h7_2, v)
             1 -> {
                 val presenter = (owner as YtVideoNoticeDialog).presenter
                 // The clicked view's id selects the URL; any other id returns without opening

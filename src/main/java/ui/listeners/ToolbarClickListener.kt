@@ -2,7 +2,7 @@ package ui.listeners
 
 import android.view.View
 
-// staged: import com.my.target.d6_2
+import com.my.target.d6_2
 
 import settings.ui.SettingsFragment
 import app.player.MediaPlayerFragment
@@ -17,8 +17,7 @@ internal class ToolbarClickListener(
 
     override fun onClick(v: View) {
         when(type) {
-            // Type 0 is the myTarget SDK's own view click (the SDK is not in the build).
-            // staged: 0 -> d6_2.c(owner as d6_2, v)
+            0 -> d6_2.c(owner as d6_2, v)
             1 -> (owner as SettingsFragment)
                 .presenter
                 .viewState

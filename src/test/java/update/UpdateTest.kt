@@ -1,9 +1,8 @@
 package update
 
-import android.app.AppOpsManager
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import androidx.work.impl.WorkManagerImpl
 import app.files.data.FileSource
@@ -32,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The update screen that remote config opens, and its download, under the manifest's App. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,11 +83,7 @@ class UpdateTest {
         val activity = controller.get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_update)!!.visibility)
 
-        // The all-files access is given, so the tap downloads at once.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode("android:manage_external_storage", Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        // Connected, so the tap downloads at once.
         activity.findViewById<View>(R.id.btn_update)!!.performClick()
 
         var install: Intent? = null
@@ -101,6 +97,19 @@ class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_progress)!!.visibility)
         // A live AppCompat activity would be re-created by a later test's night-mode change.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun offlineTapShowsTheConnectionErrorAndDownloadsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = GlobalContext.get().get<ConfigMapper>().createIntent(url)
+        val controller = Robolectric.buildActivity(UpdateActivity::class.java, intent).setup()
+        controller.get().findViewById<View>(R.id.btn_update)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.update_connection_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.ll_progress)!!.visibility)
         controller.pause().stop().destroy()
     }
 

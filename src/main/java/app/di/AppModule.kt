@@ -191,8 +191,6 @@ val appModule = module {
 
     factory { imageviewer.sorting.SortListPresenter(get()) }
 
-    factory<filelisting.GetFilesByConstraintsUseCase> { SharedModelFactory().invoke(this, it) }
-
     // LayoutTypeKeys, LayoutTypeFlow and LayoutAndSortUseCase are LayoutTypeFlowMapper,
     // LayoutTypeProvider and LayoutSortProvider, which filesModule binds.
 

@@ -1,6 +1,6 @@
 package app.files
 
-// staged: import app.downloads.list.GetFilesByConstraintsUseCase
+import filelisting.GetFilesByConstraintsUseCase
 import app.downloads.list.SubscribeDownloadsUseCase
 import app.files.subscribe.LayoutTypeFlowMapper
 import app.files.subscribe.SubscribeFileItemsUseCase
@@ -72,7 +72,7 @@ val filesModule = module {
         SubscribeDownloadsUseCase(get())
     }
 
-    // staged: factory {
-        // staged: GetFilesByConstraintsUseCase(get(), get())
-    // staged: }
+    factory {
+        GetFilesByConstraintsUseCase(get(), get())
+    }
 }

@@ -238,4 +238,41 @@ public final class InstallViewState extends MvpViewState<UpdateView> implements 
 
         this.viewCommands.afterApply(command);
     }
+
+    public final class ShowConnectionErrorCommand extends ViewCommand<UpdateView> {
+
+        public final boolean isVisible;
+
+        public ShowConnectionErrorCommand(final boolean isVisible) {
+
+            super("showConnectionError", OneExecutionStateStrategy.class);
+
+            this.isVisible = isVisible;
+        }
+
+        @Override
+        public final void apply(final UpdateView view) {
+
+            view.showConnectionError(isVisible);
+        }
+    }
+
+    @Override
+    public final void showConnectionError(final boolean isVisible) {
+
+        final ViewCommand<UpdateView> command = new ShowConnectionErrorCommand(isVisible);
+
+        this.viewCommands.beforeApply(command);
+
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (final UpdateView use : this.views) {
+
+            use.showConnectionError(isVisible);
+        }
+
+        this.viewCommands.afterApply(command);
+    }
 }

@@ -26,4 +26,7 @@ interface UpdateView : MvpView {
 
     @OneExecution
     fun showProgress()
+
+    @OneExecution
+    fun showConnectionError(isVisible: Boolean)
 }

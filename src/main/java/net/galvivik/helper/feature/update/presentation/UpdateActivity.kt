@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.core.view.isVisible
+import app.home.presenter.MultiActionClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -111,14 +112,16 @@ class UpdateActivity : MvpAppCompatActivity(R.layout.activity_update), UpdateVie
         Toast.makeText(this, getString(R.string.update_download_error), Toast.LENGTH_SHORT).show()
     }
 
+    override fun showConnectionError(isVisible: Boolean) {
+        if (isVisible) {
+            Toast.makeText(this, getString(R.string.update_connection_error), Toast.LENGTH_SHORT).show()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.apply {
-            // Each tap is counted; the download starts once the storage access is given.
-            btnUpdate.setOnClickListener {
-                presenter.analyticsTracker.logEvent("app_outdated_update", emptyMap())
-                presenter.viewState.requestPermission(true)
-            }
+            btnUpdate.setOnClickListener(MultiActionClickListener.from(this@UpdateActivity))
         }
     }
 }

@@ -12,7 +12,7 @@ import app.update.flow.DownloadFlowProvider
 import app.update.flow.UrlToDownloadFlowProvider
 
 class UpdatePresenter(
-    private val context: Context,
+    val context: Context,
     val analyticsTracker: Analytics,
     private val appSettings: AppSettings,
     val updateSource: UrlToDownloadFlowProvider,
@@ -25,6 +25,8 @@ class UpdatePresenter(
      * passed on to the download.
      */
     val downloadUrl = extras.getString("extra_url") ?: ""
+
+    val connectivity = Connectivity
 
     override fun onFirstViewAttach() {
         // Tracked once per presenter, not once per activity re-creation, because it runs only on

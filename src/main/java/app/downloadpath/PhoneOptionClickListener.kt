@@ -2,17 +2,15 @@ package app.downloadpath
 
 import android.view.View
 import androidx.fragment.app.Fragment
-// staged: import app.player.MediaPlayerFragment
 
-// Shared listener: option 0 serves the download path dialog, any other value the player screen.
+// Shared listener: option 0 serves the download path dialog; the player's half is left out (README).
 class PhoneOptionClickListener(
     val fragment: Fragment,
     val option: Int
 ) : View.OnClickListener {
 
     /**
-     * Option 0 is only set by ChangeDownloadPathDialog; any other value assumes the fragment is a
-     * MediaPlayerFragment, and a mismatch throws ClassCastException.
+     * Option 0 is only set by ChangeDownloadPathDialog; any other value does nothing.
      */
     override fun onClick(view: View?) {
         when (option) {
@@ -25,12 +23,7 @@ class PhoneOptionClickListener(
                 val map = mapOf("storage_option" to "phone")
                 presenter.analytics.logEvent("settings_download_path_option", map)
             }
-            // The player's half names a member the built player lacks (it does this in its own
-            // handlers).
             else -> Unit
-            // staged: else -> {
-            // staged: (fragment as MediaPlayerFragment).presenter.controls.handleClick()
-            // staged: }
         }
     }
 }

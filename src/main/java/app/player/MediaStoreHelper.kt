@@ -204,3 +204,12 @@ fun ExoPlayer.getItemPaths(): ArrayList<String> {
 
     return content
 }
+
+/**
+ * Plays the current item again from its start (written from TutorialClickListener's player call,
+ * which ExoPlayer lacks).
+ */
+fun ExoPlayer.replay() {
+    seekTo(0)
+    play()
+}

@@ -25,8 +25,6 @@ private object PlayerModuleConfig : (Module) -> Unit {
         // player.
         module.factory<MediaPlayerPresenter>(definition = MediaPlayerPresenterFactory())
 
-        // staged: the speed rate flow (app.settings.speed.SpeedRateFlow) is declared nowhere and nothing reads it
-        // staged: module.factory<SpeedRateFlow>(definition = PlayerControllerFactory())
 
         module.factory<PlayerMenuPresenter>(definition = PlayerMenuPresenterFactory())
 

@@ -20,8 +20,6 @@ class SettingsOptionClickListener(
         when (action) {
             0 -> {
                 val presenter = (target as SettingsFragment).presenter
-                // The path tracker is declared nowhere and no source tells what it records.
-                // staged: presenter.downloadPathTracker.onPathClicked()
                 presenter.viewState.showDialog()
                 presenter.analytics.logEvent("settings_download_path", emptyMap())
             }

@@ -9,12 +9,6 @@ import net.galvivik.helper.feature.update.presentation.UpdateActivity
 import update.di.DownloadEventCollector
 
 internal object MultiActionClickListener {
-    // The home page's half names a timeout error no source declares and the home page never shows.
-    // staged: fun from(fragment: HomeFragment): View.OnClickListener =
-        // staged: View.OnClickListener {
-            // staged: fragment.mvpPresenter.viewState.showTimeoutError()
-        // staged: }
-
     fun from(fragment: MediaPlayerFragment): View.OnClickListener =
         View.OnClickListener {
             val presenter = fragment.presenter

@@ -1,7 +1,8 @@
 package app.home.presenter
 
 import android.view.View
-// staged: import app.player.MediaPlayerFragment
+import app.player.MediaPlayerFragment
+import app.player.replay
 
 internal object TutorialClickListener {
     fun from(fragment: HomeFragment): View.OnClickListener =
@@ -12,12 +13,10 @@ internal object TutorialClickListener {
             presenter.viewState.openRemoveDuplicatesTutorial()
         }
 
-    // The player's half calls a replay that ExoPlayer does not have, and the player has no replay
-    // button.
-    // staged: fun from(fragment: MediaPlayerFragment): View.OnClickListener =
-        // staged: View.OnClickListener {
-            // staged: // On the player screen the same listener replays the media rather than showing a
-            // staged: // tutorial.
-            // staged: fragment.mvpPresenter.player.replay()
-        // staged: }
+    fun from(fragment: MediaPlayerFragment): View.OnClickListener =
+        View.OnClickListener {
+            // On the player screen the same listener replays the media rather than showing a
+            // tutorial.
+            fragment.presenter.player.replay()
+        }
 }

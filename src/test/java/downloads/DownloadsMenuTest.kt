@@ -83,9 +83,8 @@ class DownloadsMenuTest {
         downloads.menu.DownloadsMenuFragment().apply { arguments = bundleOf("argument_id" to it, "argument_status" to status.code) }
     }
 
-    @Test
-    fun aFailedDownloadIsRetriedFromItsMenu() {
-        val menu = openMenu(DownloadStatus.ERROR)
+    /** The menu's action button retries a failed download, which then completes. */
+    private fun retriesFromItsActionButton(menu: BottomSheetDialogFragment) {
         val action = menu.requireView().findViewById<TextView>(R.id.tv_pause)!!
         assertEquals("Retry", action.text.toString())
         action.performClick()
@@ -93,31 +92,34 @@ class DownloadsMenuTest {
         assertArrayEquals(video, File(rows().single().filePath).readBytes())
     }
 
-    @Test
-    fun aPausedDownloadIsRemovedFromItsMenu() {
-        val menu = openMenu(DownloadStatus.PAUSED)
+    /** The menu offers to resume a paused download, and its remove button removes the row. */
+    private fun removesFromItsRemoveButton(menu: BottomSheetDialogFragment) {
         assertEquals("Resume", menu.requireView().findViewById<TextView>(R.id.tv_pause)!!.text.toString())
         menu.requireView().findViewById<TextView>(R.id.tv_remove)!!.performClick()
         waitUntil { rows().isEmpty() }
     }
 
     @Test
+    fun aFailedDownloadIsRetriedFromItsMenu() {
+        retriesFromItsActionButton(openMenu(DownloadStatus.ERROR))
+    }
+
+    @Test
+    fun aPausedDownloadIsRemovedFromItsMenu() {
+        removesFromItsRemoveButton(openMenu(DownloadStatus.PAUSED))
+    }
+
+    @Test
     fun theOldMenuRetriesAFailedDownloadAndCloses() {
         val menu = openOldMenu(DownloadStatus.ERROR)
-        val action = menu.requireView().findViewById<TextView>(R.id.tv_pause)!!
-        assertEquals("Retry", action.text.toString())
-        action.performClick()
-        waitUntil { rows().singleOrNull()?.status == DownloadStatus.SUCCESS }
-        assertArrayEquals(video, File(rows().single().filePath).readBytes())
+        retriesFromItsActionButton(menu)
         waitUntil { menu.dialog == null || menu.isRemoving }
     }
 
     @Test
     fun theOldMenuRemovesAPausedDownloadAndCloses() {
         val menu = openOldMenu(DownloadStatus.PAUSED)
-        assertEquals("Resume", menu.requireView().findViewById<TextView>(R.id.tv_pause)!!.text.toString())
-        menu.requireView().findViewById<TextView>(R.id.tv_remove)!!.performClick()
-        waitUntil { rows().isEmpty() }
+        removesFromItsRemoveButton(menu)
         waitUntil { menu.dialog == null || menu.isRemoving }
     }
 }

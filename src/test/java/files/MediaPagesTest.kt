@@ -73,6 +73,17 @@ class MediaPagesTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
+    /** The new files screen over the disk media store, with the download folder made empty. */
+    private fun emptyDownloadFolderOnNewFilesScreen(): File {
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
+        }
+        return File(koin.get<Storage>().getDownloadPath()).apply { deleteRecursively(); mkdirs() }
+    }
+
     /** The titles the page at [position] lists, once it lists [count] rows. */
     private fun MainActivity.titlesOnPage(position: Int, count: Int): List<String> {
         findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(position, false)
@@ -85,13 +96,7 @@ class MediaPagesTest {
 
     @Test
     fun videoImageAndAudioInTheDownloadFolderShowOnTheirPages() {
-        setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
-        }
-        val folder = File(koin.get<Storage>().getDownloadPath()).apply { mkdirs() }
+        val folder = emptyDownloadFolderOnNewFilesScreen()
         File(folder, "Sunset.png").writeBytes(ByteArray(2048) { 7 })
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
@@ -113,13 +118,7 @@ class MediaPagesTest {
 
     @Test
     fun anEmptyPagesDownloadButtonOpensTheBrowserTab() {
-        setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
-        }
-        File(koin.get<Storage>().getDownloadPath()).apply { deleteRecursively(); mkdirs() }
+        emptyDownloadFolderOnNewFilesScreen()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         activity.openTab(R.id.navigation_files)

@@ -28,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.dialog.ContentRepository
+import app.dialog.SelectionMode
 import storage.KeyValueStore
 import testing.destroyActivities
 import testing.tracked
@@ -88,7 +90,9 @@ class PlayerBannerTest {
     @Test
     fun subscribedThePlayerShowsNoBanner() {
         val container = playerBanner(subscribed = true)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        // The banner waits for the subscription state that the controller reads: active, it never loads.
+        waitFor("the subscription state") { runBlocking { GlobalContext.get().get<ContentRepository>().selectionMode().first() } == SelectionMode.ACTIVE }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, container.childCount)
     }
 }

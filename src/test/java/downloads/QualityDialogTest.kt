@@ -34,8 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.shownDialog
+import testing.shows
 import testing.waitUntil
 
 /** The quality dialog, opened on its own with a link's variants, under the manifest's App graph. */
@@ -126,8 +127,8 @@ class QualityDialogTest {
         connect(NetworkCapabilities.TRANSPORT_CELLULAR)
         val dialog = openDialog(serve())
         dialog.requireView().findViewById<View>(R.id.btn_download)!!.performClick()
-        waitUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
-        val warning = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val title = RuntimeEnvironment.getApplication().getString(R.string.quality_download_using_cellular_data)
+        val warning = shownDialog<androidx.appcompat.app.AlertDialog>("the cellular warning") { it.shows(title) }
         assertTrue(downloadedRows().isEmpty())
         warning.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { downloadedRows().singleOrNull()?.status == DownloadStatus.SUCCESS }

@@ -17,7 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
+import testing.shownDialog
+import testing.shows
 
 /** The file info dialog under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,6 @@ class FileInfoDialogTest {
 
         view.findViewById<TextView>(R.id.tv_download_path_desc)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val pathDialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(path, pathDialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        shownDialog<AlertDialog>("the path dialog") { it.shows(path) }
     }
 }

@@ -23,7 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import testing.shownDialog
+import testing.shows
 import testing.waitUntil
 import testing.setStorageAccess
 
@@ -57,7 +59,9 @@ class FilesScreenTest {
         setFeatures(FeatureFlag.NEW_FILES)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         // Without storage access the start stops at the permission dialog and selects no tab itself.
-        waitUntil { activity.presenter.hasNewFiles && ShadowDialog.getLatestDialog()?.isShowing == true }
+        val asks = activity.getString(R.string.permission_message)
+        shownDialog<AlertDialog>("the permission dialog") { it.shows(asks) }
+        waitUntil { activity.presenter.hasNewFiles }
         activity.openTab(R.id.navigation_files)
         waitUntil { activity.supportFragmentManager.findFragmentByTag("files_tag") is app.files.FilesFragment }
         shadowOf(Looper.getMainLooper()).idle()

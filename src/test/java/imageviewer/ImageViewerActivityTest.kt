@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.graphics.Bitmap
+import android.view.View
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import androidx.work.impl.WorkManagerImpl
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
-import org.robolectric.shadows.ShadowDialog
+import testing.shownDialog
 import java.io.File
 import testing.destroyActivities
 import testing.tracked
@@ -95,8 +96,7 @@ class ImageViewerActivityTest {
         waitUntil("the rows of the shown files") { runBlocking { dao.getAll().first() }.isEmpty() }
 
         activity.binding.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+        shownDialog<androidx.appcompat.app.AlertDialog>("the delete dialog") { it.findViewById<View>(R.id.pi_deleting) != null }
             .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("the viewer to close") { activity.isFinishing }
         assertFalse(tall.exists())
@@ -114,8 +114,7 @@ class ImageViewerActivityTest {
         ).tracked().setup().get()
 
         activity.binding.toolbar.menu.performIdentifierAction(R.id.action_share, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = shownDialog<androidx.appcompat.app.AlertDialog>("the share dialog") { it.findViewById<View>(R.id.tv_files_amount) != null }
         assertEquals("1 file", dialog.findViewById<android.widget.TextView>(R.id.tv_files_amount)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -42,7 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import testing.shownDialog
+import testing.shows
 import java.io.File
 import testing.destroyActivities
 import testing.tracked
@@ -106,10 +107,11 @@ class MainPresenterTest {
         allowStorage(false)
         Environment.getExternalStorageDirectory().mkdirs() // there on a device
         val activity = start().get()
-        waitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val asks = activity.getString(R.string.permission_message)
+        val dialog = shownDialog<AlertDialog>("the permission dialog") { it.shows(asks) }
         assertFalse(samples().exists())
 
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())

@@ -38,7 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import testing.shownDialog
+import testing.shows
 import storage.KeyValueStore
 import successdialog.SuccessSubscribedDialog
 import testing.waitUntil
@@ -115,7 +117,8 @@ class PaymentTest {
         assertEquals("https://checkout.shop.example/billing/robokassa/checkout?planId=4088440", shadowOf(webView).lastLoadedUrl)
 
         payment.returnFromCheckout("https://checkout.shop.example/billing/robokassa/result?id=inv-5&email=buyer@example.com")
-        waitUntil("error", 60) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val error = payment.getString(R.string.subscription_payment_fail)
+        shownDialog<AlertDialog>("the payment error", 60) { it.shows(error) }
         assertFalse(valueOf { koin.get<KeyValueStore>().getSubscriptionStatus().first() })
         assertEquals(SelectionMode.INACTIVE, valueOf { koin.get<ContentRepository>().selectionMode().first() })
     }

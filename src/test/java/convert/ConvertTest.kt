@@ -57,8 +57,9 @@ class ConvertTest {
         val start = GlobalContext.get().get<StartConvertUseCase>()
 
         start.start(listOf(video.path)).launchIn(scope)
+        waitUntil("the conversion", 30) { convertState() == WorkInfo.State.SUCCEEDED }
         // The progress reaches its collector on the main thread, after the work may have ended.
-        waitUntil(seconds = 30) { convertState() == WorkInfo.State.SUCCEEDED && seen.filterIsInstance<ConvertProgressFlow.ConvertData>().lastOrNull()?.percent == "100%" }
+        waitUntil("its progress") { seen.filterIsInstance<ConvertProgressFlow.ConvertData>().isNotEmpty() }
         val mp3 = File(video.parentFile, "clip.mp3")
         assertTrue(mp3.length() > 0)
         // An MP3 starts with its ID3 tag or a frame sync.

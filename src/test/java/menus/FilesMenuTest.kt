@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import testing.emptySharedStorage
 import sharing.SharingDialogFragment
 import testing.destroyActivities
 import testing.tracked
@@ -74,6 +75,7 @@ class FilesMenuTest {
     fun theVideoMenuOpensInfoRenameDeleteAndShareForItsFile() {
         val context = RuntimeEnvironment.getApplication()
         setStorageAccess(AppOpsManager.MODE_IGNORED)
+        emptySharedStorage() // as on a phone, where shared storage always is
         ShadowContentResolver.registerProviderInternal("media", MediaPagesTest.DiskMediaStore())
         val koin = GlobalContext.get()
         runBlocking {

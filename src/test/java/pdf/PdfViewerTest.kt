@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 import sharing.SharingDialogFragment
 import java.io.File
 
@@ -70,8 +69,6 @@ class PdfViewerTest {
         val page = (pages.getChildAt(1) as ImageView).drawable as android.graphics.drawable.BitmapDrawable
         assertEquals(page.bitmap.width * 3 / 2, page.bitmap.height)
 
-        // FileProvider keeps the storage roots of the first test of this JVM that shared a file.
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
         val share = toolbar.menu.findItem(com.example.savefromNew.R.id.action_share)
         assertEquals(true, share.isVisible)
         toolbar.menu.performIdentifierAction(com.example.savefromNew.R.id.action_share, 0)

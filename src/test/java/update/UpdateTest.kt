@@ -43,10 +43,6 @@ class UpdateTest {
 
     @Before
     fun startServer() {
-        // FileProvider keeps the roots of the first app that shared a file in a static cache; each
-        // Robolectric test has its own storage folders, so this test reads them anew.
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-            .apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 val found = exchange.requestURI.path == "/app.apk"

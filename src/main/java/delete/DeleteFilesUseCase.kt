@@ -36,10 +36,10 @@ class DeleteFilesUseCase(
                 else -> filesPaths.asFlow()
                     .onStart { delay(200) }
                     .flatMapConcat {
-                        // walkTopDown lists a directory before its contents, so a directory is
-                        // tried before its children.
+                        // walkBottomUp lists a directory after its contents, so its children are
+                        // deleted before it.
                         flow {
-                            emit(File(it).walkTopDown().toList())
+                            emit(File(it).walkBottomUp().toList())
                         }
                     }
                     // each step hands the same file list on to the next one

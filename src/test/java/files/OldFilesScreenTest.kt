@@ -1,6 +1,14 @@
 package files
 
 import android.app.AppOpsManager
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.helper.FileListStore
+import app.player.MediaPlayerFragment
+import delete.PathsPickerDialog
+import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -34,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,14 +119,78 @@ class OldFilesScreenTest {
         val list = files.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
         list.getChildAt(0).performLongClick()
         val toolbar = files.requireView().findViewById<Toolbar>(R.id.toolbar)!!
-        waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:1" }
+        waitUntil { toolbar.title?.toString() == "Selected: 1" }
         files.presenter.handleToolbarAction(R.id.action_select_all)
-        waitUntil { toolbar.title?.toString()?.replace(" ", "") == "Selected:2" }
+        waitUntil { toolbar.title?.toString() == "Selected: 2" }
         // The display-type action lays the rows out as a grid.
         files.presenter.handleToolbarAction(R.id.action_display_type)
         waitUntil { list.layoutManager is GridLayoutManager && list.getChildAt(0)?.findViewById<TextView>(R.id.tv_title)?.text == "Download" }
 
         assertEquals(listOf("notes.txt"), files.titlesOnTab(4, 1))
+    }
+
+    /** Taps the all files row titled [name] once [list] shows it. */
+    private fun tapRow(list: RecyclerView, name: String) {
+        val titles = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)!!.text.toString() } }
+        waitUntil { name in titles() }
+        list.getChildAt(titles().indexOf(name)).performClick()
+    }
+
+    @Test
+    fun aTapOpensAFolderAnImageInTheViewerAVideoInThePlayerAndAnApkByIntent() {
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        val root = emptySharedStorage()
+        File(root, "Download").mkdirs()
+        File(root, "Download/photo.png").writeBytes(ByteArray(10))
+        File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
+        File(root, "app.apk").writeBytes(ByteArray(10))
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        val files = activity.openOldFilesScreen()
+        assertEquals(listOf("Download", "app.apk"), files.titlesOnTab(0, 2))
+        val list = files.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
+        // An APK is handed to the system; a folder lists its files.
+        tapRow(list, "app.apk")
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        tapRow(list, "Download")
+        val store = GlobalContext.get().get<FileListStore>()
+        // An image opens the image viewer on the folder's images, a video the player on its videos.
+        tapRow(list, "photo.png")
+        waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == ImageViewerActivity::class.java.name }
+        assertEquals(listOf("photo.png"), store.files.map { it.name })
+        // The player plays its list to the end and clears it, so the list is read as it opens.
+        var playlist: List<String>? = null
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is MediaPlayerFragment) playlist = store.files.map { it.name }
+            }
+        }, false)
+        tapRow(list, "clip.mp4")
+        waitUntil { playlist != null }
+        assertEquals(listOf("clip.mp4"), playlist)
+    }
+
+    @Test
+    fun deletingAFolderFromAllFilesRemovesItWithItsFiles() {
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        val root = emptySharedStorage()
+        File(root, "Old").mkdirs()
+        File(root, "Old/notes.txt").writeText("x")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        val files = activity.openOldFilesScreen()
+        assertEquals(listOf("Old"), files.titlesOnTab(0, 1))
+        val page = files.childFragmentManager.findFragmentByTag("f0")!!
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
+        list.getChildAt(0).performLongClick()
+        waitUntil { files.requireView().findViewById<Toolbar>(R.id.toolbar)!!.title?.toString() == "Selected: 1" }
+        files.presenter.handleToolbarAction(R.id.action_delete)
+        waitUntil { page.childFragmentManager.fragments.any { it is PathsPickerDialog && it.dialog?.isShowing == true } }
+        val delete = page.childFragmentManager.fragments.single { it is PathsPickerDialog } as PathsPickerDialog
+        (delete.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !delete.isAdded }
+        assertFalse(File(root, "Old").exists())
     }
 
     @Test

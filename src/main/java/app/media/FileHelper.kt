@@ -182,7 +182,7 @@ object FileHelper {
 
     fun isPdf(extension: String): Boolean = extension.isPdfExtension()
 
-    fun isApk(extension: String): Boolean = extension.lowercase() == "apk"
+    fun isFolderType(extension: String): Boolean = extension.isFolderType()
 
     fun isImageExtension(extension: String): Boolean = extension.isImageExtension()
 

@@ -213,7 +213,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
                         receiver.viewState.showRenameDialog(it.path, it.name)
                     }
 
-                    FileHelper.isApk(it.extension) -> {
+                    FileHelper.isFolderType(it.extension) -> {
                         with(receiver) { it.path.openFile() }
                     }
 

@@ -14,9 +14,9 @@ class OpenFileCoroutine(private val items: List<FileItem>, private val item: Fil
         // nothing.
         items.firstOrNull()?.let { first ->
             when {
-                // Media goes to the image viewer, everything else to the media player at the same
+                // Images go to the image viewer, everything else to the media player at the same
                 // position.
-                FileHelper.isMedia(first.extension) -> {
+                FileHelper.isImage(first.extension) -> {
                     presenter.viewState.showItemSelected(itemPosition)
                 }
 

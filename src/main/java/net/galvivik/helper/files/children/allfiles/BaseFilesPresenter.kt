@@ -24,6 +24,8 @@ import fileutils.isImage
 import moxy.MvpPresenter
 import moxy.presenterScope
 import app.files.allfiles.FilesView
+import app.files.allfiles.OpenFileCoroutine
+import app.files.allfiles.StoreFilesCoroutine
 import app.files.ui2.AllFilesGridViewObject
 import app.files.ui2.AllFilesLinearViewObject
 import ui.fragments.ResultListenerBuilder
@@ -303,10 +305,10 @@ abstract class BaseFilesPresenter : MvpPresenter<FilesView>() {
 	}
 
 	fun loadMediaDetails(clickedItem: FileItem, list: List<FileItem>) {
-		// The filtered photo list is never used. Only the file open runs once the flow emits.
-		flow { emit(list.filter { isImage(it.extension) }) }
+		// The same-kind list is stored for the viewer or player, which then opens at the tapped item.
+		flow(StoreFilesCoroutine(list, this))
 			.flowOn(Dispatchers.IO)
-			.onEach { clickedItem.path.openFile() }
+			.onEach(OpenFileCoroutine(list, clickedItem, this))
 			.launchIn(presenterScope)
 	}
 

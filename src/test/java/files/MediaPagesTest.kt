@@ -49,13 +49,14 @@ class MediaPagesTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    /** The device's media store, as far as the lists ask it: the files on disk under the queried folder. */
+    /** The device's media store, as far as the lists ask it: the files on disk under the queried folder of the queried collection's kind. */
     class DiskMediaStore : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
             MatrixCursor(p!!).apply {
                 val folder = File(a!!.single().removeSuffix("/%"))
-                folder.walk().filter { it.isFile }.forEach { file ->
+                val kind = mapOf("video" to "mp4", "audio" to "wav", "images" to "png")[uri.pathSegments[1]]
+                folder.walk().filter { it.isFile && it.extension == kind }.forEach { file ->
                     addRow(p.map { column ->
                         when (column) {
                             MediaStore.Files.FileColumns.DATA -> file.path
@@ -98,6 +99,8 @@ class MediaPagesTest {
     fun videoImageAndAudioInTheDownloadFolderShowOnTheirPages() {
         val folder = emptyDownloadFolderOnNewFilesScreen()
         File(folder, "Sunset.png").writeBytes(ByteArray(2048) { 7 })
+        File(folder, "clip.mp4").writeBytes(ByteArray(10))
+        File(folder, "tone.wav").writeBytes(ByteArray(10))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         waitUntil { activity.presenter.hasNewFiles }
@@ -107,9 +110,9 @@ class MediaPagesTest {
         val size = activity.supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f2")!!
             .requireView().findViewById<RecyclerView>(R.id.rv_video)!!.getChildAt(0).findViewById<TextView>(R.id.tv_description_size)!!
         assertEquals("2.0 KB", size.text.toString())
-        // The video and audio pages list the folder's files as the media store reports them.
-        assertEquals(listOf("Sunset.png"), activity.titlesOnPage(1, 1))
-        assertEquals(listOf("Sunset.png"), activity.titlesOnPage(3, 1))
+        // The video and audio pages list only the folder's files of their own type.
+        assertEquals(listOf("clip.mp4"), activity.titlesOnPage(1, 1))
+        assertEquals(listOf("tone.wav"), activity.titlesOnPage(3, 1))
         // The audio page's row menu (MenuItemClickListener) shows the file's menu.
         val audio = activity.supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f3")!!
         audio.requireView().findViewById<RecyclerView>(R.id.rv_video)!!.getChildAt(0).findViewById<android.view.View>(R.id.iv_menu)!!.performClick()

@@ -204,11 +204,17 @@ class SubscribeFileItemsUseCase(
         // Matches every row whose DATA path starts with the folder, including nested subfolders;
         // for "/sdcard/Download" the pattern is "/sdcard/Download/%".
         val selectionArgs = arrayOf("$path/%")
+        // Each type asks its own media-store collection, as FileItemsByTypeFlowCollector does.
+        val uri = when (type) {
+            1 -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            2 -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+            else -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        }
 
         return flow {
             val items = ArrayList<FileItem>()
             contentResolver.query(
-                MediaStore.Files.getContentUri("external"),
+                uri,
                 projection,
                 selection,
                 selectionArgs,

@@ -115,6 +115,18 @@ class FolderBrowserTest {
     }
 
     @Test
+    fun moveHereOnTheFirstScreenMovesIntoTheStorageRootItLists() {
+        val clip = File(root, "Download/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+        FileMoveToDialogFragment.newInstance(listOf(clip.path), false).show(activity.supportFragmentManager, null)
+        waitUntil { activity.supportFragmentManager.browser()?.view != null }
+        val browser = activity.supportFragmentManager.browser()!!
+        waitUntil { "Download" in browser.list().titles() }
+        browser.requireView().findViewById<Button>(R.id.btn_move_here)!!.performClick()
+        waitUntil { activity.supportFragmentManager.browser() == null }
+        assertTrue(File(root, "clip.mp4").isFile)
+    }
+
+    @Test
     fun theDownloadFolderPickerSetsTheFolderTheNextDownloadGoesTo() {
         File(root, "MyDownloads/Inner").mkdirs()
         val settings = SettingsFragment()

@@ -52,8 +52,9 @@ class FileMoveToPresenter(
             } else {
                 currentPath
             }
-            pathHistory.addLast(path)
             loadFiles(path)
+            // The first screen stands for the folder it lists (the storage root for an empty path).
+            pathHistory.addLast(currentPath)
         }.launchIn(presenterScope)
         // In download-path mode the selection count title is cleared and a select heading is shown
         // instead.

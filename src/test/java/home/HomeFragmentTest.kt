@@ -93,7 +93,11 @@ class HomeFragmentTest {
 
     @Test
     fun aSharedLinkReachesTheHomeWhichOpensItInTheBrowser() {
-        val activity = start(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://example.com/v"))
+        // The manifest gives a shared text to the main screen, as Android picks it.
+        val shared = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.com/v")
+        val picked = org.robolectric.RuntimeEnvironment.getApplication().packageManager.resolveActivity(shared, 0)
+        assertEquals(MainActivity::class.java.name, picked?.activityInfo?.name)
+        val activity = start(shared)
         val args = activity.home().requireArguments()
         assertEquals("https://example.com/v", args.getString("argument_shared_link"))
 

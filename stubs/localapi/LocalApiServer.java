@@ -15,7 +15,8 @@
 //   POST /savefrom.php                     the info API's form: the answer page for the hidden web
 //                                          view, whose script hands the media links found in the
 //                                          posted page body (sf_url, pagebody) to the page's
-//                                          sf.result.showRows, as the rows' JSON; with no page
+//                                          sf.result.showRows, as the rows' JSON, one row per
+//                                          media item; with no page
 //                                          body it reads the page itself, when it is on this machine
 //   GET  /youtube/feed?videos=             a mobile YouTube feed page listing the videos the query
 //                                          names (id|title|channel|views|length, ";" between
@@ -130,28 +131,37 @@ public class LocalApiServer implements AutoCloseable {
     private static final Pattern HEIGHT = Pattern.compile("(\\d{3,4})p");
 
     /**
-     * The rows of the media links in the page: each link's extension as its name and the height
-     * in its file name (e.g. 720p) as its quality; one row of all the links with the page's host
-     * and title, or an array of no rows when the page has none.
+     * The rows of the media items in the page, one row per item with the page's host: an item's
+     * links differ only in the height in their file name (e.g. 720p), and each gives its extension
+     * as its name and that height as its quality. A page of one item titles its row with the page's
+     * title, a page of several each row with its item's file name; a page without media has no rows.
      */
     private static String mediaRows(String url, String page) {
-        StringBuilder urls = new StringBuilder();
+        Map<String, StringBuilder> items = new java.util.LinkedHashMap<>();
         Set<String> seen = new java.util.LinkedHashSet<>();
         Matcher m = MEDIA_LINK.matcher(page);
         while (m.find()) {
             if (!seen.add(m.group(1))) continue;
             Matcher h = HEIGHT.matcher(m.group(1));
+            String item = m.group(1).replaceFirst("\\.\\w+$", "").replaceFirst("[_\\-.]?\\d{3,4}p([^/]*)$", "$1");
+            StringBuilder urls = items.computeIfAbsent(item, k -> new StringBuilder());
             if (urls.length() > 0) urls.append(',');
             urls.append("{\"url\":\"").append(escape(m.group(1))).append("\",\"name\":\"")
                     .append(m.group(2).toLowerCase()).append("\",\"subname\":\"")
                     .append(h.find() ? h.group(1) : "").append("\"}");
         }
-        if (seen.isEmpty()) return "[]";
         Matcher t = TITLE.matcher(page);
+        String title = t.find() ? t.group(1).trim() : "";
         String host = URI.create(url).getHost();
         host = host == null ? "" : host.replaceFirst("^www\\.", "");
-        return "[{\"hosting\":\"" + escape(host) + "\",\"meta\":{\"title\":\"" + escape(t.find() ? t.group(1).trim() : "")
-                + "\",\"source\":\"" + escape(url) + "\"},\"url\":[" + urls + "]}]";
+        StringBuilder rows = new StringBuilder();
+        for (Map.Entry<String, StringBuilder> item : items.entrySet()) {
+            if (rows.length() > 0) rows.append(',');
+            String name = items.size() == 1 ? title : item.getKey().substring(item.getKey().lastIndexOf('/') + 1);
+            rows.append("{\"hosting\":\"").append(escape(host)).append("\",\"meta\":{\"title\":\"").append(escape(name))
+                    .append("\",\"source\":\"").append(escape(url)).append("\"},\"url\":[").append(item.getValue()).append("]}");
+        }
+        return "[" + rows + "]";
     }
 
     /** The posted page body, else the page at the URL when its host is this machine's loopback address. */

@@ -1,6 +1,5 @@
 package browser
 
-import android.os.Looper
 import android.webkit.WebView
 import androidx.work.impl.WorkManagerImpl
 import app.browser.ui.BrowserFragment
@@ -20,10 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import web.bridge.JavascriptBridge
+import testing.waitUntil
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.URL
 
 /** The in-app browser opened from the home page, finding the media of a page through the local info server. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +29,12 @@ class BrowserTest {
 
     private val api = LocalApiServer().also { System.setProperty(ClientDefinition.LOCAL_API_PORT, it.port.toString()) }
 
-    /** A site on this machine whose page shows a video in two sizes. */
+    /** A site on this machine whose page /watch shows a video in two sizes, and /two two videos. */
     private val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        createContext("/watch") { exchange ->
+        createContext("/") { exchange ->
             val base = "http://127.0.0.1:${address.port}"
             val page = "<html><head><title>Sea waves</title></head><body><video src=\"$base/media/waves_720p.mp4\"></video>" +
+                (if (exchange.requestURI.path == "/two") "<video src=\"$base/media/rain.mp4\"></video>" else "") +
                 "<a href=\"$base/media/waves_360p.mp4\">small</a></body></html>"
             val bytes = page.toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
@@ -56,45 +55,33 @@ class BrowserTest {
         System.clearProperty(ClientDefinition.LOCAL_API_PORT)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    private fun home(): HomeFragment {
+        val activity = controller.setup().get()
+        waitUntil("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
+        return activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+    }
+
+    private fun HomeFragment.browser(): BrowserFragment {
+        waitUntil("the browser") { childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
+        return childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
     }
 
     @Test
     fun aLinkTypedOnTheHomePageOpensTheBrowserWhichGetsTheMediaOfThePage() {
-        val activity = controller.setup().get()
-        waitFor("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
-        val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+        val home = home()
 
         val link = "http://127.0.0.1:${site.address.port}/watch"
         // Typed into the home page's address field and submitted from the keyboard.
         val field = home.requireView().findViewById<android.widget.EditText>(R.id.et_url)!!
         field.setText(link)
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
-        val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
-        val page = browser.requireView().findViewById<WebView>(R.id.wv_content)
-        assertEquals(link, shadowOf(page).lastLoadedUrl)
+        val browser = home.browser()
+        assertEquals(link, shadowOf(browser.requireView().findViewById<WebView>(R.id.wv_content)).lastLoadedUrl)
 
-        // The page has loaded (Robolectric's web view loads nothing and reports no progress): the
-        // fragment hands it to the presenter, which posts it to the info API.
-        browser.processPageHtml(link, "")
-
-        // The answer page goes to the hidden web view through the local asset server on port 8080.
-        val hidden = browser.requireView().findViewById<WebView>(R.id.wv_downloading)
-        waitFor("the answer page") { shadowOf(hidden).lastLoadedUrl == "http://localhost:8080/android_asset/mobile_script.html" }
-        val answer = URL("http://localhost:8080/android_asset/savefrom_response.html").readText()
-        val rows = answer.substringAfter("parent.sf.result.showRows(").substringBeforeLast(", \"\");")
-
-        // Its script hands the rows to the bridge, as the page would.
-        (shadowOf(hidden).getJavascriptInterface("android") as JavascriptBridge).getInfo(rows)
+        // The loaded page goes to the info API; its answer page, served to the hidden web view by
+        // the local asset server on port 8080, hands the rows to the bridge.
         val presenter = browser.presenter
-        waitFor("the contents") { presenter.contents.isNotEmpty() }
+        waitUntil("the contents") { presenter.contents.isNotEmpty() }
 
         val content = presenter.contents.single()
         assertEquals("Sea waves", content.title)
@@ -102,51 +89,53 @@ class BrowserTest {
         assertEquals(listOf("720", "360"), content.variants.filter { it.extension == "mp4" }.map { it.quality }.distinct())
         assertTrue(content.variants.first().firstUrl.endsWith("/media/waves_720p.mp4"))
 
-        // The download button offers the found media's qualities.
-        browser.requireView().findViewById<android.view.View>(R.id.fab)!!.performClick()
-        waitFor("the quality dialog") { home.childFragmentManager.fragments.any { it is app.download.ui.QualityDialog } }
+        // The download button is enabled and offers the found media's qualities.
+        shadowOf(browser.requireView().findViewById<android.view.View>(R.id.fab)!!).checkedPerformClick()
+        waitUntil("the quality dialog") { home.childFragmentManager.fragments.any { it is app.download.ui.QualityDialog } }
+    }
+
+    @Test
+    fun aPageWithTwoVideosOffersThemInTheChooser() {
+        val home = home()
+        home.openBrowser("http://127.0.0.1:${site.address.port}/two")
+        val browser = home.browser()
+        waitUntil("the contents") { browser.presenter.contents.isNotEmpty() }
+        assertEquals(listOf("waves", "rain"), browser.presenter.contents.map { it.title })
+
+        shadowOf(browser.requireView().findViewById<android.view.View>(R.id.fab)!!).checkedPerformClick()
+        waitUntil("the chooser") { home.childFragmentManager.fragments.any { it is app.chooser.ChooserFragment } }
     }
 
     @Test
     fun anInstagramPageWithoutItsSignInCookieShowsTheError() {
-        val activity = controller.setup().get()
-        waitFor("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
-        val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+        val home = home()
+        // The web view client hands the loaded Instagram page over with its cookies, here none.
         home.openBrowser("https://www.instagram.com/p/Cabc123/")
-        waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
-        val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
-
-        // The web view client hands an Instagram page over with its cookies, here none.
-        browser.processPageHtml("https://www.instagram.com/p/Cabc123/", "")
-        waitFor("the error") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.something_went_wrong) }
+        val browser = home.browser()
+        waitUntil("the error") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.something_went_wrong) }
         assertTrue(browser.presenter.contents.isEmpty())
     }
 
     @Test
     fun aYouTubePageThatIsNoVideoShowsTheFeedNoticeAndAVideoWhoseMediaCantBeHadTheVideoNotice() {
-        val activity = controller.setup().get()
-        waitFor("the home page") { activity.supportFragmentManager.findFragmentByTag("browser_tag") is HomeFragment }
-        val home = activity.supportFragmentManager.findFragmentByTag("browser_tag") as HomeFragment
+        val home = home()
+        // YouTube pages are handed over with their HTML, which a script of the loaded page gives.
         home.openBrowser("https://m.youtube.com/")
-        waitFor("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
-        val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
-
-        // YouTube pages are handed over with their HTML by the page's script, as here.
-        browser.presenter.loadUrl("https://m.youtube.com/", "<html></html>")
-        waitFor("the feed notice") { browser.childFragmentManager.fragments.any { it is app.exitflow.YtFeedNoticeDialog } }
+        val browser = home.browser()
+        waitUntil("the feed notice") { browser.childFragmentManager.fragments.any { it is app.exitflow.YtFeedNoticeDialog } }
         val feed = browser.childFragmentManager.fragments.filterIsInstance<app.exitflow.YtFeedNoticeDialog>().single()
         feed.requireView().performClick()
-        waitFor("the feed notice to close") { browser.childFragmentManager.fragments.none { it is app.exitflow.YtFeedNoticeDialog } }
+        waitUntil("the feed notice to close") { browser.childFragmentManager.fragments.none { it is app.exitflow.YtFeedNoticeDialog } }
 
         // The video's signature key was never received from the remote config: no media, the notice.
-        browser.presenter.loadUrl("https://m.youtube.com/watch?v=abcdefghijk", "<html></html>")
-        waitFor("the video notice") { browser.childFragmentManager.fragments.any { it is ytnotice.YtVideoNoticeDialog } }
+        browser.loadPage("https://m.youtube.com/watch?v=abcdefghijk")
+        waitUntil("the video notice") { browser.childFragmentManager.fragments.any { it is ytnotice.YtVideoNoticeDialog } }
         assertTrue(browser.presenter.contents.isEmpty())
 
         // A site's icon on the notice (SocialLinksClickListener) opens that site in the browser.
         val notice = browser.childFragmentManager.fragments.filterIsInstance<ytnotice.YtVideoNoticeDialog>().single()
         notice.requireView().findViewById<android.view.View>(R.id.iv_vimeo)!!.performClick()
-        waitFor("the site") {
+        waitUntil("the site") {
             (home.childFragmentManager.findFragmentByTag("browser_tag") as? BrowserFragment)?.arguments?.getString("argument_url") == "https://vimeo.com"
         }
         assertTrue(notice.isRemoving || !notice.isAdded)

@@ -1,6 +1,5 @@
 package browser
 
-import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.work.impl.WorkManagerImpl
@@ -44,17 +43,16 @@ class LoginPageTest {
         home.presenter.onSearchSubmitted(link)
         waitUntil("the login page") { home.childFragmentManager.fragments.any { it is UrlArgumentFragment && it.view != null } }
         val login = home.childFragmentManager.fragments.filterIsInstance<UrlArgumentFragment>().single()
-        val page = login.requireView().findViewById<WebView>(R.id.wv_login)
+        val page = login.requireView().findViewById<WebView>(R.id.wv_login)!!
         assertEquals(link, shadowOf(page).lastLoadedUrl)
 
         // A page of the sign-in that has not signed in yet keeps the login page.
-        shadowOf(page).webViewClient.onPageFinished(page, link)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("the page") { page.progress == 100 }
         assertTrue(home.childFragmentManager.fragments.contains(login))
 
-        // Signing in leaves the user id cookie: the link opens in the browser.
+        // Signing in leaves the user id cookie: the next page opens the link in the browser.
         CookieManager.getInstance().setCookie(link, "ds_user_id=42")
-        shadowOf(page).webViewClient.onPageFinished(page, link)
+        page.loadUrl(link)
         waitUntil("the browser") { home.childFragmentManager.findFragmentByTag("browser_tag")?.view != null }
         val browser = home.childFragmentManager.findFragmentByTag("browser_tag") as BrowserFragment
         assertEquals(link, shadowOf(browser.requireView().findViewById<WebView>(R.id.wv_content)).lastLoadedUrl)

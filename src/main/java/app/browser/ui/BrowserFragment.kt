@@ -168,7 +168,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
                     colorAnimator.start()
                 }
                 DownloadButton.State.ENABLE -> {
-                    isEnabled = false
+                    isEnabled = true
                     progressIndicator.isVisible = false
                     colorAnimator.end()
                 }

@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -21,13 +22,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import testing.serveFolder
 
 /**
  * The start command (README): launches the app under Robolectric as Android starts it, with the
  * manifest's Application and launcher activity, follows each activity it starts, then prints the
  * screen reached with its visible texts and saves a PNG of it (target/screen.png by default).
  * -Dstart.extras=push_id=1,url=https://... puts string extras on the launch intent;
- * -Dstart.action, -Dstart.data and -Dstart.type set its action, data and MIME type;
+ * -Dstart.action, -Dstart.data and -Dstart.type give an intent of that action, data and MIME type
+ * instead, to the activity the manifest's filters pick; -Dstart.site=DIR serves a folder of pages
+ * and media at http://localhost:8090/; the last toast shown is printed with the screen;
  * -Dstart.clicks=A,B taps the views showing these texts in turn, following what they start; a click
  * may also name a view by its id (@id/NAME) or its content description, and reaches dialogs and
  * popup menus on top. -Dstart.input=@id/NAME=TEXT types a text into that field and presses the
@@ -49,9 +54,9 @@ class StartApp {
         val saved = File("target/start-state/datastore")
         val stored = File(app.filesDir, "datastore")
         if (saved.isDirectory) saved.copyRecursively(stored, overwrite = true)
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        System.getProperty("start.action")?.let { intent.action = it }
-        System.getProperty("start.data")?.let { intent.setDataAndType(android.net.Uri.parse(it), System.getProperty("start.type")) }
+        val intent = givenIntent() ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // -Dstart.site=DIR serves the folder's pages and media at http://localhost:8090/.
+        val site = System.getProperty("start.site")?.let { serveFolder(File(it), 8090) }
         System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
             val (key, value) = it.split('=', limit = 2)
             intent.putExtra(key, value)
@@ -76,13 +81,27 @@ class StartApp {
                 val position = list.getPositionForView(view)
                 list.performItemClick(view, position, list.getItemIdAtPosition(position))
             } else {
-                view.performClick()
+                shadowOf(view).checkedPerformClick()
             }
             activity = follow(activity)
         }
         report(activity)
         stored.copyRecursively(saved, overwrite = true)
         server.close()
+        site?.stop(0)
+    }
+
+    /**
+     * The intent -Dstart.action, -Dstart.data and -Dstart.type give, to the activity the manifest's
+     * filters pick for it, as Android picks it; null without them (the launcher's then).
+     */
+    private fun givenIntent(): Intent? {
+        val (action, data, type) = listOf("start.action", "start.data", "start.type").map { System.getProperty(it) }
+        if (action == null && data == null && type == null) return null
+        val intent = Intent(action ?: Intent.ACTION_VIEW).setDataAndType(data?.let { android.net.Uri.parse(it) }, type)
+        val picked = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            ?: error("No activity of the app takes $intent")
+        return intent.setClassName(picked.activityInfo.packageName, picked.activityInfo.name)
     }
 
     /** Follows each activity the app starts from [first]; answers the one it rests on. */
@@ -159,6 +178,8 @@ class StartApp {
             println("On top:")
             texts(window).forEach { println("  $it") }
         }
+        // The toast shown last, if any.
+        ShadowToast.getTextOfLatestToast()?.let { println("Toast: $it") }
         val metrics = activity.resources.displayMetrics
         root.measure(
             View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),

@@ -1,0 +1,19 @@
+package testing
+
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLConnection
+
+/** Serves the files of [dir] at http://localhost:[port]/, each at its path in the folder (the start's -Dstart.site). */
+fun serveFolder(dir: File, port: Int): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+    createContext("/") { exchange ->
+        val file = File(dir, exchange.requestURI.path).takeIf { it.isFile && it.canonicalPath.startsWith(dir.canonicalPath) }
+        val bytes = file?.readBytes() ?: ByteArray(0)
+        exchange.responseHeaders.set("Content-Type", URLConnection.guessContentTypeFromName(file?.name.orEmpty()) ?: "application/octet-stream")
+        exchange.sendResponseHeaders(if (file == null) 404 else 200, if (file == null) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+    start()
+}

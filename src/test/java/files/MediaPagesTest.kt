@@ -1,12 +1,7 @@
 package files
 
 import android.app.AppOpsManager
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.widget.TextView
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -32,9 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowContentResolver
 import testing.waitUntil
 import testing.setStorageAccess
+import testing.sharedStorage
 
 /** The files tab's media pages list the files in the download folder, as the media store reports them. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,34 +44,10 @@ class MediaPagesTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    /** The device's media store, as far as the lists ask it: the files on disk under the queried folder. */
-    class DiskMediaStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
-            MatrixCursor(p!!).apply {
-                val folder = File(a!!.single().removeSuffix("/%"))
-                folder.walk().filter { it.isFile }.forEach { file ->
-                    addRow(p.map { column ->
-                        when (column) {
-                            MediaStore.Files.FileColumns.DATA -> file.path
-                            MediaStore.Files.FileColumns.DISPLAY_NAME -> file.name
-                            MediaStore.Files.FileColumns.DATE_MODIFIED -> file.lastModified()
-                            MediaStore.Files.FileColumns.SIZE -> file.length()
-                            else -> 0L
-                        }
-                    })
-                }
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-    }
-
-    /** The new files screen over the disk media store, with the download folder made empty. */
+    /** The new files screen over the device's media store, with the download folder made empty. */
     private fun emptyDownloadFolderOnNewFilesScreen(): File {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
+        sharedStorage()
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }

@@ -1,7 +1,6 @@
 package files
 
 import android.app.AppOpsManager
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -42,11 +41,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
 import testing.setStorageAccess
 import testing.emptySharedStorage
+import testing.sharedStorage
 import testing.openOldFilesScreen
 import testing.waitUntil
 import app.ui.downloads.DownloadsFragment
@@ -123,7 +122,7 @@ class OldFilesScreenTest {
     @Test
     fun theRemoveAdsButtonAsksForTheUpgrade() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowEnvironment.addExternalDir("emulated")
+        sharedStorage()
         // The subscription state comes from the local API server, with subscriptions on.
         val server = LocalApiServer()
         System.setProperty(ClientDefinition.LOCAL_API_PORT, server.getPort().toString())
@@ -189,7 +188,7 @@ class OldFilesScreenTest {
     @Test
     fun theRemoveDuplicatesButtonOpensTheDuplicatesScreenWhoseCloseLeavesIt() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowEnvironment.addExternalDir("emulated")
+        sharedStorage()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
         runBlocking {
             GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.REMOVE_DUPLICATES.key) }

@@ -5,8 +5,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Environment
-import android.provider.MediaStore
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.datastore.core.DataStore
@@ -34,11 +32,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
-import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
-import testing.StorageMediaStore
+import testing.emptySharedStorage
 import testing.waitUntil
 import ui.audio.AudioMediaFragment
 import testing.setStorageAccess
@@ -65,10 +61,7 @@ class OldMediaTabsTest {
     /** Opens the files tab on the tab at [position] once its list shows two rows. */
     private fun openTab(position: Int): Pair<FilesFragment, RecyclerView> {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowEnvironment.addExternalDir("emulated")
-        ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
-        val root = Environment.getExternalStorageDirectory()
-        root.listFiles()?.forEach { it.deleteRecursively() }
+        val root = emptySharedStorage()
         val download = File(root, "Download").apply { mkdirs() }
         for ((name, bytes, date) in listOf(Triple("song.wav", wav(16000), 1_000_000_000_000), Triple("tune.wav", wav(4000), 1_600_000_000_000),
             Triple("lake.png", ByteArray(2048), 1_000_000_000_000), Triple("peak.png", ByteArray(10), 1_600_000_000_000))) {

@@ -6,8 +6,6 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
-import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.work.WorkManager
@@ -52,11 +50,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
-import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
-import testing.StorageMediaStore
+import testing.emptySharedStorage
 import testing.waitUntil
 import testing.setStorageAccess
 import testing.openOldFilesScreen
@@ -71,10 +67,7 @@ class OldVideoTabTest {
 
     private fun openTheVideoTab() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowEnvironment.addExternalDir("emulated")
-        ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
-        val root = Environment.getExternalStorageDirectory()
-        root.listFiles()?.forEach { it.deleteRecursively() }
+        val root = emptySharedStorage()
         File(root, "Download").mkdirs()
         File(root, "Download/beach.mp4").apply { writeBytes(ByteArray(2048)); setLastModified(1_000_000_000_000) }
         File(root, "Download/alps.mp4").apply { writeBytes(ByteArray(10)); setLastModified(1_600_000_000_000) }
@@ -194,9 +187,7 @@ class OldVideoTabTest {
     @Test
     fun anEmptyTabsDownloadButtonOpensTheBrowserTab() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowEnvironment.addExternalDir("emulated")
-        ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
-        Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
+        emptySharedStorage()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
         files = activity.openOldFilesScreen()
         files.requireView().findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(1, false)

@@ -1,7 +1,6 @@
 package files
 
 import android.app.AppOpsManager
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -27,10 +26,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
 import testing.waitUntil
+import testing.emptySharedStorage
 import testing.setStorageAccess
 import testing.openOldFilesScreen
 
@@ -54,8 +53,7 @@ class SearchScreenTest {
     @Test
     fun typingPartOfANameListsTheMatchingDownloadsWhichOpenAndShowTheirMenu() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowEnvironment.addExternalDir("emulated")
-        Environment.getExternalStorageDirectory().listFiles()?.forEach { it.deleteRecursively() }
+        emptySharedStorage()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
         val downloads = File(GlobalContext.get().get<Storage>().getDownloadPath()).apply { mkdirs() }

@@ -1,8 +1,6 @@
 package imageviewer
 
 import android.app.AlertDialog
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.graphics.Bitmap
@@ -30,10 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import testing.destroyActivities
+import testing.sharedStorage
 import testing.tracked
 import testing.waitUntil
 
@@ -55,16 +53,6 @@ class ImageViewerActivityTest {
         file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** A media store holding none of the test's files (Robolectric's own throws for rows it lacks). */
-    class EmptyMediaStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-    }
-
     private fun ImageViewerActivity.page(position: Int): PhotoView? =
         supportFragmentManager.findFragmentByTag("f$position")?.view as PhotoView?
 
@@ -72,7 +60,7 @@ class ImageViewerActivityTest {
     fun showsTheCheckedImagePagesToTheNextAndDeletesIt() {
         val wide = png("wide.png", 40, 20)
         val tall = png("tall.png", 20, 60)
-        ShadowContentResolver.registerProviderInternal("media", EmptyMediaStore())
+        sharedStorage()
         val dao = GlobalContext.get().get<Database>().downloadDao()
         runBlocking {
             dao.insertAll(arrayListOf(wide.path, tall.path).mapTo(ArrayList()) {

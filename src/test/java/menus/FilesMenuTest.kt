@@ -20,7 +20,6 @@ import delete.PathsPickerDialog
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
 import fileinfo.FileInfoDialogFragment
-import files.MediaPagesTest
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.main.MainActivity
@@ -35,12 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
 import sharing.SharingDialogFragment
 import testing.destroyActivities
 import testing.tracked
 import testing.waitUntil
 import testing.setStorageAccess
+import testing.sharedStorage
 
 /** The new files screen's item menu opens file info, rename, delete, share and conversion for the file it was opened on. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +73,7 @@ class FilesMenuTest {
     fun theVideoMenuOpensInfoRenameDeleteAndShareForItsFile() {
         val context = RuntimeEnvironment.getApplication()
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowContentResolver.registerProviderInternal("media", MediaPagesTest.DiskMediaStore())
+        sharedStorage()
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }

@@ -15,7 +15,6 @@ import app.storage.Storage
 import com.example.savefromNew.R
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
-import files.MediaPagesTest.DiskMediaStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.main.MainActivity
@@ -29,12 +28,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
 import testing.destroyActivities
 import testing.tracked
 import velvilix.SortDialogFragment
 import testing.waitUntil
 import testing.setStorageAccess
+import testing.sharedStorage
 
 /** The new files screen's sort dialog orders its lists by each type it offers. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +53,7 @@ class SortDialogTest {
     @Test
     fun eachSortTypeOrdersTheImagesPage() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowContentResolver.registerProviderInternal("media", DiskMediaStore())
+        sharedStorage()
         val koin = GlobalContext.get()
         runBlocking { koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) } }
         val folder = File(koin.get<Storage>().getDownloadPath()).apply { mkdirs() }

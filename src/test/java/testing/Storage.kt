@@ -4,6 +4,7 @@ import android.app.AppOpsManager
 import android.os.Environment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
@@ -15,8 +16,15 @@ fun setStorageAccess(mode: Int) {
     )
 }
 
-/** Adds the shared storage the screens list (the platform's user environment logs access to it), emptied; returns its root. */
-fun emptySharedStorage(): File {
+/**
+ * Gives the device what a phone has and Robolectric lacks: its shared storage volume (the platform's
+ * user environment logs access to it) and a media store over the files on it; returns its root.
+ */
+fun sharedStorage(): File {
     ShadowEnvironment.addExternalDir("emulated")
-    return Environment.getExternalStorageDirectory().apply { listFiles()?.forEach { it.deleteRecursively() } }
+    ShadowContentResolver.registerProviderInternal("media", StorageMediaStore())
+    return Environment.getExternalStorageDirectory().apply { mkdirs() }
 }
+
+/** The device's shared storage and media store, with the storage emptied; returns its root. */
+fun emptySharedStorage(): File = sharedStorage().apply { listFiles()?.forEach { it.deleteRecursively() } }

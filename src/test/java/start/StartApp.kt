@@ -4,13 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
 import app.di2.ClientDefinition
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import localapi.LocalApiServer
 import org.junit.Test
@@ -21,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import testing.sharedStorage
 
 /**
  * The start command (README): launches the app under Robolectric as Android starts it, with the
@@ -31,7 +39,10 @@ import org.robolectric.annotation.GraphicsMode
  * -Dstart.clicks=A,B taps the views showing these texts in turn, following what they start; a click
  * may also name a view by its id (@id/NAME) or its content description, and reaches dialogs and
  * popup menus on top. -Dstart.input=@id/NAME=TEXT types a text into that field and presses the
- * keyboard's action key, before the clicks.
+ * keyboard's action key, before the clicks. Among the clicks, long:NAME long-presses the view and
+ * type:NAME=TEXT types a text into the field with that id (or the field inside the view with that id).
+ * The device has its shared storage and media store; -Dstart.files=DIR copies DIR's files into the
+ * storage as DIR lays them out. -Dstart.remote=key=value,... sets the remote config server's values.
  * The app's stored settings are kept in target/start-state between runs, so the first run is a
  * first launch and the next ones are not; delete that folder to start over.
  * It is not a test: surefire runs it only when it is named with -Dtest=StartApp.
@@ -49,6 +60,13 @@ class StartApp {
         val saved = File("target/start-state/datastore")
         val stored = File(app.filesDir, "datastore")
         if (saved.isDirectory) saved.copyRecursively(stored, overwrite = true)
+        // A phone's shared storage and media store; -Dstart.files=DIR copies DIR's files into it.
+        val storage = sharedStorage()
+        System.getProperty("start.files")?.let { File(it).copyRecursively(storage, overwrite = true) }
+        // -Dstart.remote=feature_new_files=true: the remote config server's values, which the splash fetches.
+        System.getProperty("start.remote")?.split(',')?.filter { '=' in it }
+            ?.associate { it.substringBefore('=') to it.substringAfter('=') }
+            ?.let { FirebaseRemoteConfig.getInstance().setRemoteValues(it) }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("start.action")?.let { intent.action = it }
         System.getProperty("start.data")?.let { intent.setDataAndType(android.net.Uri.parse(it), System.getProperty("start.type")) }
@@ -68,15 +86,28 @@ class StartApp {
         }
         // -Dstart.clicks=Next,@id/iv_settings taps the shown views with these texts, ids or
         // descriptions, one after another; items of a list (a menu's) are tapped as list items.
-        System.getProperty("start.clicks")?.split(',')?.filter { it.isNotEmpty() }?.forEach { name ->
+        System.getProperty("start.clicks")?.split(',')?.filter { it.isNotEmpty() }?.forEach { step ->
+            // type:NAME=TEXT types into a field (of a dialog a tap opened); long:NAME long-presses.
+            if (step.startsWith("type:")) {
+                type(activity, step.removePrefix("type:"))
+                activity = follow(activity)
+                return@forEach
+            }
+            val name = step.removePrefix("long:")
             val view = find(activity, name) ?: error("No view shows \"$name\" on ${activity.javaClass.name}")
-            println("Taps \"$name\"")
-            val list = view.parent as? AdapterView<*>
-            if (list != null) {
-                val position = list.getPositionForView(view)
-                list.performItemClick(view, position, list.getItemIdAtPosition(position))
+            println((if (name != step) "Long-presses" else "Taps") + " \"$name\"")
+            // As a finger's press reaches it: the view, or the first one around it that takes the press or is a list's row.
+            val target = generateSequence(view) { it.parent as? View }.firstOrNull {
+                (if (name != step) it.isLongClickable else it.isClickable) || it.parent is AdapterView<*>
+            } ?: view
+            val list = target.parent as? AdapterView<*>
+            if (name != step) {
+                target.performLongClick()
+            } else if (list != null) {
+                val position = list.getPositionForView(target)
+                list.performItemClick(target, position, list.getItemIdAtPosition(position))
             } else {
-                view.performClick()
+                target.performClick()
             }
             activity = follow(activity)
         }
@@ -101,6 +132,16 @@ class StartApp {
             if (activity.isFinishing) left.destroy()
             activity = launch(next)
         }
+    }
+
+    /** Types into the field named in "NAME=TEXT": the view with id NAME, or the first field inside it. */
+    private fun type(activity: Activity, step: String) {
+        val (name, text) = step.split('=', limit = 2)
+        val view = find(activity, "@id/" + name.removePrefix("@id/"))
+        val field = view?.let { views(it) }?.firstOrNull { it.isShown && it is EditText } as? EditText
+            ?: error("No field $name on ${activity.javaClass.name}")
+        println("Types \"$text\" into $name")
+        field.setText(text)
     }
 
     /** The first shown view named by [name] (text, content description or @id/NAME), topmost window first. */
@@ -166,10 +207,33 @@ class StartApp {
         )
         root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        windows(activity).dropLast(1).reversed().forEach { drawOnTop(it, canvas, metrics.widthPixels, metrics.heightPixels) }
         val file = File(System.getProperty("start.png", "target/screen.png"))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved ${file.absolutePath}")
+    }
+
+    /** Draws a dialog's or popup's window, as laid out, over [canvas] where the window manager puts it, dimming behind as it asks. */
+    private fun drawOnTop(window: View, canvas: Canvas, width: Int, height: Int) {
+        val params = window.layoutParams as WindowManager.LayoutParams
+        if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+            canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+        }
+        val frame = Rect()
+        Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, width, height), params.x, params.y, frame)
+        canvas.save()
+        canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+        // The shadow a device's compositor draws under a raised popup.
+        views(window).take(2).firstOrNull { it.elevation > 0 && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND == 0 }?.let {
+            canvas.drawRect(it.left.toFloat(), it.top.toFloat(), it.right.toFloat(), it.bottom.toFloat(), Paint().apply {
+                color = Color.WHITE
+                setShadowLayer(it.elevation, 0f, it.elevation / 2, Color.argb(90, 0, 0, 0))
+            })
+        }
+        window.draw(canvas)
+        canvas.restore()
     }
 
     private fun fragments(manager: androidx.fragment.app.FragmentManager, indent: String) {

@@ -51,11 +51,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import testing.destroyActivities
 import testing.tracked
 import testing.setStorageAccess
 import testing.emptySharedStorage
+import testing.sharedStorage
 import testing.openOldFilesScreen
 import testing.waitUntil
 import app.ui.downloads.DownloadsFragment
@@ -196,7 +196,7 @@ class OldFilesScreenTest {
     @Test
     fun theRemoveAdsButtonAsksForTheUpgrade() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowEnvironment.addExternalDir("emulated")
+        sharedStorage()
         // The subscription state comes from the local API server, with subscriptions on.
         val server = LocalApiServer()
         System.setProperty(ClientDefinition.LOCAL_API_PORT, server.getPort().toString())
@@ -262,7 +262,7 @@ class OldFilesScreenTest {
     @Test
     fun theRemoveDuplicatesButtonOpensTheDuplicatesScreenWhoseCloseLeavesIt() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowEnvironment.addExternalDir("emulated")
+        sharedStorage()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
         runBlocking {
             GlobalContext.get().get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.REMOVE_DUPLICATES.key) }

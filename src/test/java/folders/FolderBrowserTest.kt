@@ -114,9 +114,8 @@ class FolderBrowserTest {
         assertFalse(clip.exists())
     }
 
-    @Test
-    fun theDownloadFolderPickerSetsTheFolderTheNextDownloadGoesTo() {
-        File(root, "MyDownloads/Inner").mkdirs()
+    /** Opens the settings' download-folder picker, lets [browse] act on it, taps Select and answers the folder stored and the one shown. */
+    private fun pickDownloadFolder(browse: (FileMoveToDialogFragment) -> Unit): Pair<String, String> {
         val settings = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.child_fragment_container, settings).commitNow()
         settings.requireView().findViewById<View>(R.id.ll_download_path)!!.performClick()
@@ -126,13 +125,21 @@ class FolderBrowserTest {
         val browser = settings.childFragmentManager.browser()!!
         val select = browser.requireView().findViewById<Button>(R.id.btn_move_here)!!
         assertEquals(activity.getString(R.string.files_dialog_select), select.text.toString())
-
-        browser.list().tap("MyDownloads")
-        waitUntil { browser.list().titles() == listOf("Inner") }
+        browse(browser)
         select.performClick()
         waitUntil { settings.childFragmentManager.browser() == null }
+        return storage.getDownloadPath() to settings.requireView().findViewById<TextView>(R.id.tv_download_path_description)!!.text.toString()
+    }
+
+    @Test
+    fun theDownloadFolderPickerSetsTheFolderTheNextDownloadGoesTo() {
+        File(root, "MyDownloads/Inner").mkdirs()
         val folder = File(root, "MyDownloads").path
-        assertEquals(folder, storage.getDownloadPath())
-        assertEquals(folder, settings.requireView().findViewById<TextView>(R.id.tv_download_path_description)!!.text.toString())
+        assertEquals(folder to folder, pickDownloadFolder { browser ->
+            browser.list().tap("MyDownloads")
+            waitUntil { browser.list().titles() == listOf("Inner") }
+        })
+        // The storage root itself is stored and shown alike.
+        assertEquals(root.path to root.path, pickDownloadFolder { browser -> waitUntil { "MyDownloads" in browser.list().titles() } })
     }
 }

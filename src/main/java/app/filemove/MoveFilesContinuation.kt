@@ -12,9 +12,10 @@ class MoveFilesContinuation(
     private val target: Ref.ObjectRef<File>,
 ) {
 
-    // Moves every selected file into the last folder of the path stack, then emits once.
+    // Moves every selected file into the last folder of the path stack, then emits once; a folder
+    // picker (choosing the download folder) moves nothing.
     suspend fun run(collector: FlowCollector<Unit>) {
-        val pendingPaths = presenter.selectedPaths
+        val pendingPaths = if (presenter.isChangingDownloadPath) emptyList() else presenter.selectedPaths
         val results = ArrayList<Unit>(pendingPaths.size)
         for (s in pendingPaths) {
             val file = File(s)

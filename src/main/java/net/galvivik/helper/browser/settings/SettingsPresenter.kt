@@ -46,9 +46,9 @@ class SettingsPresenter(
     }
 
     private fun refreshDownloadPath(downloadPath: String) {
-        // An empty result or the storage root falls back to the default download path
+        // An empty result falls back to the default download path; the storage root is shown as stored
         val downloadPathSafe = downloadPath
-            .takeUnless { it.isEmpty() || it == preferences.getExternalStoragePath() }
+            .takeUnless { it.isEmpty() }
             ?: preferences.getDefaultDownloadPath()
         showDownloadPath(downloadPathSafe)
     }

@@ -1,6 +1,8 @@
 package settings
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -31,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import settings.ui.SettingsFragment
 import ui.feedback.SupportFragment
 import ui.theme.ThemeDialogFragment
@@ -88,10 +91,9 @@ class SettingsTest {
         waitFor { row.visibility == View.VISIBLE }
         val before = FirebaseAnalytics.getInstance(activity).getLoggedEvents().size
         row.performClick()
-        idle()
         // The click is logged, and the paywall it asks for opens (and logs its own opening).
-        val logged = FirebaseAnalytics.getInstance(activity).getLoggedEvents().drop(before).map { it.name }
-        assertTrue(logged.toString(), logged.containsAll(listOf("subscription_remove_ads_settings_click", "subscription_trial_open")))
+        val logged = { FirebaseAnalytics.getInstance(activity).getLoggedEvents().drop(before).map { it.name } }
+        waitFor { logged().containsAll(listOf("subscription_remove_ads_settings_click", "subscription_trial_open")) }
     }
 
     @Test
@@ -105,6 +107,14 @@ class SettingsTest {
         assertEquals(1, runBlocking { GlobalContext.get().get<DarkThemeUseCase>()().first() })
         GlobalContext.get().get<SettingsRepository>().initialize()
         waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun inTheDarkThemeTheScreenIsDarkAndItsTextsLight() {
+        val view = settings.requireView()
+        assertTrue(Color.luminance((view.background as ColorDrawable).color) < 0.1f)
+        assertTrue(Color.luminance(view.findViewById<TextView>(R.id.tv_theme)!!.currentTextColor) > 0.6f)
     }
 
     @Test

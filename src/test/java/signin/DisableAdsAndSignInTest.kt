@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.work.impl.WorkManagerImpl
 import app.di2.ClientDefinition
+import app.paywall.SubscriptionPricesDialog
 import app.signin.ViewConstants
 import com.example.savefromNew.R
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -74,6 +75,16 @@ class DisableAdsAndSignInTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
         assertEquals("subscription_disable_ads_close", analytics.getLoggedEvents().last().name)
+    }
+
+    @Test
+    fun disableAdsOpensThePaywallForItsSource() {
+        val (activity, dialog) = disableAdsOnStart()
+        dialog.requireView().findViewById<View>(R.id.btn_disable_ads)!!.performClick()
+        val paywall = activity.shown<SubscriptionPricesDialog>()
+        assertFalse(dialog.isAdded)
+        // The continue-with-regular-version link is the presenter's branch for this source.
+        waitUntil { paywall.requireView().findViewById<View>(R.id.tv_continue_with_regular_version)!!.visibility == View.VISIBLE }
     }
 
     @Test

@@ -2,6 +2,9 @@ package app.menu
 
 import android.view.View
 import androidx.fragment.app.Fragment as y_2
+import androidx.lifecycle.lifecycleScope
+import app.dialog.ContentRepository
+import org.koin.android.ext.android.get
 import ui.entranceoffer.EntranceOfferDialog
 
 /**
@@ -31,7 +34,8 @@ class OpenFileClickListener(
             else -> {
                 val dialog = owner as EntranceOfferDialog
                 val presenter = dialog.presenter
-                presenter.analytics.logEvent("entrance_offer_get_discount_click", emptyMap())
+                // The paywall (with the discount) logs its source and opens once this dialog is gone.
+                dialog.get<ContentRepository>().showPaywall(dialog.parentFragmentManager, dialog.requireActivity().lifecycleScope, "entrance_offer_get_discount_click")
                 presenter.viewState.close()
             }
         }

@@ -2,7 +2,10 @@ package app.menu
 
 import android.view.View
 import androidx.fragment.app.Fragment as y_2
+import androidx.lifecycle.lifecycleScope
+import app.dialog.ContentRepository
 import disableads.DisableAdsDialog
+import org.koin.android.ext.android.get
 
 /**
  * Click handler shared by two dialogs; mode 0 means owner must be FilesMenuDialog, any other mode
@@ -33,7 +36,8 @@ class ShareMenuClickListener(
             else -> {
                 val dialog = owner as DisableAdsDialog
                 val presenter = dialog.presenter
-                presenter.analytics.logEvent("subscription_disable_ads_click", emptyMap())
+                // The paywall logs its source and opens over the screen once this dialog is gone.
+                dialog.get<ContentRepository>().showPaywall(dialog.parentFragmentManager, dialog.requireActivity().lifecycleScope, "subscription_disable_ads_click")
                 presenter.viewState.close()
             }
         }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.example.savefromNew.R
 import jk.DialogEntranceOfferBinding
 import app.helper.MainViewModel
+import app.menu.OpenFileClickListener
 import moxy.MvpAppCompatDialogFragment
 import moxy.ktx.moxyPresenter
 import net.galvivik.helper.feature.subscription.presentation.experiments.entrance.EntranceOfferPresenter
@@ -49,9 +50,7 @@ class EntranceOfferDialog : MvpAppCompatDialogFragment(), EntranceOfferView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnGetDiscount.setOnClickListener {
-            presenter.onDiscountClick()
-        }
+        binding.btnGetDiscount.setOnClickListener(OpenFileClickListener(this, 1))
 
         binding.tvNoThanks.setOnClickListener {
             presenter.onSkipClick()

@@ -21,13 +21,6 @@ class EntranceOfferPresenter(
         offerEnabledFlow(true).launchIn(presenterScope)
     }
 
-    // The presenter holds no FragmentManager, so the click is logged and the dialog closes; the
-    // dismissal reaches the activity through the view's dispatchAction.
-    fun onDiscountClick() {
-        analytics.logEvent("entrance_offer_get_discount_click", emptyMap())
-        viewState.close()
-    }
-
     fun onSkipClick() {
         viewState.close()
     }

@@ -17,6 +17,9 @@ import app.dialog.ContentRepository
 import app.dialog.SelectionMode
 import app.paywall.SubscriptionPricesDialog
 import androidx.core.os.bundleOf
+import kotlinx.coroutines.flow.first
+import network.NetworkClient
+import ui.robokassa.EvraLinDialog
 
 /**
  * Subscription api implementation
@@ -29,6 +32,7 @@ class SubscriptionApiImpl(
     private val subscriptionState: UpdateSubscriptionStatusUseCase,
     private val purchaseState: GetAndSaveGeoUseCase,
     private val restoreState: MigrateSubscriptionStatusUseCase,
+    private val trialStatus: NetworkClient,
 ) : ContentRepository {
 
     /**
@@ -53,8 +57,13 @@ class SubscriptionApiImpl(
 
                         }
                     }
+                } else if (trialStatus.shouldShow().first()) {
+                    // The trial paywall takes the paywall's place while the trial rule says it is due.
+                    EvraLinDialog().apply { arguments = bundleOf("paywall_trial_arguments_redirect_from_key" to source) }
+                        .show(fragmentManager, null)
                 } else {
-                    SubscriptionPricesDialog().apply { arguments = bundleOf("argument_redirect_from" to source) }
+                    SubscriptionPricesDialog().apply { arguments = bundleOf("argument_redirect_from" to source,
+                        "argument_is_discount_available" to (source == "entrance_offer_get_discount_click")) }
                         .show(fragmentManager, null)
                 }
             }.launchIn(scope)

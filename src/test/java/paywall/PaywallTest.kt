@@ -35,7 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import evralin.ShouldShowEvraLinDialogUseCase
 import storage.SnapshotStore
+import ui.entranceoffer.EntranceOfferDialog
+import ui.robokassa.EvraLinDialog
 import testing.waitUntil
 
 /** The paywall with its prices, as the main screen opens it under the manifest's App. */
@@ -114,6 +117,31 @@ class PaywallTest {
         paywall.findViewById<View>(R.id.tv_continue_with_regular_version)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(shown - 1, activity.supportFragmentManager.fragments.count { it is SubscriptionPricesDialog })
+    }
+
+    @Test
+    fun theEntranceOffersGetDiscountOpensThePaywallWithTheDiscount() {
+        prepare(FeatureFlag.SUBSCRIPTION, FeatureFlag.REMOVE_START_INTERSTITIAL, FeatureFlag.ENTRANCE_OFFER)
+        val activity = startMain()
+        waitUntil("entrance offer") { activity.supportFragmentManager.fragments.any { it is EntranceOfferDialog && it.view != null } }
+        activity.supportFragmentManager.fragments.first { it is EntranceOfferDialog && it.view != null }
+            .requireView().findViewById<View>(R.id.btn_get_discount)!!.performClick()
+        // The start's own paywall may open too; the discount one is the one for this source.
+        val discount = { activity.supportFragmentManager.fragments.firstOrNull { it is SubscriptionPricesDialog && it.view != null &&
+            it.requireArguments().getString("argument_redirect_from") == "entrance_offer_get_discount_click" } }
+        waitUntil("paywall shown") { discount() != null }
+        val paywall = discount()!!.requireView()
+        waitUntil("prices") { paywall.text(R.id.tv_second_price).isNotEmpty() }
+        assertEquals("$1.99 per month, discount", paywall.text(R.id.tv_second_price))
+    }
+
+    @Test
+    fun withTheTrialDueTheStartShowsTheTrialPaywallInstead() {
+        prepare(FeatureFlag.SUBSCRIPTION, FeatureFlag.REMOVE_START_INTERSTITIAL, FeatureFlag.PAYWALL_TRIAL)
+        runBlocking { koin.get<DataStore<Preferences>>().edit { it[ShouldShowEvraLinDialogUseCase.LAST_SHOWN_KEY] = System.currentTimeMillis() } }
+        val activity = startMain()
+        waitUntil("trial paywall") { activity.supportFragmentManager.fragments.any { it is EvraLinDialog && it.view != null } }
+        assertFalse(activity.supportFragmentManager.fragments.any { it is SubscriptionPricesDialog })
     }
 
     @Test

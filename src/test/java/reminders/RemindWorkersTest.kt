@@ -17,8 +17,9 @@ import net.galvivik.helper.lib.content.entities.Content
 import net.galvivik.helper.lib.downloads.database.Database
 import net.galvivik.helper.lib.remind.RemindDeleteOldFilesWorker
 import net.galvivik.helper.lib.remind.RemindNewFilesWorker
-import net.galvivik.helper.main.MainActivity
+import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,7 +55,7 @@ class RemindWorkersTest {
     private fun stateOf(request: OneTimeWorkRequest) = workManager.getWorkInfoById(request.id).get()?.state
 
     @Test
-    fun newFilesReminderShowsADownloadedFileAndOpensIt() {
+    fun newFilesReminderReadsOnceShowsADownloadedFileAndOpensItInTheViewer() {
         val image = File(downloads(), "cat.png")
         image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         runBlocking {
@@ -62,16 +63,16 @@ class RemindWorkersTest {
                 DownloadEntity(DownloadStatus.SUCCESS, 1, 1, 0, "https://example.com/cat.png", "", "example.com", "cat.png", "png", Content.ActionAfter.NONE, image.path),
             ))
         }
-        run(RemindNewFilesWorker::class.java)
+        val request = run(RemindNewFilesWorker::class.java)
 
-        waitUntil { shadowOf(notifications).allNotifications.isNotEmpty() }
+        waitUntil { stateOf(request) == WorkInfo.State.SUCCEEDED }
         val posted = shadowOf(notifications).allNotifications.single()
         assertEquals("channel_id_remind", posted.channelId)
         assertEquals("Open your downloaded file", shadowOf(posted).contentTitle)
         assertEquals("cat.png", shadowOf(posted).contentText)
         val opens = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, opens.component!!.className)
-        assertEquals(image.path, opens.getStringExtra("extra_media_file_path"))
+        assertEquals(ImageViewerActivity::class.java.name, opens.component!!.className)
+        assertArrayEquals(arrayOf(image.path), opens.getStringArrayExtra("argument_images"))
     }
 
     @Test

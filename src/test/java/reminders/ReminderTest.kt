@@ -32,13 +32,14 @@ class ReminderTest {
     private val context = RuntimeEnvironment.getApplication() as Context
 
     @Test
-    fun urlIntentOpensMediaOnTheMainScreenAndAnythingElseInTheViewer() {
+    fun urlIntentOpensAudioAndVideoOnTheMainScreenAndAnythingElseInTheViewer() {
         val intents = GlobalContext.get().get<NotificationIntents>()
 
         val video = intents.createUrlIntent("/sdcard/Download/clip.MP4")
         assertEquals(MainActivity::class.java.name, video.component!!.className)
         assertEquals("/sdcard/Download/clip.MP4", video.getStringExtra("extra_media_file_path"))
-        assertEquals(MainActivity::class.java.name, intents.createUrlIntent("a/b.jpg").component!!.className)
+        assertEquals(MainActivity::class.java.name, intents.createUrlIntent("a/b.mp3").component!!.className)
+        assertEquals(ImageViewerActivity::class.java.name, intents.createUrlIntent("a/b.jpg").component!!.className)
 
         val page = intents.createUrlIntent("https://example.org/page")
         assertEquals(ImageViewerActivity::class.java.name, page.component!!.className)

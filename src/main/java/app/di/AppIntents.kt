@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import org.koin.core.scope.Scope
-import app.media.isImageExtension
+import app.media.isAudioExtension
 import app.media.isVideoExtension
 import net.galvivik.helper.feature.imageviewer.ImageViewerActivity
 import net.galvivik.helper.main.MainActivity
@@ -43,9 +43,9 @@ class AppIntents(
     override fun createUrlIntent(url: String): Intent {
         // Takes the text after the last dot; with no dot the whole URL is used.
         val extension = url.substringAfterLast(".")
-        // Image or video extensions open the main screen with the path; anything else goes to the
-        // image viewer showing this one URL, with no download button.
-        return if (extension.isImageExtension() || extension.isVideoExtension())
+        // Audio or video extensions open the main screen (the player) with the path; anything else
+        // goes to the image viewer showing this one URL, with no download button.
+        return if (extension.isAudioExtension() || extension.isVideoExtension())
             Intent(scope.get<Context>(), MainActivity::class.java).putExtra("extra_media_file_path", url)
         else ImageViewerActivity.createIntent(
             scope.get<Context>(),

@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters
 import analytics.Analytics
 import com.bumptech.glide.Glide
 import com.example.savefromNew.R
+import kotlinx.coroutines.flow.first
 import app.media.isAudioExtension
 import net.galvivik.helper.lib.downloads.database.Database
 import notification.inject.NotificationChannelManager
@@ -27,9 +28,8 @@ class RemindNewFilesWorker(
 	private val analytics by inject<Analytics>()
 
 	override suspend fun doWork(): Result {
-		// Every list the flow emits repeats the pick and notification, and Result.success() is
-		// reached only once collection ends.
-		database.downloadDao().getAll().collect { files ->
+		// The downloads table is read once: one pick, one notification, then the result.
+		database.downloadDao().getAll().first().let { files ->
 			if (files.isNotEmpty()) {
 				// random() throws on an empty list, so it must stay inside the isNotEmpty() check.
 				val file = files.random()

@@ -1,17 +1,28 @@
 package start
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
 import app.di2.ClientDefinition
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.File
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import localapi.LocalApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The start command (README): launches the app under Robolectric as Android starts it, with the
@@ -31,7 +43,10 @@ import org.robolectric.annotation.GraphicsMode
  * -Dstart.clicks=A,B taps the views showing these texts in turn, following what they start; a click
  * may also name a view by its id (@id/NAME) or its content description, and reaches dialogs and
  * popup menus on top. -Dstart.input=@id/NAME=TEXT types a text into that field and presses the
- * keyboard's action key, before the clicks.
+ * keyboard's action key, before the clicks. After them, -Dstart.push=key=value,... hands the app's
+ * messaging service a push and -Dstart.later=DAYS moves the clock on (alarms fire, due work runs);
+ * both print the notifications posted. An activity started for a result hands it back when it
+ * finishes; one that recreates itself is followed. The analytics events kept are printed.
  * The app's stored settings are kept in target/start-state between runs, so the first run is a
  * first launch and the next ones are not; delete that folder to start over.
  * It is not a test: surefire runs it only when it is named with -Dtest=StartApp.
@@ -80,27 +95,105 @@ class StartApp {
             }
             activity = follow(activity)
         }
+        // -Dstart.push=push_id=1,url=https://... hands the app's messaging service a push message
+        // with this data, as the platform does, and prints the notifications it posts.
+        System.getProperty("start.push")?.let { push ->
+            val message = Intent("com.google.android.c2dm.intent.RECEIVE")
+            push.split(',').filter { '=' in it }.forEach { val (key, value) = it.split('=', limit = 2); message.putExtra(key, value) }
+            val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single().serviceInfo.name
+            println("Push to $service: $push")
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(service) as Class<FirebaseMessagingService>).create().get().handleIntent(message)
+            activity = follow(activity)
+            printNotifications()
+        }
+        // -Dstart.later=3 moves the device's clock on by 3 days: the alarms due by then fire and the
+        // queued work due by then runs, then the notifications posted are printed. WorkManager reads
+        // the JVM's own clock, which can't move, so each queued work's enqueue time moves back instead.
+        System.getProperty("start.later")?.toLong()?.let { days ->
+            println("Moves the clock on by $days days")
+            val later = TimeUnit.DAYS.toMillis(days)
+            ShadowSystemClock.advanceBy(Duration.ofDays(days))
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            alarms.scheduledAlarms.filter {
+                it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) System.currentTimeMillis() + later else SystemClock.elapsedRealtime()
+            }.forEach { println("Alarm fires: ${it.operation?.let { op -> shadowOf(op).savedIntent }}"); alarms.fireAlarm(it) }
+            val work = WorkManagerImpl.getInstance(app)
+            val due = ArrayList<String>()
+            thread {
+                val specs = work.workDatabase.workSpecDao()
+                specs.getAllUnfinishedWork().mapNotNull { specs.getWorkSpec(it) }.filter { it.calculateNextRunTime() <= System.currentTimeMillis() + later }
+                    .forEach { due += it.id; specs.setLastEnqueuedTime(it.id, it.lastEnqueueTime - later) }
+                work.rescheduleEligibleWork()
+            }.join()
+            val end = System.currentTimeMillis() + 30_000
+            while (System.currentTimeMillis() < end && due.any { work.getWorkInfoById(UUID.fromString(it)).get()?.state?.isFinished == false }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            due.forEach { id -> work.getWorkInfoById(UUID.fromString(id)).get()?.let { println("Work: ${it.tags.joinToString()} ${it.state}") } }
+            activity = follow(activity)
+            printNotifications()
+        }
         report(activity)
         stored.copyRecursively(saved, overwrite = true)
         server.close()
+    }
+
+    private val printed = HashSet<Notification>()
+
+    /** Prints the notifications posted since the last call, each with what a tap on it opens. */
+    private fun printNotifications() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        shadowOf(manager).allNotifications.filter { printed.add(it) }.forEach { notification ->
+            val opens = notification.contentIntent?.let { shadowOf(it).savedIntent }
+            val extras = opens?.extras?.let { bundle -> bundle.keySet().associateWith { (bundle.get(it) as? Array<*>)?.toList() ?: bundle.get(it) } }
+            println("Notification: \"${shadowOf(notification).contentTitle}\" \"${shadowOf(notification).contentText}\", a tap opens ${opens?.component?.className} $extras")
+        }
     }
 
     /** Follows each activity the app starts from [first]; answers the one it rests on. */
     private fun follow(first: Activity): Activity {
         var activity = first
         while (true) {
-            val next = waitForStart(activity) ?: return activity
+            activity = recreated(activity)
+            val next = waitForStart(activity) ?: return recreated(activity)
+            // One started for a result hands its result back to [activity] when it finishes.
+            val forResult = shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(next) }
+            if (forResult != null) shadowOf(activity).nextStartedActivityForResult
             val target = next.component?.className
             if (target == null || next.component?.packageName != activity.packageName) {
                 println("Opens outside the app: $next")
+                // No other app is here to answer, so a result asked for comes back cancelled.
+                if (forResult != null) shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null)
                 continue
             }
             println("Starts $target")
             // As on a device, the screen left behind goes to the background, or away if it finished.
             val left = controllers.getValue(activity).pause().stop()
             if (activity.isFinishing) left.destroy()
-            activity = launch(next)
+            val started = launch(next)
+            val done = if (forResult != null) follow(started) else started
+            if (forResult == null || !done.isFinishing) {
+                activity = done
+                continue
+            }
+            println("${done.javaClass.name} finishes with result ${shadowOf(done).resultCode}")
+            controllers.remove(done)!!.pause().stop().destroy()
+            controllers.getValue(activity).restart()
+            shadowOf(activity).receiveResult(next, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            controllers.getValue(activity).resume()
         }
+    }
+
+    /** The activity that took [activity]'s place if it recreated itself (a theme change), else [activity]. */
+    private fun recreated(activity: Activity): Activity {
+        val controller = controllers.getValue(activity)
+        if (controller.get() === activity) return activity
+        println("Recreates ${controller.get().javaClass.name}")
+        controllers.remove(activity)
+        controllers[controller.get()] = controller
+        return controller.get()
     }
 
     /** The first shown view named by [name] (text, content description or @id/NAME), topmost window first. */
@@ -159,6 +252,9 @@ class StartApp {
             println("On top:")
             texts(window).forEach { println("  $it") }
         }
+        // The analytics events the stand-ins kept: Firebase's with their parameters (Google
+        // Analytics' tracker is sent the same ones).
+        FirebaseAnalytics.getInstance(activity).loggedEvents.forEach { println("Event: ${it.name} ${it.params ?: ""}") }
         val metrics = activity.resources.displayMetrics
         root.measure(
             View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),

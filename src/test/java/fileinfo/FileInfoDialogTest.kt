@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testing.waitUntil
 
 /** The file info dialog under the manifest's App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +54,9 @@ class FileInfoDialogTest {
         assertEquals("jpg", event.params.getString("file_format"))
 
         view.findViewById<TextView>(R.id.tv_download_path_desc)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val pathDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // The full path's dialog, found by what it is (a dialog left by an earlier test may be newer).
+        waitUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        val pathDialog = ShadowDialog.getShownDialogs().single { it is AlertDialog && it.isShowing } as AlertDialog
         assertEquals(path, pathDialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 }

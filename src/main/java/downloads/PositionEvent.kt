@@ -1,4 +1,4 @@
 package downloads
 
-/** Asks the main screen to play the files just stored for the player, from this position. */
-data class PositionEvent(val position: Int)
+/** The files pages' name for the event that opens the player on the stored files at a position. */
+typealias PositionEvent = navigation.OpenPlayerEvent

@@ -2,6 +2,7 @@ package player
 
 import android.app.AppOpsManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Environment
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
@@ -40,6 +41,16 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import testing.setStorageAccess
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.viewpager2.widget.ViewPager2
+import app.storage.Storage
+import feature.FeatureFlag
+import feature.HasFeatureUseCase
+import files.MediaPagesTest
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowContentResolver
 
 /** The media player as the main screen opens it for a media file, on the App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +149,12 @@ class MediaPlayerTest {
         assertEquals(MediaPlayerNotificationService::class.java.name, shadowOf(context).nextStartedService.component!!.className)
         posted.actions.first { it.title == "Play" }.actionIntent.send()
         waitUntil { presenter.player.playWhenReady }
+        // The notification's tap reaches the open main screen (single top), which expands the player again.
+        presenter.collapse()
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, context.packageManager.getActivityInfo(tap.component!!, 0).launchMode)
+        controller.newIntent(tap)
+        waitUntil { !presenter.collapsed }
 
         // The speed button (FragmentClickListener) opens the speed dialog.
         fragment.requireView().findViewById<View>(R.id.tv_video_speed_rate_portrait)!!.performClick()
@@ -161,6 +178,34 @@ class MediaPlayerTest {
     }
 
     @Test
+    fun anAudioRowTappedOnTheNewFilesScreenOpensThePlayerShowingItsTitle() {
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        ShadowContentResolver.registerProviderInternal("media", MediaPagesTest.DiskMediaStore())
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) } }
+        val folder = File(koin.get<Storage>().getDownloadPath()).apply { deleteRecursively() }
+        wav(File(folder, "tune.wav"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        waitUntil { activity.presenter.hasNewFiles }
+        activity.openTab(R.id.navigation_files)
+        waitUntil { activity.findViewById<ViewPager2>(R.id.view_pager) != null }
+        activity.findViewById<ViewPager2>(R.id.view_pager)!!.setCurrentItem(3, false)
+        val files = activity.supportFragmentManager.findFragmentByTag("files_tag")!!
+        var list: RecyclerView? = null
+        waitUntil { list = files.childFragmentManager.findFragmentByTag("f3")?.view?.findViewById(R.id.rv_video); list?.childCount == 1 }
+        list!!.getChildAt(0).performClick()
+
+        // The expanded audio player shows the track's title.
+        var title: TextView? = null
+        waitUntil { title = activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment")?.view?.findViewById(R.id.tv_audio_title); title?.text?.toString() == "tune.wav" }
+        assertTrue(title!!.isShown)
+        val presenter = (activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment") as MediaPlayerFragment).presenter
+        controller.pause().stop().destroy()
+        presenter.player.release()
+    }
+
+    @Test
     fun theFilesQueueOpensAtItsItemWithAPlaylistOfItsNeighboursThatPlaysTheRowTapped() {
         setStorageAccess(AppOpsManager.MODE_ALLOWED)
         val songs = listOf("one.wav", "two.wav").map { wav(File(Environment.getExternalStorageDirectory(), "Download/$it")) }
@@ -177,7 +222,10 @@ class MediaPlayerTest {
         val presenter = fragment!!.presenter
         waitUntil { presenter.getCurrentPath() == songs[1].path }
 
-        presenter.viewState.hideLoader()
+        // The next-track zone, shown with a playlist, opens it.
+        val zone = fragment!!.requireView().findViewById<View>(R.id.cl_next_track_zone)!!
+        assertTrue(zone.isShown)
+        zone.performClick()
         var playlist: PlayListFragment? = null
         waitUntil {
             playlist = fragment!!.childFragmentManager.fragments.firstOrNull { it is PlayListFragment } as PlayListFragment?

@@ -231,7 +231,8 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
     override fun bindPlayer(exoPlayer: ExoPlayer) {
         binding.ivCollapsePlayer.setOnClickListener(PlayerButtonListener(this))
         binding.ivClose.setOnClickListener(PresenterStateClickListener(this, 1))
-        binding.clNextTrackZone.setOnClickListener(DialogClickListener(this, 1))
+        // The next-track zone shows only with a playlist (setPlaybackFlags): a tap opens it.
+        binding.clNextTrackZone.setOnClickListener { hideLoader() }
         controlBinding.ibPlayerPlayLand?.setOnClickListener(MediaPlaybackClickListener(this, 1))
         controlBinding.ibPlayerPauseLand?.setOnClickListener(SettingsOptionClickListener(this, 1))
         controlBinding.ibPlayerNextLand?.setOnClickListener(SwitchClickListener(this, 0))

@@ -489,7 +489,7 @@ class MediaPlayerPresenter(
         }
 
         override fun createCurrentContentIntent(player: Player): PendingIntent {
-            val intent = intentFactory.createHomeIntent()
+            val intent = intentFactory.createShareIntent()
             return PendingIntent.getActivity(
                 context,
                 NOTIFICATION_ID_APP,

@@ -44,7 +44,9 @@ class TooltipDialogTest {
         val dialog = TooltipDialogFragment().apply { arguments = bundleOf("tooltip_id" to "player") }
         dialog.show(activity.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.cl_player_tooltip)!!.visibility)
+        val tooltip = dialog.requireView().findViewById<android.view.ViewGroup>(R.id.cl_player_tooltip)!!
+        assertEquals(View.VISIBLE, tooltip.visibility)
+        assertEquals(activity.getString(R.string.player_tooltip), (tooltip.getChildAt(0) as android.widget.TextView).text.toString())
 
         dialog.requireView().performClick()
         val end = System.currentTimeMillis() + 10_000

@@ -14,7 +14,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import com.example.savefromNew.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,7 +47,7 @@ class ConvertTest {
         .getWorkInfosForUniqueWork(StartConvertUseCase.WORK_NAME).get().lastOrNull()?.state
 
     @Test
-    fun aVideoIsConvertedToAnMp3BesideItWithProgressAndAgainUnderTheNextFreeName() {
+    fun aVideoIsConvertedToAnMp3BesideItWithProgressAndAgainUnderTheNextFreeNameAndAFailureIsTold() {
         val video = File(Environment.getExternalStorageDirectory(), "Download/clip.mp4").apply { parentFile!!.mkdirs() }
         val made = ProcessBuilder(
             "ffmpeg", "-hide_banner", "-nostdin", "-y", "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10:duration=3",
@@ -68,5 +71,13 @@ class ConvertTest {
 
         start.start(listOf(video.path)).launchIn(scope)
         waitUntil(seconds = 30) { File(video.parentFile, "clip(2).mp3").length() > 0 && convertState() == WorkInfo.State.SUCCEEDED }
+
+        // A video without sound converts to nothing, and the user is told.
+        val silent = File(video.parentFile, "silent.mp4")
+        ProcessBuilder("ffmpeg", "-hide_banner", "-nostdin", "-y", "-f", "lavfi", "-i", "testsrc=size=64x64:rate=10:duration=1", "-c:v", "mpeg4", silent.path)
+            .redirectErrorStream(true).start().apply { inputStream.readBytes() }.waitFor()
+        start.start(listOf(silent.path)).launchIn(scope)
+        waitUntil(seconds = 30) { ShadowToast.showedToast(context.getString(R.string.files_convert_failed)) }
+        assertFalse(File(video.parentFile, "silent.mp3").exists())
     }
 }

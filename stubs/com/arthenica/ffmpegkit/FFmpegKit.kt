@@ -1,7 +1,8 @@
 // Small replacement for FFmpegKit (com.arthenica.ffmpegkit), which is not served here: it hands the
 // command to the system's ffmpeg program (Debian's /usr/bin/ffmpeg), splitting it into arguments as
-// FFmpegKit does (spaces split; single or double quotes keep spaces; adjacent parts join); execute
-// waits for the program to end. Only the members the app calls.
+// FFmpegKit does (spaces split; single or double quotes keep spaces; adjacent parts join; a quote
+// after a backslash is a plain character; empty arguments are dropped); execute waits for the
+// program to end. Only the members the app calls.
 package com.arthenica.ffmpegkit
 
 import java.util.concurrent.ConcurrentHashMap
@@ -58,19 +59,19 @@ object FFmpegKitConfig {
         val arguments = mutableListOf<String>()
         val current = StringBuilder()
         var quote: Char? = null
-        var started = false
-        for (c in command) {
+        for ((i, c) in command.withIndex()) {
             when {
-                quote != null && c == quote -> quote = null
-                quote != null -> current.append(c)
-                c == '\'' || c == '"' -> { quote = c; started = true }
-                c == ' ' -> if (started || current.isNotEmpty()) {
-                    arguments.add(current.toString()); current.clear(); started = false
+                c == ' ' && quote == null -> if (current.isNotEmpty()) {
+                    arguments.add(current.toString()); current.clear()
                 }
+                // A quote after a backslash is kept as it is, with the backslash; inside the other
+                // quote it is kept too.
+                (c == '\'' || c == '"') && (i == 0 || command[i - 1] != '\\') && (quote == null || quote == c) ->
+                    quote = if (quote == null) c else null
                 else -> current.append(c)
             }
         }
-        if (started || current.isNotEmpty()) arguments.add(current.toString())
+        if (current.isNotEmpty()) arguments.add(current.toString())
         return arguments
     }
 }

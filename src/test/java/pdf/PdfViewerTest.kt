@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import sharing.SharingDialogFragment
 import java.io.File
@@ -79,5 +80,17 @@ class PdfViewerTest {
         val dialog = activity.supportFragmentManager.fragments.single { it is SharingDialogFragment }
         assertEquals(arrayListOf(file.path), dialog.requireArguments().getStringArrayList("argument_paths"))
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aMissingPdfIsToldAndTheViewerCloses() {
+        val missing = File(Environment.getExternalStorageDirectory(), "Download/gone.pdf").apply { delete() }
+        val controller = Robolectric.buildActivity(
+            PdfViewerActivity::class.java,
+            Intent(context, PdfViewerActivity::class.java).putExtra("file_path", missing.path)
+        ).setup()
+        assertEquals(true, controller.get().isFinishing)
+        assertEquals(true, ShadowToast.showedToast(context.getString(com.example.savefromNew.R.string.pdf_open_failed)))
+        controller.destroy()
     }
 }

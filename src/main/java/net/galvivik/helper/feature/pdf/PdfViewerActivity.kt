@@ -1,6 +1,7 @@
 package net.galvivik.helper.feature.pdf
 
 import android.os.Bundle
+import android.widget.Toast
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.savefromNew.R
 import org.koin.android.ext.android.get
@@ -48,7 +49,11 @@ class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), Pd
 
     override fun showTitle(path: String) {
         with(binding) {
-            pdfView.fromFile(File(path)).show()
+            // A file that can't be read is told and the viewer closes.
+            pdfView.fromFile(File(path)).onError {
+                Toast.makeText(this@PdfViewerActivity, R.string.pdf_open_failed, Toast.LENGTH_LONG).show()
+                finish()
+            }.show()
         }
     }
 

@@ -2,7 +2,6 @@ package player
 
 import android.app.AppOpsManager
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.os.Environment
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
@@ -152,7 +151,7 @@ class MediaPlayerTest {
         // The notification's tap reaches the open main screen (single top), which expands the player again.
         presenter.collapse()
         val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, context.packageManager.getActivityInfo(tap.component!!, 0).launchMode)
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, tap.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP)
         controller.newIntent(tap)
         waitUntil { !presenter.collapsed }
 

@@ -489,7 +489,7 @@ class MediaPlayerPresenter(
         }
 
         override fun createCurrentContentIntent(player: Player): PendingIntent {
-            val intent = intentFactory.createShareIntent()
+            val intent = intentFactory.createShareIntent().addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             return PendingIntent.getActivity(
                 context,
                 NOTIFICATION_ID_APP,

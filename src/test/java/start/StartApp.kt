@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -20,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pdf.HostPdfRenderer
 
 /**
  * The start command (README): launches the app under Robolectric as Android starts it, with the
@@ -31,13 +35,17 @@ import org.robolectric.annotation.GraphicsMode
  * -Dstart.clicks=A,B taps the views showing these texts in turn, following what they start; a click
  * may also name a view by its id (@id/NAME) or its content description, and reaches dialogs and
  * popup menus on top. -Dstart.input=@id/NAME=TEXT types a text into that field and presses the
- * keyboard's action key, before the clicks.
+ * keyboard's action key, before the clicks. A text inside a list row taps the row. Then the
+ * notifications posted and the services started are printed, and -Dstart.notification=TEXT taps
+ * the notification with that title or text. PDFs render with the tests' host renderer.
  * The app's stored settings are kept in target/start-state between runs, so the first run is a
  * first launch and the next ones are not; delete that folder to start over.
  * It is not a test: surefire runs it only when it is named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The host's PDF renderer, the tests' own (Robolectric has none).
+@Config(shadows = [HostPdfRenderer::class, HostPdfRenderer.HostPage::class])
 class StartApp {
 
     @Test
@@ -71,18 +79,44 @@ class StartApp {
         System.getProperty("start.clicks")?.split(',')?.filter { it.isNotEmpty() }?.forEach { name ->
             val view = find(activity, name) ?: error("No view shows \"$name\" on ${activity.javaClass.name}")
             println("Taps \"$name\"")
-            val list = view.parent as? AdapterView<*>
+            // A text inside a row taps the row: the nearest view around it that takes a tap, or a list's item.
+            val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: view
+            val list = row.parent as? AdapterView<*>
             if (list != null) {
-                val position = list.getPositionForView(view)
-                list.performItemClick(view, position, list.getItemIdAtPosition(position))
+                val position = list.getPositionForView(row)
+                list.performItemClick(row, position, list.getItemIdAtPosition(position))
             } else {
-                view.performClick()
+                row.performClick()
             }
+            activity = follow(activity)
+        }
+        // The notifications posted and the services started; -Dstart.notification=TEXT then taps the
+        // posted notification with that title or text, following what it opens.
+        printNotifications()
+        generateSequence { shadowOf(app).nextStartedService }.forEach { println("Starts service ${it.component?.className}") }
+        System.getProperty("start.notification")?.let { text ->
+            val tapped = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+                .firstOrNull { text == shadowOf(it).contentTitle?.toString() || text == shadowOf(it).contentText?.toString() }
+                ?: error("No notification shows \"$text\"")
+            println("Taps the notification \"$text\"")
+            tapped.contentIntent.send()
             activity = follow(activity)
         }
         report(activity)
         stored.copyRecursively(saved, overwrite = true)
         server.close()
+    }
+
+    private val printed = HashSet<Notification>()
+
+    /** Prints the notifications posted since the last call, each with what a tap on it opens. */
+    private fun printNotifications() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        shadowOf(manager).allNotifications.filter { printed.add(it) }.forEach { notification ->
+            val opens = notification.contentIntent?.let { shadowOf(it).savedIntent }
+            val extras = opens?.extras?.let { bundle -> bundle.keySet().associateWith { (bundle.get(it) as? Array<*>)?.toList() ?: bundle.get(it) } }
+            println("Notification: \"${shadowOf(notification).contentTitle}\" \"${shadowOf(notification).contentText}\", a tap opens ${opens?.component?.className} $extras")
+        }
     }
 
     /** Follows each activity the app starts from [first]; answers the one it rests on. */
@@ -93,6 +127,12 @@ class StartApp {
             val target = next.component?.className
             if (target == null || next.component?.packageName != activity.packageName) {
                 println("Opens outside the app: $next")
+                continue
+            }
+            // A single-top intent for the activity on top reaches it (onNewIntent) instead of a new one.
+            if (next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && target == activity.javaClass.name) {
+                println("Brings back $target")
+                controllers.getValue(activity).newIntent(next)
                 continue
             }
             println("Starts $target")

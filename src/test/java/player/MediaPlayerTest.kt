@@ -40,6 +40,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import testing.setStorageAccess
+import testing.sharedStorage
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -47,9 +48,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.storage.Storage
 import feature.FeatureFlag
 import feature.HasFeatureUseCase
-import files.MediaPagesTest
 import kotlinx.coroutines.runBlocking
-import org.robolectric.shadows.ShadowContentResolver
 
 /** The media player as the main screen opens it for a media file, on the App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -179,7 +178,7 @@ class MediaPlayerTest {
     @Test
     fun anAudioRowTappedOnTheNewFilesScreenOpensThePlayerShowingItsTitle() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
-        ShadowContentResolver.registerProviderInternal("media", MediaPagesTest.DiskMediaStore())
+        sharedStorage()
         val koin = GlobalContext.get()
         runBlocking { koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) } }
         val folder = File(koin.get<Storage>().getDownloadPath()).apply { deleteRecursively() }

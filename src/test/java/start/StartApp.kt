@@ -39,10 +39,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testing.serveFolder
 import org.robolectric.shadows.ShadowSystemClock
+import pdf.HostPdfRenderer
 import testing.sharedStorage
 
 /**
@@ -64,12 +66,17 @@ import testing.sharedStorage
  * -Dstart.later=DAYS moves the clock on (alarms fire, due work runs); both print the notifications
  * posted. An activity started for a result hands it back when it finishes; one that recreates
  * itself is followed. The analytics events kept are printed.
+ * After the clicks the notifications posted and the services started are printed, and
+ * -Dstart.notification=TEXT taps the notification with that title or text. PDFs render with the
+ * tests' host renderer.
  * The app's stored settings are kept in target/start-state between runs, so the first run is a
  * first launch and the next ones are not; delete that folder to start over.
  * It is not a test: surefire runs it only when it is named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The host's PDF renderer, the tests' own (Robolectric has none).
+@Config(shadows = [HostPdfRenderer::class, HostPdfRenderer.HostPage::class])
 class StartApp {
 
     @Test
@@ -172,6 +179,18 @@ class StartApp {
             activity = follow(activity)
             printNotifications()
         }
+        // The notifications posted and the services started; -Dstart.notification=TEXT then taps the
+        // posted notification with that title or text, following what it opens.
+        printNotifications()
+        generateSequence { shadowOf(app).nextStartedService }.forEach { println("Starts service ${it.component?.className}") }
+        System.getProperty("start.notification")?.let { text ->
+            val tapped = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+                .firstOrNull { text == shadowOf(it).contentTitle?.toString() || text == shadowOf(it).contentText?.toString() }
+                ?: error("No notification shows \"$text\"")
+            println("Taps the notification \"$text\"")
+            tapped.contentIntent.send()
+            activity = follow(activity)
+        }
         report(activity)
         stored.copyRecursively(saved, overwrite = true)
         server.close()
@@ -217,6 +236,12 @@ class StartApp {
                 println("Opens outside the app: $next")
                 // No other app is here to answer, so a result asked for comes back cancelled.
                 if (forResult != null) shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null)
+                continue
+            }
+            // A single-top intent for the activity on top reaches it (onNewIntent) instead of a new one.
+            if (next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && target == activity.javaClass.name) {
+                println("Brings back $target")
+                controllers.getValue(activity).newIntent(next)
                 continue
             }
             println("Starts $target")

@@ -203,7 +203,7 @@ abstract class BaseFilesFragment : MvpDelegateFragment(R.layout.fragment_all_fil
 
                     FileHelper.isMedia(it.extension) -> {
                         receiver.loadMediaDetails(it, receiver.items.filter {
-                            FileHelper.isMedia(it.extension)
+                            FileHelper.isAudio(it.extension)
                         })
                     }
 

@@ -1,6 +1,10 @@
 package testing
 
 import androidx.core.content.FileProvider
+import androidx.work.impl.WorkManagerImpl
+import moxy.MvpFacade
+import moxy.MvpPresenter
+import moxy.OnDestroyListener
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.util.ReflectionHelpers
 
@@ -12,5 +16,16 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         // FileProvider keeps each authority's storage roots.
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        // Moxy keeps the presenters of screens that never finished; their coroutines would go on
+        // into this test (queueing work, starting screens), so they end as a finished screen's do.
+        val presenters = ReflectionHelpers.getField<MutableMap<String, MvpPresenter<*>>>(MvpFacade.getInstance().presenterStore, "presenters")
+        presenters.values.forEach { presenter ->
+            presenter.onDestroy()
+            ReflectionHelpers.getField<OnDestroyListener?>(presenter, "coroutineScope")?.onDestroy()
+        }
+        presenters.clear()
+        // WorkManager keeps its first instance, on the first test's database, for the process.
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        WorkManagerImpl.setDelegate(null)
     }
 }

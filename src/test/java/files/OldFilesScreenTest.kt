@@ -137,12 +137,13 @@ class OldFilesScreenTest {
     }
 
     @Test
-    fun aTapOpensAFolderAnImageInTheViewerAVideoInThePlayerAndAnApkByIntent() {
+    fun aTapOpensAFolderAnImageInTheViewerAnAudioFileInThePlayerAndAnApkByIntent() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
         val root = emptySharedStorage()
         File(root, "Download").mkdirs()
         File(root, "Download/photo.png").writeBytes(ByteArray(10))
         File(root, "Download/clip.mp4").writeBytes(ByteArray(10))
+        File(root, "Download/tone.wav").writeBytes(ByteArray(10))
         File(root, "app.apk").writeBytes(ByteArray(10))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
@@ -155,7 +156,7 @@ class OldFilesScreenTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         tapRow(list, "Download")
         val store = GlobalContext.get().get<FileListStore>()
-        // An image opens the image viewer on the folder's images, a video the player on its videos.
+        // An image opens the image viewer on the folder's images, an audio file the player on its audio files.
         tapRow(list, "photo.png")
         waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == ImageViewerActivity::class.java.name }
         assertEquals(listOf("photo.png"), store.files.map { it.name })
@@ -166,9 +167,9 @@ class OldFilesScreenTest {
                 if (f is MediaPlayerFragment) playlist = store.files.map { it.name }
             }
         }, false)
-        tapRow(list, "clip.mp4")
+        tapRow(list, "tone.wav")
         waitUntil { playlist != null }
-        assertEquals(listOf("clip.mp4"), playlist)
+        assertEquals(listOf("tone.wav"), playlist)
     }
 
     @Test

@@ -1,35 +1,22 @@
 package files
 
-import android.app.AppOpsManager
-import android.os.Looper
 import android.widget.TextView
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
-import app.storage.Storage
 import com.example.savefromNew.R
-import feature.FeatureFlag
-import feature.HasFeatureUseCase
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.waitUntil
-import testing.setStorageAccess
-import testing.sharedStorage
+import testing.emptyDownloadFolderOnNewFilesScreen
 
 /** The files tab's media pages list the files in the download folder, as the media store reports them. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +29,6 @@ class MediaPagesTest {
         controller?.destroy()
         stopKoin()
         WorkManagerImpl.setDelegate(null)
-    }
-
-    /** The new files screen over the device's media store, with the download folder made empty. */
-    private fun emptyDownloadFolderOnNewFilesScreen(): File {
-        setStorageAccess(AppOpsManager.MODE_IGNORED)
-        sharedStorage()
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
-        }
-        return File(koin.get<Storage>().getDownloadPath()).apply { deleteRecursively(); mkdirs() }
     }
 
     /** The titles the page at [position] lists, once it lists [count] rows. */

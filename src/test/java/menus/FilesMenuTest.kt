@@ -1,11 +1,6 @@
 package menus
 
-import android.app.AppOpsManager
-import android.os.Looper
 import android.view.View
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -14,32 +9,25 @@ import androidx.work.WorkManager
 import app.convert.di.StartConvertUseCase
 import app.menu.FilesMenuDialog
 import app.rename.RenameFileDialog
-import app.storage.Storage
 import com.example.savefromNew.R
 import delete.PathsPickerDialog
-import feature.FeatureFlag
-import feature.HasFeatureUseCase
 import fileinfo.FileInfoDialogFragment
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import sharing.SharingDialogFragment
 import testing.destroyActivities
 import testing.tracked
 import testing.waitUntil
-import testing.setStorageAccess
-import testing.sharedStorage
+import testing.emptyDownloadFolderOnNewFilesScreen
 
 /** The new files screen's item menu opens file info, rename, delete, share and conversion for the file it was opened on. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,13 +60,7 @@ class FilesMenuTest {
     @Test
     fun theVideoMenuOpensInfoRenameDeleteAndShareForItsFile() {
         val context = RuntimeEnvironment.getApplication()
-        setStorageAccess(AppOpsManager.MODE_IGNORED)
-        sharedStorage()
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) }
-        }
-        val file = File(File(koin.get<Storage>().getDownloadPath()).apply { mkdirs() }, "clip.mp4").apply { writeBytes(ByteArray(2048)) }
+        val file = File(emptyDownloadFolderOnNewFilesScreen(), "clip.mp4").apply { writeBytes(ByteArray(2048)) }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).tracked().setup().get()
         waitUntil { activity.presenter.hasNewFiles }

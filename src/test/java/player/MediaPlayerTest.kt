@@ -40,15 +40,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import testing.setStorageAccess
-import testing.sharedStorage
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
+import testing.emptyDownloadFolderOnNewFilesScreen
 import androidx.viewpager2.widget.ViewPager2
-import app.storage.Storage
-import feature.FeatureFlag
-import feature.HasFeatureUseCase
-import kotlinx.coroutines.runBlocking
 
 /** The media player as the main screen opens it for a media file, on the App graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -177,12 +170,7 @@ class MediaPlayerTest {
 
     @Test
     fun anAudioRowTappedOnTheNewFilesScreenOpensThePlayerShowingItsTitle() {
-        setStorageAccess(AppOpsManager.MODE_IGNORED)
-        sharedStorage()
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) } }
-        val folder = File(koin.get<Storage>().getDownloadPath()).apply { deleteRecursively() }
-        wav(File(folder, "tune.wav"))
+        wav(File(emptyDownloadFolderOnNewFilesScreen(), "tune.wav"))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         waitUntil { activity.presenter.hasNewFiles }

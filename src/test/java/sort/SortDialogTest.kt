@@ -1,39 +1,26 @@
 package sort
 
-import android.app.AppOpsManager
-import android.os.Looper
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
-import app.storage.Storage
 import com.example.savefromNew.R
-import feature.FeatureFlag
-import feature.HasFeatureUseCase
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.destroyActivities
 import testing.tracked
 import velvilix.SortDialogFragment
 import testing.waitUntil
-import testing.setStorageAccess
-import testing.sharedStorage
+import testing.emptyDownloadFolderOnNewFilesScreen
 
 /** The new files screen's sort dialog orders its lists by each type it offers. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +39,7 @@ class SortDialogTest {
 
     @Test
     fun eachSortTypeOrdersTheImagesPage() {
-        setStorageAccess(AppOpsManager.MODE_IGNORED)
-        sharedStorage()
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<DataStore<Preferences>>().edit { it[HasFeatureUseCase.FEATURES_KEY] = setOf(FeatureFlag.NEW_FILES.key) } }
-        val folder = File(koin.get<Storage>().getDownloadPath()).apply { mkdirs() }
+        val folder = emptyDownloadFolderOnNewFilesScreen()
         // Name, size and date each give another order.
         listOf(Triple("b.png", 3000, 1_000_000L), Triple("a.png", 1000, 2_000_000L), Triple("c.png", 2000, 3_000_000L)).forEach { (name, size, date) ->
             File(folder, name).apply { writeBytes(ByteArray(size)); setLastModified(date) }

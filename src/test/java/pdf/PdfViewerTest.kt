@@ -14,14 +14,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import sharing.SharingDialogFragment
 import java.io.File
 
 /** The PDF viewer as the files screens open it, on the App graph. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [HostPdfRenderer::class, HostPdfRenderer.HostPage::class])
 class PdfViewerTest {
 
     private val context = RuntimeEnvironment.getApplication()

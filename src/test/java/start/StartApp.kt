@@ -39,12 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testing.serveFolder
 import org.robolectric.shadows.ShadowSystemClock
-import pdf.HostPdfRenderer
 import testing.sharedStorage
 
 /**
@@ -75,8 +73,6 @@ import testing.sharedStorage
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The host's PDF renderer, the tests' own (Robolectric has none).
-@Config(shadows = [HostPdfRenderer::class, HostPdfRenderer.HostPage::class])
 class StartApp {
 
     @Test
@@ -92,20 +88,14 @@ class StartApp {
         val storage = sharedStorage()
         System.getProperty("start.files")?.let { File(it).copyRecursively(storage, overwrite = true) }
         // -Dstart.remote=feature_new_files=true: the remote config server's values, which the splash fetches.
-        System.getProperty("start.remote")?.split(',')?.filter { '=' in it }
-            ?.associate { it.substringBefore('=') to it.substringAfter('=') }
-            ?.let { FirebaseRemoteConfig.getInstance().setRemoteValues(it) }
+        System.getProperty("start.remote")?.let { FirebaseRemoteConfig.getInstance().setRemoteValues(pairs(it).toMap()) }
         val intent = givenIntent() ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // -Dstart.site=DIR serves the folder's pages and media at http://localhost:8090/.
         val site = System.getProperty("start.site")?.let { serveFolder(File(it), 8090) }
-        System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
-            val (key, value) = it.split('=', limit = 2)
-            intent.putExtra(key, value)
-        }
+        System.getProperty("start.extras")?.let { pairs(it).forEach { (key, value) -> intent.putExtra(key, value) } }
         var activity = follow(launch(intent))
         // -Dstart.input=@id/et_url=https://... types into the field and presses its keyboard action.
-        System.getProperty("start.input")?.split(',')?.filter { '=' in it }?.forEach {
-            val (name, text) = it.split('=', limit = 2)
+        System.getProperty("start.input")?.let(::pairs)?.forEach { (name, text) ->
             val field = find(activity, name) as? TextView ?: error("No field $name on ${activity.javaClass.name}")
             println("Types \"$text\" into $name")
             field.text = text
@@ -143,7 +133,7 @@ class StartApp {
         // with this data, as the platform does, and prints the notifications it posts.
         System.getProperty("start.push")?.let { push ->
             val message = Intent("com.google.android.c2dm.intent.RECEIVE")
-            push.split(',').filter { '=' in it }.forEach { val (key, value) = it.split('=', limit = 2); message.putExtra(key, value) }
+            pairs(push).forEach { (key, value) -> message.putExtra(key, value) }
             val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single().serviceInfo.name
             println("Push to $service: $push")
             @Suppress("UNCHECKED_CAST")
@@ -221,6 +211,10 @@ class StartApp {
             println("Notification: \"${shadowOf(notification).contentTitle}\" \"${shadowOf(notification).contentText}\", a tap opens ${opens?.component?.className} $extras")
         }
     }
+
+    /** The key=value pairs of a comma-separated option, e.g. "push_id=1,url=https://...". */
+    private fun pairs(option: String): List<Pair<String, String>> =
+        option.split(',').filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
 
     /** Follows each activity the app starts from [first]; answers the one it rests on. */
     private fun follow(first: Activity): Activity {

@@ -44,7 +44,8 @@ class MediaPagesTest {
     @Test
     fun videoImageAndAudioInTheDownloadFolderShowOnTheirPages() {
         val folder = emptyDownloadFolderOnNewFilesScreen()
-        File(folder, "Sunset.png").writeBytes(ByteArray(2048) { 7 })
+        val day = java.util.GregorianCalendar(2024, 2, 5, 12, 0).timeInMillis
+        File(folder, "Sunset.png").apply { writeBytes(ByteArray(2048) { 7 }); setLastModified(day) }
         File(folder, "clip.mp4").writeBytes(ByteArray(10))
         File(folder, "tone.wav").writeBytes(ByteArray(10))
 
@@ -56,6 +57,8 @@ class MediaPagesTest {
         val size = activity.supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f2")!!
             .requireView().findViewById<RecyclerView>(R.id.rv_video)!!.getChildAt(0).findViewById<TextView>(R.id.tv_description_size)!!
         assertEquals("2.0 KB", size.text.toString())
+        // Its date is the day the file was last changed (the media store gives it in seconds).
+        assertEquals("05.03.2024", (size.parent as android.view.View).findViewById<TextView>(R.id.tv_description)!!.text.toString())
         // The video and audio pages list only the folder's files of their own type.
         assertEquals(listOf("clip.mp4"), activity.titlesOnPage(1, 1))
         assertEquals(listOf("tone.wav"), activity.titlesOnPage(3, 1))

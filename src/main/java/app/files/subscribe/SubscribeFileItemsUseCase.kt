@@ -232,7 +232,8 @@ class SubscribeFileItemsUseCase(
                             path = cursor.getString(dataIndex),
                             name = cursor.getString(nameIndex),
                             extension = File(cursor.getString(dataIndex)).extension,
-                            date = cursor.getLong(dateIndex),
+                            // The media store gives seconds; the pages format milliseconds.
+                            date = cursor.getLong(dateIndex) * 1000,
                             size = cursor.getLong(sizeIndex),
                             duration = if (durationIndex >= 0) cursor.getLong(durationIndex) else 0L
                         )

@@ -40,6 +40,8 @@ class StartShowUseCase(
 
                 // The entrance offer wins over the paywall; the paywall shows once more than a day
                 // has passed since lastShown, e.g. lastShown 0 always qualifies.
+                // A launch takes the first pick only: each DataStore write, this pick's own time
+                // among them, emits again.
                 combine(settingsFlow, lastShownFlow) { entranceOffer, lastShown ->
                     when {
                         entranceOffer -> StartShowType.ENTRANCE_OFFER
@@ -49,7 +51,7 @@ class StartShowUseCase(
 
                         else -> StartShowType.INTERSTITIAL
                     }
-                }.flatTap { startShowType ->
+                }.distinctUntilChanged { _, _ -> true }.flatTap { startShowType ->
                     // remember when the paywall or the entrance offer was shown
                     if (startShowType == StartShowType.PAYWALL || startShowType == StartShowType.ENTRANCE_OFFER) {
                         dataStore.updateValues(SavePaywallTimeEditor)

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.longPreferencesKey
 import app.di.ComponentPresenterFactory
 import app.di.subscription.ConfigAuthServiceFactory
 import app.dialog.ContentRepository
@@ -24,8 +25,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.lib.content.usecases.GetInfoFromYoutubeUseCase
 import org.junit.After
@@ -41,6 +43,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xn.RemoteConfigModule
+import testing.waitUntil
+import java.util.concurrent.Callable
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,13 +80,23 @@ class StartupUseCasesTest {
     private fun startShow() = koin.get<StartShowUseCase>()()
 
     @Test
-    fun entranceOfferComesOnceThenTheInterstitialWithinADay() = runBlocking {
+    fun aLaunchGetsTheEntranceOfferAloneThenTheInterstitialWithinADay() = runBlocking {
         setFeatures(FeatureFlag.REMOVE_START_INTERSTITIAL, FeatureFlag.ENTRANCE_OFFER)
 
-        // Collected like the main screen does, until the choice settles on the interstitial.
-        val shown = startShow().transformWhile { emit(it); it != StartShowType.INTERSTITIAL }.toList()
+        // The flow build() runs on the IO dispatcher, collected on one thread whose queue tells when
+        // it has nothing left to do.
+        val queue = LinkedBlockingQueue<Runnable>()
+        val thread = ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, queue)
+        val shown = CopyOnWriteArrayList<StartShowType>()
+        val collecting = launch(thread.asCoroutineDispatcher()) { koin.get<StartShowUseCase>().producer()().toList(shown) }
+        waitUntil { shown.isNotEmpty() }
+        // Written after the offer's marks; no write picks another screen.
+        dataStore.edit { it[longPreferencesKey("a_later_write")] = 1L }
+        do { val idle = thread.submit(Callable { queue.isEmpty() }).get() } while (!idle)
+        collecting.cancelAndJoin()
+        thread.shutdown()
 
-        assertEquals(StartShowType.ENTRANCE_OFFER, shown.first())
+        assertEquals(listOf(StartShowType.ENTRANCE_OFFER), shown)
         assertEquals(StartShowType.INTERSTITIAL, startShow().first())
     }
 

@@ -308,6 +308,40 @@ class OldFilesScreenTest {
     }
 
     @Test
+    fun movingIntoTheRootShowsTheRootUnderItsCrumbAndNeverTheFolderLeft() {
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        val root = emptySharedStorage()
+        // A full root lists slower than the folder left, whose listing the move starts first.
+        repeat(100) { File(root, "file$it.txt").writeText("x") }
+        val clip = File(root, "Trip/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+        File(root, "Trip/notes.txt").writeText("x")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        val files = activity.openOldFilesScreen()
+        waitUntil { (files.childFragmentManager.findFragmentByTag("f0") as? AllFilesFragment)?.view != null }
+        val allFiles = files.childFragmentManager.findFragmentByTag("f0") as AllFilesFragment
+        allFiles.presenter.openPath(File(root, "Trip").path, false)
+        val adapter = allFiles.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!.adapter!!
+        waitUntil { adapter.itemCount == 2 }
+        val counts = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { counts += adapter.itemCount }
+        })
+        // "Move here" on the folder browser's first screen, the storage root.
+        allFiles.showRemovedPaths(listOf(clip.path))
+        waitUntil { allFiles.childFragmentManager.fragments.any { it is FileMoveToDialogFragment && it.view != null } }
+        val browser = allFiles.childFragmentManager.fragments.single { it is FileMoveToDialogFragment } as FileMoveToDialogFragment
+        waitUntil { browser.requireView().findViewById<RecyclerView>(R.id.rv_move_to)!!.childCount > 0 }
+        browser.requireView().findViewById<View>(R.id.btn_move_here)!!.performClick()
+
+        val crumbs = allFiles.requireView().findViewById<RecyclerView>(R.id.rv_bread_crumbs)!!
+        waitUntil { crumbs.childCount == 2 && adapter.itemCount == 102 }
+        assertEquals(root.name, crumbs.getChildAt(1).findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        // The folder left (notes.txt alone) never shows under the root's crumb.
+        assertFalse(1 in counts)
+    }
+
+    @Test
     fun theDownloadsTabListsTheDownloadsFolder() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
         val root = emptySharedStorage()

@@ -122,6 +122,8 @@ class AllFilesPresenter(
         }
     }
 
+    private var listing: Job? = null
+
     fun loadFiles(path: String = currentPath, shouldExpand: Boolean = false) {
         // Flag starts false, turns true when the flow starts and false after the first emission;
         // the search check below reads it after yielding.
@@ -130,7 +132,9 @@ class AllFilesPresenter(
         // replaced.
         selectedItems.clear()
         currentPath = path
-        pathProvider.build(currentPath)
+        // A new listing ends the earlier one, so the last folder asked for is the one shown.
+        listing?.cancel()
+        listing = pathProvider.build(currentPath)
             .onStart {
                 emptyFlag.element = true
             }.onEach { list ->

@@ -103,6 +103,19 @@ class MainPresenterTest {
     }
 
     @Test
+    fun aVideoOrAudioFileAnotherAppViewsOpensInThePlayer() {
+        allowStorage(true)
+        val clip = File(context.cacheDir, "clip.mp4").apply { writeBytes(context.assets.open("samples/sample_video.mp4").readBytes()) }
+        val view = { type: String -> Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.fromFile(clip), type) }
+        // The manifest gives the main screen a video or audio file to view, as Android picks it.
+        for (type in listOf("video/mp4", "audio/mpeg")) {
+            assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(view(type), 0)?.activityInfo?.name)
+        }
+        val activity = start(view("video/mp4")).get()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("MediaPlayerFragment")?.isAdded == true }
+    }
+
+    @Test
     fun withoutStorageAccessItAsksFirstAndCopiesOnceGranted() {
         allowStorage(false)
         Environment.getExternalStorageDirectory().mkdirs() // there on a device

@@ -1,6 +1,9 @@
 package files
 
 import android.app.AppOpsManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -51,6 +54,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testing.destroyActivities
 import testing.tracked
 import testing.setStorageAccess
@@ -258,6 +262,39 @@ class OldFilesScreenTest {
         waitUntil { toolbar.navigationIcon != null }
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         waitUntil { crumbs.adapter?.itemCount == 1 }
+    }
+
+    /** The colour drawn at the middle of [view], once it is laid out. */
+    private fun middleColour(view: View): Int {
+        waitUntil { view.width > 0 }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap.getPixel(view.width / 2, view.height / 2)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFolderRowAPdfRowAndTheCrumbsArrowShowTheirPlaceholderArt() {
+        setStorageAccess(AppOpsManager.MODE_IGNORED)
+        val root = emptySharedStorage()
+        File(root, "Download/Trip").mkdirs()
+        File(root, "Download/manual.pdf").writeText("x")
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
+        val files = activity.openOldFilesScreen()
+        assertEquals(listOf("Download"), files.titlesOnTab(0, 1))
+        val allFiles = files.childFragmentManager.findFragmentByTag("f0") as AllFilesFragment
+        allFiles.presenter.openPath(File(root, "Download").path, false)
+        val list = allFiles.requireView().findViewById<RecyclerView>(R.id.rv_all_files)!!
+        waitUntil { list.childCount == 2 && list.getChildAt(1).findViewById<TextView>(R.id.tv_title)!!.text == "manual.pdf" }
+        val crumbs = allFiles.requireView().findViewById<RecyclerView>(R.id.rv_bread_crumbs)!!
+        waitUntil { crumbs.childCount == 2 }
+
+        // Each icon draws an opaque colour on the white screen; the folder's differs from the PDF's.
+        val icons = (0 until 2).map { middleColour(list.getChildAt(it).findViewById(R.id.iv_type)!!) }
+        val arrow = middleColour(crumbs.getChildAt(1).findViewById(R.id.iv_arrow)!!)
+        (icons + arrow).forEach { assertTrue(Color.alpha(it) == 255 && it != Color.WHITE) }
+        assertTrue(icons[0] != icons[1])
     }
 
     @Test

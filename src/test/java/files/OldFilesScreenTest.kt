@@ -290,10 +290,11 @@ class OldFilesScreenTest {
         val crumbs = allFiles.requireView().findViewById<RecyclerView>(R.id.rv_bread_crumbs)!!
         waitUntil { crumbs.childCount == 2 }
 
-        // Each icon draws an opaque colour on the white screen; the folder's differs from the PDF's.
+        // Each icon draws an opaque colour on the white screen; the folder row shows the folder's.
         val icons = (0 until 2).map { middleColour(list.getChildAt(it).findViewById(R.id.iv_type)!!) }
         val arrow = middleColour(crumbs.getChildAt(1).findViewById(R.id.iv_arrow)!!)
         (icons + arrow).forEach { assertTrue(Color.alpha(it) == 255 && it != Color.WHITE) }
+        assertEquals(Color.parseColor("#FFA000"), icons[0])
         assertTrue(icons[0] != icons[1])
     }
 

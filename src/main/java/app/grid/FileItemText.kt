@@ -3,6 +3,7 @@ package app.grid
 import android.content.Context
 import android.text.format.Formatter
 import app.helper.FileItem
+import app.media.isFolderType
 import com.example.savefromNew.R
 import fileutils.formatDuration
 import fileutils.isAudio
@@ -21,9 +22,9 @@ fun String.getSimpleDate(): String =
 fun FileItem.getDuration(context: Context): String =
     if (duration > 0) formatDuration(duration) else Formatter.formatFileSize(context, size)
 
-/** The type icon shown for a file with this extension. */
+/** The type icon shown for a file with this extension (a folder's is "folder"). */
 fun String.drawableResId(): Int = when {
-    isEmpty() -> R.drawable.ic_app_type_folder
+    isEmpty() || isFolderType() -> R.drawable.ic_app_type_folder
     isVideo(this) -> R.drawable.ic_app_type_video
     isAudio(this) -> R.drawable.ic_app_type_audio
     isImage(this) -> R.drawable.ic_app_type_image

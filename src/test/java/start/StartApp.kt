@@ -18,12 +18,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.work.impl.WorkManagerImpl
 import app.di2.ClientDefinition
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
@@ -32,6 +34,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import localapi.LocalApiServer
+import org.json.JSONArray
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import testing.HostWebView
 import testing.serveFolder
 import org.robolectric.shadows.ShadowSystemClock
 import testing.sharedStorage
@@ -84,6 +88,12 @@ class StartApp {
         val saved = File("target/start-state/datastore")
         val stored = File(app.filesDir, "datastore")
         if (saved.isDirectory) saved.copyRecursively(stored, overwrite = true)
+        // The app's databases are kept there too, as a device keeps them (one the app opened as it started stays as it is).
+        val savedDatabases = File("target/start-state/databases")
+        val databases = app.getDatabasePath("start").parentFile!!
+        if (savedDatabases.isDirectory) savedDatabases.copyRecursively(databases) { _, e -> if (e is FileAlreadyExistsException) OnErrorAction.SKIP else throw e }
+        // -Dstart.firestore=FILE: the Firestore documents of a JSON file (Storage's bucket is -Dfirebase.storage.dir=DIR).
+        System.getProperty("start.firestore")?.let { fillFirestore(File(it)) }
         // A phone's shared storage and media store; -Dstart.files=DIR copies DIR's files into it.
         val storage = sharedStorage()
         System.getProperty("start.files")?.let { File(it).copyRecursively(storage, overwrite = true) }
@@ -92,6 +102,8 @@ class StartApp {
         val intent = givenIntent() ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // -Dstart.site=DIR serves the folder's pages and media at http://localhost:8090/.
         val site = System.getProperty("start.site")?.let { serveFolder(File(it), 8090) }
+        // The web views get the pages of other hosts from DIR/HOST/PATH, as a device online gets them from the hosts.
+        if (site != null) HostWebView.otherHosts = "http://localhost:8090/"
         System.getProperty("start.extras")?.let { pairs(it).forEach { (key, value) -> intent.putExtra(key, value) } }
         var activity = follow(launch(intent))
         // -Dstart.input=@id/et_url=https://... types into the field and presses its keyboard action.
@@ -128,6 +140,12 @@ class StartApp {
                 shadowOf(target).checkedPerformClick()
             }
             activity = follow(activity)
+        }
+        // -Dstart.until=TEXT: the user watches the screen (up to 60 s) until a view shows TEXT, as an answer of a server comes.
+        System.getProperty("start.until")?.let { text ->
+            println("Waits until \"$text\" shows")
+            val end = System.currentTimeMillis() + 60_000
+            while (find(activity, text) == null && System.currentTimeMillis() < end) activity = follow(activity)
         }
         // -Dstart.push=push_id=1,url=https://... hands the app's messaging service a push message
         // with this data, as the platform does, and prints the notifications it posts.
@@ -183,6 +201,7 @@ class StartApp {
         }
         report(activity)
         stored.copyRecursively(saved, overwrite = true)
+        databases.copyRecursively(savedDatabases, overwrite = true)
         server.close()
         site?.stop(0)
     }
@@ -212,9 +231,20 @@ class StartApp {
         }
     }
 
-    /** The key=value pairs of a comma-separated option, e.g. "push_id=1,url=https://...". */
+    /** The key=value pairs of a comma-separated option, e.g. "push_id=1,url=https://..."; a comma not before a key= stays in the value. */
     private fun pairs(option: String): List<Pair<String, String>> =
-        option.split(',').filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
+        option.split(Regex(",(?=[\\w.]+=)")).filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
+
+    /** Fills the Firestore stand-in with the documents of a JSON file: [{"collection": "paywall", "id": "main", "fields": {"html": "..."}}, ...]. */
+    private fun fillFirestore(file: File) {
+        val documents = JSONArray(file.readText())
+        for (i in 0 until documents.length()) {
+            val document = documents.getJSONObject(i)
+            val fields = document.getJSONObject("fields")
+            FirebaseFirestore.getInstance().collection(document.getString("collection")).document(document.getString("id"))
+                .set(fields.keys().asSequence().associateWith { fields.get(it) })
+        }
+    }
 
     /** Follows each activity the app starts from [first]; answers the one it rests on. */
     private fun follow(first: Activity): Activity {
@@ -382,8 +412,18 @@ class StartApp {
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
+        view is WebView -> webPage(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    /** What a shown web view shows: the address of its page, or the text of the HTML handed to it. */
+    private fun webPage(view: WebView): List<String> {
+        val data = shadowOf(view).lastLoadDataWithBaseURL?.data ?: shadowOf(view).lastLoadData?.data
+        return listOfNotNull(
+            shadowOf(view).lastLoadedUrl?.let { "Web page $it" },
+            data?.let { "Web page: " + it.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim() },
+        )
     }
 }

@@ -4,6 +4,7 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class DocumentReference {
@@ -18,6 +19,14 @@ public class DocumentReference {
 
     public String getId() {
         return id;
+    }
+
+    /** Writes the document with these fields, made or replaced (the start fills the store so). */
+    public Task<Void> set(Map<String, Object> data) {
+        synchronized (collection.firestore) {
+            collection.documents.put(id, new LinkedHashMap<>(data));
+        }
+        return Tasks.forResult(null);
     }
 
     /** Merges the fields into the document; like the real one, fails when it doesn't exist. */

@@ -68,6 +68,8 @@ import testing.sharedStorage
  * -Dstart.later=DAYS moves the clock on (alarms fire, due work runs); both print the notifications
  * posted. An activity started for a result hands it back when it finishes; one that recreates
  * itself is followed. The analytics events kept are printed.
+ * With -Dstart.site, pages of other hosts come from DIR/HOST/PATH; -Dstart.until=TEXT waits for a
+ * view showing TEXT; -Dstart.firestore=FILE fills Firestore; the app's databases are kept too.
  * After the clicks the notifications posted and the services started are printed, and
  * -Dstart.notification=TEXT taps the notification with that title or text. PDFs render with the
  * tests' host renderer.

@@ -93,7 +93,8 @@ class StartApp {
         // The app's databases are kept there too, as a device keeps them (one the app opened as it started stays as it is).
         val savedDatabases = File("target/start-state/databases")
         val databases = app.getDatabasePath("start").parentFile!!
-        if (savedDatabases.isDirectory) savedDatabases.copyRecursively(databases) { _, e -> if (e is FileAlreadyExistsException) OnErrorAction.SKIP else throw e }
+        savedDatabases.listFiles()?.filterNot { File(databases, it.name.removeSuffix("-wal").removeSuffix("-shm").removeSuffix("-journal")).exists() }
+            ?.forEach { it.copyTo(File(databases, it.name)) }
         // -Dstart.firestore=FILE: the Firestore documents of a JSON file (Storage's bucket is -Dfirebase.storage.dir=DIR).
         System.getProperty("start.firestore")?.let { fillFirestore(File(it)) }
         // A phone's shared storage and media store; -Dstart.files=DIR copies DIR's files into it.

@@ -12,6 +12,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.FileInputStream
+import java.io.IOException
 
 /**
  * The host has no native PDF renderer (Robolectric has none): this one reads the pages and their
@@ -26,6 +27,8 @@ class HostPdfRenderer {
     @Implementation
     fun __constructor__(input: ParcelFileDescriptor) {
         val text = FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
+        // As Android's renderer, a file without a PDF header in its first 1 KB is refused.
+        if ("%PDF-" !in text.take(1024)) throw IOException("file not in PDF format or corrupted")
         sizes = Regex("/Type\\s*/Page\\b[^>]*?/MediaBox\\s*\\[\\s*0 0 (\\d+) (\\d+)\\s*]").findAll(text)
             .map { it.groupValues[1].toInt() to it.groupValues[2].toInt() }.toList()
     }

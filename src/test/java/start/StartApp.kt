@@ -21,6 +21,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
 import app.di2.ClientDefinition
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -100,6 +102,7 @@ class StartApp {
             println("Types \"$text\" into $name")
             field.text = text
             field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
+            aMoment()
             activity = follow(activity)
         }
         // -Dstart.clicks=Next,@id/iv_settings taps the shown views with these texts, ids or
@@ -108,11 +111,12 @@ class StartApp {
             // type:NAME=TEXT types into a field (of a dialog a tap opened); long:NAME long-presses.
             if (step.startsWith("type:")) {
                 type(activity, step.removePrefix("type:"))
+                aMoment()
                 activity = follow(activity)
                 return@forEach
             }
             val name = step.removePrefix("long:")
-            val view = find(activity, name) ?: error("No view shows \"$name\" on ${activity.javaClass.name}")
+            val view = scrolledTo(activity, name) ?: error("No view shows \"$name\" on ${activity.javaClass.name}")
             println((if (name != step) "Long-presses" else "Taps") + " \"$name\"")
             // As a finger's press reaches it: the view, or the first one around it that takes the press or is a list's row.
             val target = generateSequence(view) { it.parent as? View }.firstOrNull {
@@ -127,6 +131,7 @@ class StartApp {
             } else {
                 shadowOf(target).checkedPerformClick()
             }
+            aMoment()
             activity = follow(activity)
         }
         // -Dstart.push=push_id=1,url=https://... hands the app's messaging service a push message
@@ -274,6 +279,28 @@ class StartApp {
             ?: error("No field $name on ${activity.javaClass.name}")
         println("Types \"$text\" into $name")
         field.setText(text)
+    }
+
+    /**
+     * A user waits a moment after a tap or typing: the device's clock moves on 2 s, so the app's
+     * short waits (a search box's 1 s pause after typing) pass.
+     */
+    private fun aMoment() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /**
+     * The view named by [name] as [find] gives it, else the one a user scrolls to: each shown list
+     * (topmost window first; a pager's pages are not scrolled through) is scrolled down half its
+     * height at a time until a row shows it or it ends.
+     */
+    private fun scrolledTo(activity: Activity, name: String): View? {
+        find(activity, name)?.let { return it }
+        windows(activity).flatMap { views(it) }.filter { it is RecyclerView && it.isShown && it.parent !is ViewPager2 }.forEach { list ->
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.height / 2)
+                find(activity, name)?.let { return it }
+            }
+        }
+        return null
     }
 
     /** The first shown view named by [name] (text, content description or @id/NAME), topmost window first. */

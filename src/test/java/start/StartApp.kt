@@ -337,6 +337,9 @@ class StartApp {
         // The analytics events the stand-ins kept: Firebase's with their parameters (Google
         // Analytics' tracker is sent the same ones).
         FirebaseAnalytics.getInstance(activity).loggedEvents.forEach { println("Event: ${it.name} ${it.params ?: ""}") }
+        // A state change's animation (a check box's tick going) has played by the time a user looks,
+        // while the start's clock stands still: the drawables show their end state.
+        windows(activity).forEach { it.jumpDrawablesToCurrentState() }
         val metrics = activity.resources.displayMetrics
         root.measure(
             View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),

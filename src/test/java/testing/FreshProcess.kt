@@ -27,5 +27,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         // WorkManager keeps its first instance, on the first test's database, for the process.
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         WorkManagerImpl.setDelegate(null)
+        // The media store's watcher of an earlier test's storage stops.
+        StorageMediaStore.latest = null
     }
 }

@@ -105,8 +105,8 @@ class StorageMediaStore : ContentProvider() {
         else -> null
     }
 
-    private companion object {
-        /** The store last made; an older one stops watching. */
+    internal companion object {
+        /** The store last made; an older one stops watching (none at a test's start: testing.FreshProcess). */
         @Volatile var latest: StorageMediaStore? = null
 
         val TAGGED = setOf(MediaStore.MediaColumns.TITLE, MediaStore.MediaColumns.ARTIST, MediaStore.MediaColumns.DURATION)

@@ -22,6 +22,8 @@
 //                                          names (id|title|channel|views|length, ";" between
 //                                          videos) in the page's escaped initial data, the way the
 //                                          web view hands the page's HTML to the app
+// A request's X-Original-Host header names the host the app asked for. Pages of other hosts than
+// this machine are read from setPages' address, at /HOST/PATH (the start's -Dstart.site).
 // Nothing is paid unless the caller's own setPaid says so.
 package localapi;
 
@@ -47,6 +49,7 @@ public class LocalApiServer implements AutoCloseable {
     private final HttpServer server;
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final Map<String, String> countries = new ConcurrentHashMap<>();
+    private volatile String pages;
 
     public LocalApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -66,6 +69,11 @@ public class LocalApiServer implements AutoCloseable {
     /** Places a client address in a country, as a geo-IP table would. */
     public void setCountry(String address, String country) {
         countries.put(address, country);
+    }
+
+    /** Reads the pages of other hosts from this address, at /HOST/PATH (e.g. http://localhost:8090/). */
+    public void setPages(String address) {
+        pages = address;
     }
 
     @Override
@@ -164,12 +172,24 @@ public class LocalApiServer implements AutoCloseable {
         return "[" + rows + "]";
     }
 
-    /** The posted page body, else the page at the URL when its host is this machine's loopback address. */
-    private static String pageBody(String url, String posted) {
-        if (!posted.isEmpty()) return posted;
+    /** The posted page body, else the page at the URL (see {@link #page}). */
+    private String pageBody(String url, String posted) {
+        return posted.isEmpty() ? page(url) : posted;
+    }
+
+    /**
+     * The page at the URL when its host is this machine's loopback address, or of another host
+     * from the {@link #setPages} address; empty when it can't be had.
+     */
+    private String page(String url) {
         try {
             URI uri = URI.create(url);
-            if (uri.getHost() == null || !InetAddress.getByName(uri.getHost()).isLoopbackAddress()) return "";
+            if (uri.getHost() == null) return "";
+            // A name, not looked up: this machine may have no DNS for other hosts.
+            if (!uri.getHost().equals("localhost") && !uri.getHost().matches("127(\\.\\d+){3}|\\[::1]")) {
+                if (pages == null) return "";
+                uri = URI.create(pages + uri.getHost() + uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+            }
             java.net.HttpURLConnection connection = (java.net.HttpURLConnection) uri.toURL().openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);

@@ -112,6 +112,8 @@ class StartApp {
         val site = System.getProperty("start.site")?.let { serveFolder(File(it), 8090) }
         // The web views get the pages of other hosts from DIR/HOST/PATH, as a device online gets them from the hosts.
         if (site != null) HostWebView.otherHosts = "http://localhost:8090/"
+        // The stand-ins of other hosts' services read those hosts' pages there too.
+        if (site != null) server.setPages("http://localhost:8090/")
         System.getProperty("start.extras")?.let { pairs(it).forEach { (key, value) -> intent.putExtra(key, value) } }
         var activity = follow(launch(intent))
         // -Dstart.input=@id/et_url=https://... types into the field and presses its keyboard action.

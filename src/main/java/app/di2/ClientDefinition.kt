@@ -9,9 +9,11 @@ object ClientDefinition : (Scope, ParametersHolder) -> QueryExecutors {
     /**
      * When the system property [LOCAL_API_PORT] is set, every request goes to that port of
      * 127.0.0.1 (path and query kept), where a local server stands in for the hosts written in
-     * the APIs; unset, the requests go where the code says.
+     * the APIs, told the host asked for in the header [ORIGINAL_HOST]; unset, the requests go
+     * where the code says.
      */
     const val LOCAL_API_PORT = "app.api.local.port"
+    const val ORIGINAL_HOST = "X-Original-Host"
 
     override operator fun invoke(scope: Scope, params: ParametersHolder): QueryExecutors {
         val builder = QueryExecutors.Builder()
@@ -22,7 +24,7 @@ object ClientDefinition : (Scope, ParametersHolder) -> QueryExecutors {
         System.getProperty(LOCAL_API_PORT)?.toInt()?.let { port ->
             builder.addInterceptor { chain ->
                 val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
+                chain.proceed(chain.request().newBuilder().url(url).header(ORIGINAL_HOST, chain.request().url.host).build())
             }
         }
         return builder.build()

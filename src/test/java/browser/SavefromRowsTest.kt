@@ -42,7 +42,18 @@ class SavefromRowsTest {
             {"url":"https://v/fast.mp4","name":"mp4","subname":"Fast 1080"}]}]"""
         val content = ((load(rows).single() as Result.Success).content).single()
         assertEquals("Song", content.title)
-        assertEquals(listOf("720", "240", "240", "240"), content.variants.map { it.quality })
+        assertEquals(listOf("720", "240", "240"), content.variants.map { it.quality })
         assertEquals(Content.ActionAfter.CONVERT to "mp3", content.variants.last().let { it.actionAfter to it.extension })
+    }
+
+    @Test
+    fun eachHostListsEachVariantOnceWithTwoOrFewer() {
+        val rows = """[{"hosting":"example.com","url":[{"url":"https://e/a_720p.mp4","name":"mp4","subname":"720"},
+            {"url":"https://e/a_360p.mp4","name":"mp4","subname":"360"}]},
+            {"hosting":"tiktok.com","url":[{"url":"https://t/v.mp4","name":"mp4","subname":"720"}]},
+            {"hosting":"instagram.com","url":[{"url":"https://i/v.mp4","name":"mp4","subname":"720"}]}]"""
+        val contents = (load(rows).single() as Result.Success).content
+        assertEquals(listOf(listOf("720", "360", "360"), listOf("720"), listOf("720", "720")), contents.map { c -> c.variants.map { it.quality } })
+        contents.forEach { assertEquals(it.variants, it.variants.distinct()) }
     }
 }

@@ -33,7 +33,7 @@ import testing.emptySharedStorage
 import testing.setStorageAccess
 import testing.openOldFilesScreen
 
-/** The old files screen's search: downloaded files found by part of their name. */
+/** The old files screen's search: files of the storage found by part of their name. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
 
@@ -51,14 +51,15 @@ class SearchScreenTest {
     }
 
     @Test
-    fun typingPartOfANameListsTheMatchingDownloadsWhichOpenAndShowTheirMenu() {
+    fun typingPartOfANameListsTheMatchingFilesWhichOpenAndShowTheirMenu() {
         setStorageAccess(AppOpsManager.MODE_IGNORED)
         emptySharedStorage()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().tracked().get()
         val downloads = File(GlobalContext.get().get<Storage>().getDownloadPath()).apply { mkdirs() }
         File(downloads, "Holiday.pdf").writeText("%PDF")
-        File(downloads, "notes.txt").writeText("x")
+        File(downloads, "twin.txt").writeText("x")
+        File(GlobalContext.get().get<Storage>().getExternalStoragePath(), "Documents/twin.txt").apply { parentFile!!.mkdirs() }.writeText("y")
         // A one-second silent 8 kHz mono WAV.
         File(downloads, "clip.wav").writeBytes(ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + 16000).put("WAVE".toByteArray()).put("fmt ".toByteArray()).putInt(16)
@@ -75,6 +76,9 @@ class SearchScreenTest {
         search.type("olid")
         waitUntil { list.childCount == 1 && notice.visibility == View.GONE }
         assertEquals("Holiday.pdf", list.getChildAt(0).findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        // A name found in two folders, one outside the download folder, lists both files.
+        search.type("twin")
+        waitUntil { list.childCount == 2 }
         search.type("zzz")
         waitUntil { list.childCount == 0 && notice.visibility == View.VISIBLE }
 

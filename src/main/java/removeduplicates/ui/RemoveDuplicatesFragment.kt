@@ -73,9 +73,13 @@ class RemoveDuplicatesFragment : BackAwareFragment(R.layout.fragment_remove_dupl
                 text = resources.getString(R.string.remove_duplicates_btn_got_it)
 
                 // Replaces the GotItClickListener set in onViewCreated, so a second press closes
-                // the screen rather than re-showing this page (RemoveDuplicatesClickListener's
-                // TYPE_REMOVE_DUPLICATES branch; that listener waits on the old files screen).
-                setOnClickListener { presenter.viewState.close() }
+                // the screen rather than re-showing this page.
+                setOnClickListener(
+                    RemoveDuplicatesClickListener(
+                        fragment = this@RemoveDuplicatesFragment,
+                        type = RemoveDuplicatesClickListener.TYPE_REMOVE_DUPLICATES
+                    )
+                )
             }
 
             AppUtils.setBackgroundColorRes(R.color.dot_disabled, ivFirstDot)

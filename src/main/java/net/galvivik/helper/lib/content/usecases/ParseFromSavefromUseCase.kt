@@ -68,9 +68,8 @@ class ParseFromSavefromUseCase(
                 // The first two entries in comparator order. Fewer are taken if the list is
                 // shorter.
                 val lowest = videoVariants.take(2)
-                // Takes the last element after sorting. With a single variant it is the same one
-                // as in lowest, so the output holds it twice.
-                val best = videoVariants.reversed().toList().firstOrNull()
+                // Takes the last element after sorting, unless lowest holds it already.
+                val best = videoVariants.reversed().toList().firstOrNull()?.takeUnless(lowest::contains)
                 // Audio entries bypass the comparator, and only the first one found is kept. Its
                 // quality label is left blank.
                 val audioVariants = urls.urls
@@ -98,7 +97,7 @@ class ParseFromSavefromUseCase(
                     }
                     .sortedWith(VariantQualityComparatorCopy(this))
                 val lowest = formats.take(2)
-                val best = formats.reversed().toList().firstOrNull()
+                val best = formats.reversed().toList().firstOrNull()?.takeUnless(lowest::contains)
                 // This duplicates the last sorted variant and marks it for conversion to mp3. It
                 // is null when the list is empty.
                 val mp3 = formats.lastOrNull()?.copy(Content.ActionAfter.CONVERT, "mp3")
@@ -119,7 +118,7 @@ class ParseFromSavefromUseCase(
                 // entries come first in the result.
                 val (videoVariants, otherVariants) = formats.partition { it.extension.isVideoExtension() }
                 val lowest = videoVariants.take(2)
-                val best = videoVariants.reversed().toList().firstOrNull()
+                val best = videoVariants.reversed().toList().firstOrNull()?.takeUnless(lowest::contains)
                 // Only a video variant is offered for mp3 conversion.
                 val mp3 = videoVariants.lastOrNull()?.copy(Content.ActionAfter.CONVERT, "mp3")
 
@@ -137,7 +136,7 @@ class ParseFromSavefromUseCase(
                     }
                     .sortedWith(VariantQualityComparator(this))
                 val lowest = formats.take(2)
-                val best = formats.reversed().toList().firstOrNull()
+                val best = formats.reversed().toList().firstOrNull()?.takeUnless(lowest::contains)
                 // The mp3 entry is added only when the last sorted variant is a video.
                 val mp3 = formats.lastOrNull()
                     ?.takeIf { it.extension.isVideoExtension() }

@@ -22,6 +22,23 @@
 //                                          names (id|title|channel|views|length, ";" between
 //                                          videos) in the page's escaped initial data, the way the
 //                                          web view hands the page's HTML to the app
+//   GET  /status?sig=&expires=             the two status services, told apart by the host asked
+//                                          for: sig must be the URL-safe Base64, without padding,
+//                                          of the MD5 of "EXPIRES/status KEY" with the key that
+//                                          setSignatureKey gives (the app's remote config
+//                                          sf_ios_mobile_key), and expires not passed, else 403;
+//                                          answers the client's name and version, that key and the
+//                                          current signature (sts: days since the epoch; no steps),
+//                                          for mobile.status-api.example as the channel use case
+//                                          reads it, for mobile.signature.example as YouTube's does
+//   POST /api/v1/player?key=               the players (TikTok's, YouTube's): with the key the
+//   POST /youtubei/v1/player?key=          status answered (else 403), the page of the posted
+//                                          body's playbackContext.contentPlaybackContext.referer
+//                                          gives videoDetails (the body's videoId, the page's
+//                                          title) and streamingData: each video link a format
+//                                          (mimeType from its extension, qualityLabel from a height
+//                                          in its file name such as _720p), each .m4a link an
+//                                          adaptive format (audio/mp4); no page or no media: 404
 // A request's X-Original-Host header names the host the app asked for. Pages of other hosts than
 // this machine are read from setPages' address, at /HOST/PATH (the start's -Dstart.site).
 // Nothing is paid unless the caller's own setPaid says so.
@@ -29,6 +46,8 @@ package localapi;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,6 +56,9 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -50,6 +72,7 @@ public class LocalApiServer implements AutoCloseable {
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final Map<String, String> countries = new ConcurrentHashMap<>();
     private volatile String pages;
+    private volatile String signatureKey;
 
     public LocalApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -74,6 +97,11 @@ public class LocalApiServer implements AutoCloseable {
     /** Reads the pages of other hosts from this address, at /HOST/PATH (e.g. http://localhost:8090/). */
     public void setPages(String address) {
         pages = address;
+    }
+
+    /** The key the status services sign with and hand to the players (the app's remote config sf_ios_mobile_key). */
+    public void setSignatureKey(String key) {
+        signatureKey = key;
     }
 
     @Override
@@ -107,6 +135,23 @@ public class LocalApiServer implements AutoCloseable {
                     + ", \"\");</script></body></html>";
         } else if (path.equals("/youtube/feed")) {
             body = youtubeFeed(query.getOrDefault("videos", ""));
+        } else if (path.equals("/status") && exchange.getRequestMethod().equals("GET")) {
+            boolean signed = isSigned(query.get("sig"), query.get("expires"));
+            body = signed ? status(exchange.getRequestHeaders().getFirst("X-Original-Host")) : null;
+            if (body == null) {
+                exchange.sendResponseHeaders(signed ? 404 : 403, -1);
+                exchange.close();
+                return;
+            }
+        } else if ((path.equals("/api/v1/player") || path.equals("/youtubei/v1/player")) && exchange.getRequestMethod().equals("POST")) {
+            String key = signatureKey;
+            boolean keyed = key != null && key.equals(query.get("key"));
+            body = keyed ? player(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : null;
+            if (body == null) {
+                exchange.sendResponseHeaders(keyed ? 404 : 403, -1);
+                exchange.close();
+                return;
+            }
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -199,6 +244,79 @@ public class LocalApiServer implements AutoCloseable {
         } catch (IOException | IllegalArgumentException e) {
             return "";
         }
+    }
+
+    private static final String CLIENT_NAME = "ANDROID";
+    private static final String CLIENT_VERSION = "1.0";
+
+    /**
+     * Whether sig is the URL-safe Base64, without padding, of the MD5 of "EXPIRES/status KEY" with
+     * the signature key, and expires (epoch seconds) has not passed.
+     */
+    private boolean isSigned(String sig, String expires) {
+        String key = signatureKey;
+        if (key == null || sig == null || expires == null || !expires.matches("\\d{1,18}")) return false;
+        if (Long.parseLong(expires) < System.currentTimeMillis() / 1000) return false;
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((expires + "/status " + key).getBytes(StandardCharsets.UTF_8));
+            byte[] expected = Base64.getUrlEncoder().withoutPadding().encodeToString(digest).getBytes(StandardCharsets.UTF_8);
+            return MessageDigest.isEqual(expected, sig.getBytes(StandardCharsets.UTF_8));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The client, the key and the current signature (sts: days since the epoch) in the shape the
+     * caller of that host reads; null for another host.
+     */
+    private String status(String host) {
+        String key = escape(signatureKey);
+        String sts = String.valueOf(System.currentTimeMillis() / 86_400_000L);
+        if ("mobile.status-api.example".equals(host)) {
+            return "{\"result\":{\"currentClientProps\":{\"clientName\":\"" + CLIENT_NAME + "\",\"clientVersion\":\"" + CLIENT_VERSION
+                    + "\",\"key\":\"" + key + "\"},\"currentSignature\":{\"sts\":\"" + sts + "\",\"actionList\":\"\",\"nSigCode\":\"\"}}}";
+        }
+        if ("mobile.signature.example".equals(host)) {
+            return "{\"key\":\"" + key + "\",\"sts\":\"" + sts + "\",\"clientName\":\"" + CLIENT_NAME
+                    + "\",\"clientVersion\":\"" + CLIENT_VERSION + "\"}";
+        }
+        return null;
+    }
+
+    /**
+     * The player info of the posted body's video from its referer's page: the page's title, each
+     * video link a format, each .m4a link an adaptive format, with a height in the file name as
+     * the quality; null when the page can't be had or shows no media.
+     */
+    private String player(String request) {
+        String videoId, referer;
+        try {
+            JsonObject body = JsonParser.parseString(request).getAsJsonObject();
+            videoId = body.has("videoId") ? body.get("videoId").getAsString() : "";
+            referer = body.getAsJsonObject("playbackContext").getAsJsonObject("contentPlaybackContext").get("referer").getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        String page = page(referer);
+        StringBuilder formats = new StringBuilder(), adaptiveFormats = new StringBuilder();
+        Set<String> seen = new java.util.LinkedHashSet<>();
+        Matcher m = MEDIA_LINK.matcher(page);
+        while (m.find()) {
+            String extension = m.group(2).toLowerCase();
+            boolean audio = extension.equals("m4a");
+            if (!seen.add(m.group(1)) || !audio && !extension.matches("mp4|webm|3gp|mkv")) continue;
+            Matcher h = HEIGHT.matcher(m.group(1).substring(m.group(1).lastIndexOf('/') + 1));
+            StringBuilder list = audio ? adaptiveFormats : formats;
+            if (list.length() > 0) list.append(',');
+            list.append("{\"url\":\"").append(escape(m.group(1))).append("\",\"mimeType\":\"")
+                    .append(audio ? "audio/mp4" : "video/" + extension).append("\",\"qualityLabel\":\"")
+                    .append(h.find() ? h.group(1) + "p" : "").append("\"}");
+        }
+        if (formats.length() == 0 && adaptiveFormats.length() == 0) return null;
+        Matcher t = TITLE.matcher(page);
+        return "{\"videoDetails\":{\"videoId\":\"" + escape(videoId) + "\",\"title\":\"" + escape(t.find() ? t.group(1).trim() : "")
+                + "\"},\"streamingData\":{\"formats\":[" + formats + "],\"adaptiveFormats\":[" + adaptiveFormats + "]}}";
     }
 
     /** The feed page: each video's renderer in the initial data, escaped as the page's script string. */

@@ -107,6 +107,8 @@ class StartApp {
         System.getProperty("start.files")?.let { File(it).copyRecursively(storage, overwrite = true) }
         // -Dstart.remote=feature_new_files=true: the remote config server's values, which the splash fetches.
         System.getProperty("start.remote")?.let { FirebaseRemoteConfig.getInstance().setRemoteValues(pairs(it).toMap()) }
+        // The status services sign with the key the remote config hands the app (sf_ios_mobile_key).
+        System.getProperty("start.remote")?.let { pairs(it).toMap()["sf_ios_mobile_key"] }?.let(server::setSignatureKey)
         val intent = givenIntent() ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // -Dstart.site=DIR serves the folder's pages and media at http://localhost:8090/.
         val site = System.getProperty("start.site")?.let { serveFolder(File(it), 8090) }

@@ -22,6 +22,11 @@
 //                                          names (id|title|channel|views|length, ";" between
 //                                          videos) in the page's escaped initial data, the way the
 //                                          web view hands the page's HTML to the app
+//   GET  /p/{id}/?__a=1 (www.instagram.com) the post's info: with a Cookie holding ds_user_id, the
+//                                          media of the post's page as data.shortcode_media (one
+//                                          video GraphVideo, one image GraphImage, several a
+//                                          GraphSidecar of them), captioned with the page's title;
+//                                          without the cookie, page or media, data is empty
 // A request's X-Original-Host header names the host the app asked for. Pages of other hosts than
 // this machine are read from setPages' address, at /HOST/PATH (the start's -Dstart.site).
 // Nothing is paid unless the caller's own setPaid says so.
@@ -107,6 +112,10 @@ public class LocalApiServer implements AutoCloseable {
                     + ", \"\");</script></body></html>";
         } else if (path.equals("/youtube/feed")) {
             body = youtubeFeed(query.getOrDefault("videos", ""));
+        } else if (path.matches("/p/[^/]+/") && "1".equals(query.get("__a"))
+                && String.valueOf(exchange.getRequestHeaders().getFirst("X-Original-Host")).endsWith("instagram.com")) {
+            body = instagramPost("https://" + exchange.getRequestHeaders().getFirst("X-Original-Host") + path,
+                    exchange.getRequestHeaders().getFirst("Cookie"));
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -199,6 +208,40 @@ public class LocalApiServer implements AutoCloseable {
         } catch (IOException | IllegalArgumentException e) {
             return "";
         }
+    }
+
+    private static final Pattern SIGNED_IN = Pattern.compile("(?:^|;)\\s*ds_user_id=[^;\\s]+");
+
+    /**
+     * The post's info of the post page at the URL, for a signed-in cookie: its media links (one
+     * per item, an item's links differing only in a height such as 720p) as shortcode_media, a
+     * video's by video_url, an image's by display_url, several as a sidecar's children, whose
+     * display_url is its first child's; the caption is the page's title. Without the cookie, the
+     * page or its media, no shortcode_media.
+     */
+    private String instagramPost(String url, String cookie) {
+        if (cookie == null || !SIGNED_IN.matcher(cookie).find()) return "{\"data\":{}}";
+        String page = page(url);
+        Map<String, String> items = new java.util.LinkedHashMap<>();
+        Matcher m = MEDIA_LINK.matcher(page);
+        while (m.find()) {
+            String kind = m.group(2).toLowerCase();
+            if (kind.equals("mp3") || kind.equals("m4a")) continue;
+            String node = kind.matches("jpg|jpeg|png") ? "GraphImage\",\"display_url\":\"" : "GraphVideo\",\"video_url\":\"";
+            items.putIfAbsent(m.group(1).replaceFirst("\\.\\w+$", "").replaceFirst("[_\\-.]?\\d{3,4}p([^/]*)$", "$1"),
+                    "\"__typename\":\"" + node + escape(m.group(1)) + "\"");
+        }
+        if (items.isEmpty()) return "{\"data\":{}}";
+        java.util.List<String> nodes = new java.util.ArrayList<>(items.values());
+        String media = nodes.get(0);
+        if (nodes.size() > 1) {
+            int display = nodes.get(0).indexOf(",\"display_url\"");
+            media = "\"__typename\":\"GraphSidecar\"" + (display < 0 ? "" : nodes.get(0).substring(display))
+                    + ",\"edge_sidecar_to_children\":{\"edges\":[{\"node\":{" + String.join("}},{\"node\":{", nodes) + "}}]}";
+        }
+        Matcher t = TITLE.matcher(page);
+        String caption = t.find() ? "{\"node\":{\"text\":\"" + escape(t.group(1).trim()) + "\"}}" : "";
+        return "{\"data\":{\"shortcode_media\":{" + media + ",\"edge_media_to_caption\":{\"edges\":[" + caption + "]}}}}";
     }
 
     /** The feed page: each video's renderer in the initial data, escaped as the page's script string. */

@@ -1,5 +1,6 @@
 package browser
 
+import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.work.impl.WorkManagerImpl
 import app.browser.ui.BrowserFragment
@@ -7,18 +8,24 @@ import app.di2.ClientDefinition
 import app.home.presenter.HomeFragment
 import com.example.savefromNew.R
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import net.galvivik.helper.lib.content.usecases.GetInfoFromInstagramUseCase
 import net.galvivik.helper.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import result.Result
+import testing.HostWebView
 import testing.waitUntil
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -48,6 +55,8 @@ class BrowserTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        CookieManager.getInstance().removeAllCookies(null)
+        HostWebView.otherHosts = null
         stopKoin()
         WorkManagerImpl.setDelegate(null)
         site.stop(0)
@@ -114,6 +123,26 @@ class BrowserTest {
         val browser = home.browser()
         waitUntil("the error") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.something_went_wrong) }
         assertTrue(browser.presenter.contents.isEmpty())
+    }
+
+    @Test
+    fun aSignedInInstagramPostGivesItsVideoAndWithoutTheCookieNone() {
+        val home = home()
+        // The web view and the post info's stand-in read Instagram's pages from the site, at /HOST/PATH.
+        HostWebView.otherHosts = "http://127.0.0.1:${site.address.port}/"
+        api.setPages(HostWebView.otherHosts!!)
+        val link = "https://www.instagram.com/p/Kite9z/"
+        CookieManager.getInstance().setCookie(link, "ds_user_id=42")
+        home.openBrowser(link)
+        val browser = home.browser()
+        waitUntil("the contents") { browser.presenter.contents.isNotEmpty() }
+        val content = browser.presenter.contents.single()
+        assertEquals("Kite9z" to "instagram", content.title to content.domain)
+        assertTrue(content.variants.first().firstUrl.endsWith("/media/waves_720p.mp4"))
+
+        // Without the sign-in cookie the post's info has no media: the use case fails.
+        val useCase = GlobalContext.get().get<GetInfoFromInstagramUseCase>()
+        assertEquals(listOf(Result.Failure()), runBlocking { useCase(GetInfoFromInstagramUseCase.Params(link, "")).toList() })
     }
 
     @Test

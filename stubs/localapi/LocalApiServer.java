@@ -117,7 +117,9 @@ public class LocalApiServer implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
-        String body;
+        String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
+        String body = null;
+        int failure = 404;
         if (path.equals("/get_geo")) {
             String language = exchange.getRequestHeaders().getFirst("Accept-Language");
             String address = exchange.getRemoteAddress().getAddress().getHostAddress();
@@ -141,28 +143,18 @@ public class LocalApiServer implements AutoCloseable {
         } else if (path.equals("/youtube/feed")) {
             body = youtubeFeed(query.getOrDefault("videos", ""));
         } else if (path.equals("/status") && exchange.getRequestMethod().equals("GET")) {
-            boolean signed = isSigned(query.get("sig"), query.get("expires"));
-            body = signed ? status(exchange.getRequestHeaders().getFirst("X-Original-Host")) : null;
-            if (body == null) {
-                exchange.sendResponseHeaders(signed ? 404 : 403, -1);
-                exchange.close();
-                return;
-            }
+            if (isSigned(query.get("sig"), query.get("expires"))) body = status(host);
+            else failure = 403;
         } else if ((path.equals("/api/v1/player") || path.equals("/youtubei/v1/player")) && exchange.getRequestMethod().equals("POST")) {
             String key = signatureKey;
-            boolean keyed = key != null && key.equals(query.get("key"));
-            body = keyed ? player(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)) : null;
-            if (body == null) {
-                exchange.sendResponseHeaders(keyed ? 404 : 403, -1);
-                exchange.close();
-                return;
-            }
+            if (key != null && key.equals(query.get("key"))) body = player(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            else failure = 403;
         } else if (path.matches("/p/[^/]+/") && "1".equals(query.get("__a"))
-                && String.valueOf(exchange.getRequestHeaders().getFirst("X-Original-Host")).endsWith("instagram.com")) {
-            body = instagramPost("https://" + exchange.getRequestHeaders().getFirst("X-Original-Host") + path,
-                    exchange.getRequestHeaders().getFirst("Cookie"));
-        } else {
-            exchange.sendResponseHeaders(404, -1);
+                && String.valueOf(host).endsWith("instagram.com")) {
+            body = instagramPost("https://" + host + path, exchange.getRequestHeaders().getFirst("Cookie"));
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(failure, -1);
             exchange.close();
             return;
         }
@@ -205,15 +197,13 @@ public class LocalApiServer implements AutoCloseable {
         while (m.find()) {
             if (!seen.add(m.group(1))) continue;
             Matcher h = HEIGHT.matcher(m.group(1));
-            String item = m.group(1).replaceFirst("\\.\\w+$", "").replaceFirst("[_\\-.]?\\d{3,4}p([^/]*)$", "$1");
-            StringBuilder urls = items.computeIfAbsent(item, k -> new StringBuilder());
+            StringBuilder urls = items.computeIfAbsent(item(m.group(1)), k -> new StringBuilder());
             if (urls.length() > 0) urls.append(',');
             urls.append("{\"url\":\"").append(escape(m.group(1))).append("\",\"name\":\"")
                     .append(m.group(2).toLowerCase()).append("\",\"subname\":\"")
                     .append(h.find() ? h.group(1) : "").append("\"}");
         }
-        Matcher t = TITLE.matcher(page);
-        String title = t.find() ? t.group(1).trim() : "";
+        String title = title(page);
         String host = URI.create(url).getHost();
         host = host == null ? "" : host.replaceFirst("^www\\.", "");
         StringBuilder rows = new StringBuilder();
@@ -224,6 +214,17 @@ public class LocalApiServer implements AutoCloseable {
                     .append("\",\"source\":\"").append(escape(url)).append("\"},\"url\":[").append(item.getValue()).append("]}");
         }
         return "[" + rows + "]";
+    }
+
+    /** A media link's item: the link less its extension and a height such as 720p in its file name. */
+    private static String item(String link) {
+        return link.replaceFirst("\\.\\w+$", "").replaceFirst("[_\\-.]?\\d{3,4}p([^/]*)$", "$1");
+    }
+
+    /** The page's title, trimmed; empty when it has none. */
+    private static String title(String page) {
+        Matcher t = TITLE.matcher(page);
+        return t.find() ? t.group(1).trim() : "";
     }
 
     /** The posted page body, else the page at the URL (see {@link #page}). */
@@ -323,8 +324,7 @@ public class LocalApiServer implements AutoCloseable {
                     .append(h.find() ? h.group(1) + "p" : "").append("\"}");
         }
         if (formats.length() == 0 && adaptiveFormats.length() == 0) return null;
-        Matcher t = TITLE.matcher(page);
-        return "{\"videoDetails\":{\"videoId\":\"" + escape(videoId) + "\",\"title\":\"" + escape(t.find() ? t.group(1).trim() : "")
+        return "{\"videoDetails\":{\"videoId\":\"" + escape(videoId) + "\",\"title\":\"" + escape(title(page))
                 + "\"},\"streamingData\":{\"formats\":[" + formats + "],\"adaptiveFormats\":[" + adaptiveFormats + "]}}";
     }
 
@@ -346,8 +346,7 @@ public class LocalApiServer implements AutoCloseable {
             String kind = m.group(2).toLowerCase();
             if (kind.equals("mp3") || kind.equals("m4a")) continue;
             String node = kind.matches("jpg|jpeg|png") ? "GraphImage\",\"display_url\":\"" : "GraphVideo\",\"video_url\":\"";
-            items.putIfAbsent(m.group(1).replaceFirst("\\.\\w+$", "").replaceFirst("[_\\-.]?\\d{3,4}p([^/]*)$", "$1"),
-                    "\"__typename\":\"" + node + escape(m.group(1)) + "\"");
+            items.putIfAbsent(item(m.group(1)), "\"__typename\":\"" + node + escape(m.group(1)) + "\"");
         }
         if (items.isEmpty()) return "{\"data\":{}}";
         java.util.List<String> nodes = new java.util.ArrayList<>(items.values());

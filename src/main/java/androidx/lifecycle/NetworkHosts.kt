@@ -209,9 +209,9 @@ class NetworkHosts : FileCache {
                         if (i > 0) {
                             result.writeByte(':'.code)
                         }
-                        result.writeShort(
-                            ((address[i].toInt() and 0xff) shl 8) or
-                                    (address[i + 1].toInt() and 0xff)
+                        result.writeHexadecimalUnsignedLong(
+                            (((address[i].toInt() and 0xff) shl 8) or
+                                    (address[i + 1].toInt() and 0xff)).toLong()
                         )
                         i += 2
                     }

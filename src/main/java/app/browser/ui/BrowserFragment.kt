@@ -2,6 +2,7 @@ package app.browser.ui
 
 import android.animation.LayoutTransition
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -80,7 +81,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
         // downloading webview
         binding.wvDownloading.apply {
             settings.javaScriptEnabled = true
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             webChromeClient = WebChromeClient()
             webViewClient = WebViewClient()
             visibility = View.GONE
@@ -119,7 +120,7 @@ class BrowserFragment : BackAwareFragment(R.layout.fragment_browser), BrowserVie
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val url = binding.etUrl.text.toString()
                 if (url.startsWith("https://") || url.startsWith("http://") || url.contains(".com")) {
-                    binding.wvContent.loadUrl(url)
+                    binding.wvContent.loadUrl(if (url.startsWith("https://") || url.startsWith("http://")) url else "https://$url")
                     val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     imm?.hideSoftInputFromWindow(binding.etUrl.windowToken, InputMethodManager.RESULT_HIDDEN)
                 }

@@ -45,7 +45,7 @@ class DelegatingAction(val target: Any):
 
   // Removes the image at the pager's index. If images remain, it reshows them at the same index.
   // Otherwise it finishes.
-  override fun onFragmentResult(p0: Bundle, p1: String) {
+  override fun onFragmentResult(p0: String, p1: Bundle) {
     val _this = target as ImageViewerActivity
     val currentPosition = _this.binding.viewPager.currentItem
     _this.presenter.let { presenter ->

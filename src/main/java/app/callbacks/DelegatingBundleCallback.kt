@@ -9,7 +9,7 @@ class DelegatingBundleCallback(val target: Any):
 {
 
   // target must be a BinaryLambda. It gets the key first, then the bundle.
-  override fun onFragmentResult(p0: Bundle, p1: String) {
+  override fun onFragmentResult(p1: String, p0: Bundle) {
     (target as BinaryLambda).invoke(p1, p0)
   }
 

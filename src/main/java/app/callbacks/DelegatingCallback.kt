@@ -24,8 +24,8 @@ class DelegatingCallback(val target: Any):
     om.i(target as om, p0)
 
   // The key is passed first and the bundle second.
-  override fun onFragmentResult(p0: Bundle, p1: String) {
-    (target as BinaryLambda).invoke(p1, p0)
+  override fun onFragmentResult(p0: String, p1: Bundle) {
+    (target as BinaryLambda).invoke(p0, p1)
   }
 
   override fun invoke(p0: Any?, p1: FlagSet) {

@@ -21,6 +21,10 @@ class RoomOpenHelper : SupportSQLiteOpenHelper, DelegatingOpenHelper {
         throw NullPointerException()
     }
 
+    override fun getReadableDatabase(): SupportSQLiteDatabase {
+        throw NullPointerException()
+    }
+
     override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
         throw NullPointerException()
     }

@@ -26,8 +26,8 @@ class MoveFilesContinuation(
                 target.element = File(paths.last(), file.name)
             }
             try {
-                // The renameTo result is ignored, so a failed rename is still scanned and counted.
-                file.renameTo(target.element)
+                // A failed rename is skipped, so it is neither scanned nor counted.
+                if (!file.renameTo(target.element)) continue
                 val movedFile = target.element
                 val context = presenter.context
                 val path = file.path

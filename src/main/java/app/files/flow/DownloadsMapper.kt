@@ -7,7 +7,7 @@ import app.files.subscribe.ReadSortTypePreference
 import datastore.subscribeTo
 import app.files.flow.MediaFilesUseCase as SubscribeFileItemsWithDownloadsUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.combine
 import velvilix.SortUtils
 
 internal class DownloadsMapper(private val useCase: SubscribeFileItemsWithDownloadsUseCase) {
@@ -18,9 +18,9 @@ internal class DownloadsMapper(private val useCase: SubscribeFileItemsWithDownlo
     val downloadedPaths = fileItems.map { it.path }.filter { downloadPaths.contains(it) }.toSet()
     val layoutTypeFlow = LayoutTypeFlow(useCase.datastore.subscribeTo(ReadIntPreference))
     val sortTypeFlow = SortTypeFlow(useCase.datastore.subscribeTo(ReadSortTypePreference))
-    // zip pairs the nth layout with the nth sort value, so a change to one setting emits only once
-    // the other emits as well.
-    return layoutTypeFlow.zip(sortTypeFlow) { layoutType, sortType ->
+    // combine pairs the latest layout with the latest sort value, so a change to either setting emits
+    // a new result.
+    return layoutTypeFlow.combine(sortTypeFlow) { layoutType, sortType ->
       SubscribeFileItemsWithDownloadsUseCase.Result(SortUtils.sortList(fileItems, sortType), layoutType, downloadedPaths)
     }
   }

@@ -156,10 +156,10 @@ class SubscribeFileItemsUseCase(
 
                 val sortTypeFlow = dataStore.subscribeTo(SortKeyReader).mapSortType()
 
-                // zip pairs each layout emission with one sort emission, so a change to only one
-                // of them waits for the other before a new Result appears.
+                // combine pairs the latest layout with the latest sort, so a change to only one
+                // of them produces a new Result at once.
                 layoutTypeFlow
-                    .zip(sortTypeFlow) { layoutType, sortType ->
+                    .combine(sortTypeFlow) { layoutType, sortType ->
                         val sortedItems = sortList(items, sortType)
 
                         Result(sortedItems, layoutType, newPaths)

@@ -45,6 +45,7 @@ class LinearFileViewHolder(parent: ViewGroup) : ItemViewHolder<Any>(parent) {
                 .transform(transformation)
                 .into(binding.type)
         } else {
+            Glide.with(binding.type).clear(binding.type)
             binding.type.setImageResource(placeholder)
         }
 

@@ -77,6 +77,11 @@ abstract class BaseMediaFilesFragment : MediaFilesFragment(), MediaFilesView {
         )
     }
 
+    override fun onDestroyView() {
+        binding.rvVideo.layoutManager = null
+        super.onDestroyView()
+    }
+
     final override fun showItems(fileItems: List<Any>, downloadItems: List<Any>) {
         // Adapter changes wait for the list's layout pass, so items and headers are swapped
         // together.

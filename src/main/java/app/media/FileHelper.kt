@@ -38,17 +38,17 @@ fun File.deleteMediaEntry(context: Context) {
         when {
             extension.isAudioExtension() -> {
                 cursorUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                cursorPrefix = "_id=?"
+                cursorPrefix = "_display_name=?"
             }
 
             extension.isVideoExtension() -> {
                 cursorUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                cursorPrefix = "_id=?"
+                cursorPrefix = "_display_name=?"
             }
 
             extension.isImageExtension() -> {
                 cursorUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                cursorPrefix = "_id=?"
+                cursorPrefix = "_display_name=?"
             }
 
             else -> {

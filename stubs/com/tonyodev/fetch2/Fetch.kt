@@ -50,7 +50,7 @@ private class HttpFetch : Fetch {
 
     private val downloads = ConcurrentHashMap<Int, State>()
 
-    private class State(override val id: Int, override var downloaded: Long = 0, override var total: Long = -1) : Download {
+    private class State(override val id: Int, override val file: String, override var downloaded: Long = 0, override var total: Long = -1) : Download {
         // Set by pause (1) or delete (2) to stop the download.
         @Volatile
         var stop = 0
@@ -58,7 +58,7 @@ private class HttpFetch : Fetch {
 
     override fun enqueue(request: Request, func: Func<Request>?, func2: Func<Error>?): Fetch {
         val started = generation
-        val state = State(request.id)
+        val state = State(request.id, request.file)
         downloads[request.id] = state
         func?.call(request)
         executor.execute { download(request, state, started) }

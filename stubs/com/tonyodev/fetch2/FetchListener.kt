@@ -18,9 +18,10 @@ abstract class AbstractFetchListener : FetchListener {
     override fun onCancelled(download: Download) {}
 }
 
-/** The request's id, bytes written so far and the whole size (-1 while the server hasn't said it). */
+/** The request's id and file, bytes written so far and the whole size (-1 while the server hasn't said it). */
 interface Download {
     val id: Int
+    val file: String
     val downloaded: Long
     val total: Long
 }

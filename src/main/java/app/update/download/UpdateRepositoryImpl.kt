@@ -62,12 +62,12 @@ class UpdateRepositoryImpl(
 
             }
             override fun onCompleted(download: Download) {
-                val apkFile = File("$downloadDirectory/downloadHelper.apk")
+                val apkFile = File(download.file)
 
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     apkFile.getProviderUri(context, config.packageName)
                 } else {
-                    Uri.fromFile(downloadFile)
+                    Uri.fromFile(apkFile)
                 }
 
 

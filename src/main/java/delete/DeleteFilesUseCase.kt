@@ -43,7 +43,7 @@ class DeleteFilesUseCase(
                         }
                     }
                     // each step hands the same file list on to the next one
-                    .flatMapLatest { files ->
+                    .flatMapConcat { files ->
                         flow {
                             files.forEach { file ->
                                 if (!file.delete()) {
@@ -55,13 +55,13 @@ class DeleteFilesUseCase(
                                     }
                                     // deleteFile uses only the name, resolved in the app's private
                                     // files directory.
-                                    if (file.exists()) context.applicationContext.deleteFile(file.name)
+                                    if (file.exists() && file.absoluteFile.parentFile == context.applicationContext.filesDir) context.applicationContext.deleteFile(file.name)
                                 }
                             }
                             emit(Unit)
                         }.map { files }
                     }
-                    .flatMapLatest { files ->
+                    .flatMapConcat { files ->
                         flow {
                             files.forEach { file ->
                                 val fileType = file.extension
@@ -75,7 +75,7 @@ class DeleteFilesUseCase(
                             emit(Unit)
                         }.map { files }
                     }
-                    .flatMapLatest {
+                    .flatMapConcat {
                         flow {
                             repository.files.takeIf { it.isNotEmpty() }?.let { files ->
                                 if (files[0].extension.isVideoExtension() || files[0].extension.isAudioExtension())
@@ -88,7 +88,7 @@ class DeleteFilesUseCase(
                         }
                     }
                     .run { flow { this@run.lastOrNull()?.let { emit(it) } } }
-                    .map { true }
+                    .map { filesPaths.none { path -> File(path).exists() } }
             }
         }
 

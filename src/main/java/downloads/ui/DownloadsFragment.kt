@@ -72,8 +72,8 @@ internal class DownloadsFragment : BackAwareFragment(R.layout.fragment_downloads
     }
 
     override fun setLayoutType(layoutType: LayoutType) {
-        // The two layout managers are cached and reused; a manager already attached elsewhere
-        // cannot be set here.
+        // The two layout managers are cached and reused; onDestroyView detaches the one in use,
+        // since a manager already attached elsewhere cannot be set here.
         recyclerView.layoutManager =
             if (layoutType == LayoutType.LINEAR) linearLayoutManager else gridLayoutManager
     }
@@ -110,5 +110,10 @@ internal class DownloadsFragment : BackAwareFragment(R.layout.fragment_downloads
         recyclerView.itemAnimator = null
 
         binding.btnDownload.setOnClickListener(ActionClickListener(this, mode = 0))
+    }
+
+    override fun onDestroyView() {
+        recyclerView.layoutManager = null
+        super.onDestroyView()
     }
 }

@@ -3,15 +3,14 @@ package downloads.ui
 import download.DownloadStatus
 import app.layoutsort.LayoutType
 import moxy.MvpView
-import moxy.viewstate.strategy.alias.AddToEnd
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 interface DownloadsView : MvpView {
     /**
-     * AddToEnd replays every queued call on reattach, not just the latest list.
+     * AddToEndSingle keeps only the latest list and replays it on reattach.
      */
-    @AddToEnd
+    @AddToEndSingle
     fun showItems(fileItems: List<Any>, downloadItems: List<Any>)
 
     @AddToEndSingle

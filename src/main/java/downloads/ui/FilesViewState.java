@@ -7,7 +7,6 @@ import app.layoutsort.LayoutType;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
-import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
@@ -94,9 +93,8 @@ public final class FilesViewState extends MvpViewState<DownloadsView> implements
     public final List<?> oldItems;
 
     public UpdateItemsCommand(List<?> oldItems, List<?> newItems) {
-      // Every update is kept and replayed in call order to each newly attached view, and none
-      // replaces an earlier one.
-      super("updateItems", AddToEndStrategy.class);
+      // Only the latest update is kept and replayed to a newly attached view.
+      super("updateItems", AddToEndSingleStrategy.class);
       this.oldItems = oldItems;
       this.newItems = newItems;
     }

@@ -15,7 +15,7 @@ internal class StoreFilesAndOpenSuspend2(
         val index = items.indexOfFirst { it.path == item.path }
         items.firstOrNull()?.let { fileItem ->
 
-            if (fileItem.extension.isImageExtension()) {
+            if (item.extension.isImageExtension()) {
                 presenter.viewState.openImage(index)
             } else {
                 presenter.viewState.sendEvent(PositionEvent(index))

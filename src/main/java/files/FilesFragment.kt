@@ -102,15 +102,15 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager, BrowserView(this)).attach()
 
-        // Free and total space are truncated with toInt(), so values past Int.MAX_VALUE overflow;
+        // Free and total space are scaled to mebibytes before toInt(), so they stay within Int range;
         // used space is total minus free, giving a bar filled to the used fraction.
         with(binding) {
             clSearch.setOnClickListener(SelectModeDisableClickListener(this@FilesFragment))
             // Only the direct children of the root are counted here; folders are handed to
             // StorageInfo.FileCounter. listFiles() returns null when the folder cannot be read,
             // which leaves the count at zero.
-            memorySeeBar.max = StorageInfo.totalSpace.toInt()
-            memorySeeBar.progress = (StorageInfo.totalSpace - StorageInfo.freeSpace).toInt()
+            memorySeeBar.max = (StorageInfo.totalSpace / (1024L * 1024L)).toInt()
+            memorySeeBar.progress = ((StorageInfo.totalSpace - StorageInfo.freeSpace) / (1024L * 1024L)).toInt()
 
             // Counts files under the storage root, descending into folders.
             val rootFolder = StorageInfo.rootFolder
@@ -252,8 +252,8 @@ class FilesFragment : BackAwareFragment(R.layout.fragment_files), FilesView {
         val parent = binding.toolbar.menu.findItem(R.id.action_pro_version).actionView
         parent?.findViewById<TextView>(R.id.item_remove_ads_button)?.apply {
             this.text = text
-            isClickable = isOpen
             setOnClickListener(DialogClickListener(this@FilesFragment, 2))
+            isClickable = isOpen
         }
     }
 

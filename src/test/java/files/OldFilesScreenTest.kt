@@ -62,6 +62,7 @@ import testing.emptySharedStorage
 import testing.sharedStorage
 import testing.openOldFilesScreen
 import testing.waitUntil
+import storage.StorageInfo
 import app.ui.downloads.DownloadsFragment
 import com.google.android.material.tabs.TabLayout
 
@@ -89,6 +90,10 @@ class OldFilesScreenTest {
         val files = activity.openOldFilesScreen()
         // The storage line counts the files under the root, folders included.
         assertTrue(files.requireView().findViewById<TextView>(R.id.memory_info)!!.text.startsWith("2 files - "))
+        // The bar is filled to the used share of the storage, however many bytes it holds.
+        val bar = files.requireView().findViewById<android.widget.ProgressBar>(R.id.memory_see_bar)!!
+        val used = (StorageInfo.totalSpace - StorageInfo.freeSpace).toDouble() / StorageInfo.totalSpace
+        assertEquals(used, bar.progress.toDouble() / bar.max, 0.01)
 
         val koin = GlobalContext.get()
         files.presenter.handleToolbarAction(R.id.action_display_type)

@@ -66,6 +66,7 @@ class BrowserPresenter(
 
     private var currentUrl = ""
     private var loadJob: Job? = null
+    private var downloadJob: Job? = null
     private var feedNoticeShown = false
 
     override fun onFirstViewAttach() {
@@ -78,6 +79,7 @@ class BrowserPresenter(
         currentUrl = url
         contents = emptyList()
         loadJob?.cancel()
+        downloadJob?.cancel()
         if (!VideoUrlMatchers.youtubeUrl(url) && AppUtils.getDomain(url).endsWith("youtube.com")) {
             // A YouTube page that is no video: nothing to find, the notice says to open a video.
             viewState.setDownloadButtonState(DownloadButton.State.DISABLE)
@@ -96,7 +98,7 @@ class BrowserPresenter(
             }
             urlMatcher.matches(url) -> channelUseCase(url)
             else -> {
-                flow<String> { downloadHtmlCoroutine(url, html, this) }
+                downloadJob = flow<String> { downloadHtmlCoroutine(url, html, this) }
                     .onEach { downloadHtmlSuccessCoroutine(it) }
                     .catch { downloadHtmlErrorCoroutine(it) }
                     .launchIn(presenterScope)

@@ -40,7 +40,11 @@ public final class FragmentCalneNorBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCalneNorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.fragment_video_collections, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_video_collections, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -92,6 +92,23 @@ class ImageViewerActivityTest {
     }
 
     @Test
+    fun aRecreatedViewerKeepsEachImageOnce() {
+        val wide = png("wide.png", 40, 20)
+        val tall = png("tall.png", 20, 60)
+        val controller = Robolectric.buildActivity(
+            ImageViewerActivity::class.java,
+            ImageViewerActivity.createIntent(context, listOf(wide.path, tall.path), 0, true),
+        ).tracked().setup()
+        waitUntil("the first image") { controller.get().page(0)?.drawable != null }
+
+        // A rotation keeps the presenter and its images; the new screen adds none.
+        controller.recreate()
+        waitUntil("the recreated pager") { controller.get().page(0)?.drawable != null }
+        assertEquals(listOf(wide.path, tall.path), controller.get().presenter.images)
+        assertEquals(2, controller.get().binding.viewPagerImages.adapter!!.itemCount)
+    }
+
+    @Test
     fun shareSendsTheShownFileThroughTheChooser() {
         val image = File(android.os.Environment.getExternalStorageDirectory(), "one.png").also { file ->
             file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

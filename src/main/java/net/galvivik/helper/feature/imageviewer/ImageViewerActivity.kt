@@ -75,7 +75,9 @@ class ImageViewerActivity : MvpAppCompatActivity(), ImageViewerView {
             else -> intent.getStringArrayExtra("argument_images")?.asList()
                 ?: emptyList()
         }
-        presenter.loadImages(uri)
+        if (presenter.images.isEmpty()) {
+            presenter.loadImages(uri)
+        }
 
         // Registering with this activity as owner ties the deletion result listener to its
         // lifecycle.

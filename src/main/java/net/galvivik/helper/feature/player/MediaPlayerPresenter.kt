@@ -95,6 +95,7 @@ class MediaPlayerPresenter(
 
     var notification: PlayerNotificationManager? = null
     var playerListener: PlayerEventListener? = null
+    private var notificationClearReceiver: NotificationClearReceiver? = null
 
     override fun onFirstViewAttach() {
         // Playback starts only after the playlist has been built on the IO dispatcher, because
@@ -165,7 +166,7 @@ class MediaPlayerPresenter(
             .launchIn(presenterScope)
 
         context.registerReceiver(
-            NotificationClearReceiver(this),
+            NotificationClearReceiver(this).also { notificationClearReceiver = it },
             IntentFilter(ACTION_PLAYER_NOTIFICATION)
         )
 
@@ -183,7 +184,7 @@ class MediaPlayerPresenter(
         player.prepare()
         // The player is prepared before it seeks to startIndex, then it starts as soon as it is
         // ready.
-        player.seekToDefaultPosition(startIndex)
+        if (startIndex < mediaItems.size) player.seekToDefaultPosition(startIndex)
         player.setAudioAttributes(audioAttributes, false)
         player.setPlayWhenReady(true)
 
@@ -330,6 +331,12 @@ class MediaPlayerPresenter(
         // playlist.
         recentFiles.files.clear()
         analytics.logEvent("player_close", emptyMap())
+    }
+
+    override fun onDestroy() {
+        notificationClearReceiver?.let(context::unregisterReceiver)
+        notificationClearReceiver = null
+        super.onDestroy()
     }
 
     fun onNextClicked() = player.seekToNextMediaItem()

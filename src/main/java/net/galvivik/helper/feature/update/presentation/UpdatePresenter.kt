@@ -3,6 +3,7 @@ package net.galvivik.helper.feature.update.presentation
 import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.launchIn
 import moxy.MvpPresenter
 import moxy.presenterScope
@@ -35,7 +36,7 @@ class UpdatePresenter(
     }
 
     override fun onDestroy() {
-        // Launched on presenterScope while the presenter is being destroyed.
-        updateInteractor().launchIn(presenterScope)
+        // Launched on a scope that outlives the presenter, since presenterScope ends at destroy.
+        updateInteractor().launchIn(GlobalScope)
     }
 }

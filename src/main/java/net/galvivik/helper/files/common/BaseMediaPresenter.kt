@@ -104,6 +104,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                 }
             }
             pushItems()
+            viewState.setEmptyViewVisible(files.size + downloadItems.size == 0)
         }.launchIn(presenterScope)
 
         // Layout and comparator arrive together, so a sort change re-sorts and redraws in one
@@ -205,7 +206,9 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                 } ?: ClickActions.CLICK
 
                 val position = data.getInt("item_position", 0)
-                val clickedFile = files[position]
+                val downloadPaths = downloadItems.map { it.filePath }
+                val shownFiles = files.filterNot { it.path in downloadPaths }
+                val clickedFile = shownFiles[position]
 
                 // The true branch opens files and shows info. The false branch toggles the
                 // selection of the clicked item.
@@ -214,7 +217,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                         ClickActions.CLICK -> {
                             // The opener gets the whole list so the viewer can page from position
                             // onward.
-                            fileOpener.setFiles(files)
+                            fileOpener.setFiles(shownFiles)
                             // The view's showErrorMessage is its view state's openFile.
                             viewState.showErrorMessage(position)
                             analytics.logEvent(

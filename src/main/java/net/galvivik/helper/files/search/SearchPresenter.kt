@@ -13,6 +13,7 @@ import app.media.FileHelper
 import filesearch.FileSearcher
 import app.helper.FileItem
 import app.helper.FileListStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.layoutsort.LayoutType
@@ -49,21 +50,24 @@ class SearchPresenter(
 
     val files: ArrayList<FileItem> = ArrayList()
     var layoutType: LayoutType = LayoutType.LINEAR
+    private var searchJob: Job? = null
 
     // Запуск поиска файлов по названию
     fun search(name: String) {
         // Names shorter than three characters, the empty name included, clear the list and show
         // the empty state without searching.
         if (name.isEmpty() || name.length < 3) {
+            searchJob?.cancel()
             showItems(emptyList())
             viewState.setLoading(false)
             viewState.setEmptyState(true)
             return
         }
 
-        // Each call starts a new collection in presenterScope; earlier searches are not cancelled
-        // here.
-        searchFiles.search(name)
+        // Each call starts a new collection in presenterScope; the earlier search is cancelled
+        // first.
+        searchJob?.cancel()
+        searchJob = searchFiles.search(name)
             .onEach { items -> RunSearchCoroutine(this@SearchPresenter)(items) }
             .launchIn(presenterScope)
 

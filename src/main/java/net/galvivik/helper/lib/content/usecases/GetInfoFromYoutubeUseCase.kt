@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.serialization.Serializable
 import lorsadex.YoutubeKeyMapper
 import net.galvivik.helper.lib.content.entities.Content
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -33,6 +34,8 @@ class GetInfoFromYoutubeUseCase(
             .flatMapConcat { key -> flow(GetSignatureCoroutine(key, this)::invoke) }
             .map { signature ->
                 val videoId = GetInfoFromChannelUseCase.videoIdPattern.find(url)?.value
+                    ?: url.toHttpUrlOrNull()?.pathSegments?.lastOrNull { it.isNotEmpty() }
+                    ?: error("No video id in link")
                 val body = """{"videoId": "$videoId", "context": {"client": {"hl": "en",
                     "clientName": "${signature.clientName}", "clientVersion": "${signature.clientVersion}"}},
                     "playbackContext": {"contentPlaybackContext": {"signatureTimestamp": "${signature.sts}",

@@ -32,6 +32,8 @@ class ParseFromSavefromUseCase(
             // A missing or false success flag emits no Success item.
             if (response.isSuccess == true) {
                 emit(Result.Success(listOf(buildContent(repository.decodeFromString(Urls.serializer(), params))), true))
+            } else {
+                emit(Result.Error)
             }
         }
             .onStart { emit(Result.Loading) }

@@ -152,9 +152,8 @@ public final class ListViewState extends MvpViewState<MediaFilesView> implements
         public final List<?> second;
 
         public UpdateItemsCommand(List<?> list, List<?> list2) {
-            // AddToEnd keeps every item update, so a re-attached view replays them in order; the
-            // queue grows with each call.
-            super("updateItems", AddToEndStrategy.class);
+            // Only the latest item update is kept and replayed to a re-attached view.
+            super("updateItems", AddToEndSingleStrategy.class);
             this.first = list;
             this.second = list2;
         }

@@ -33,10 +33,9 @@ interface MediaFilesView : MvpView {
     fun updateHeaders(downloadHeader: List<Any>, filesHeader: List<Any>)
 
     /**
-     * AddToEnd, so each item list is queued and replayed in order when the view reattaches, rather
-     * than only the last one.
+     * AddToEndSingle, so only the latest item lists are replayed when the view reattaches.
      */
-    @AddToEnd
+    @AddToEndSingle
     fun showItems(fileItems: List<Any>, downloadItems: List<Any>)
 
     @AddToEndSingle

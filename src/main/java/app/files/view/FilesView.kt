@@ -12,10 +12,9 @@ import moxy.viewstate.strategy.alias.OneExecution
 interface FilesView : MvpView {
 
     /**
-     * AddToEnd keeps every call in the view state, so each list is replayed in order when the view
-     * reattaches.
+     * AddToEndSingle keeps only the latest list and replays it when the view reattaches.
      */
-    @AddToEnd
+    @AddToEndSingle
     fun showFiles(fileItems: List<Any>)
 
     @AddToEndSingle

@@ -219,13 +219,13 @@ public final class FilesViewState extends MvpViewState<FilesView> implements Fil
     }
 
     /**
-     * Holds the list given to showFiles for replay; AddToEndStrategy keeps all of them.
+     * Holds the list given to showFiles for replay; AddToEndSingleStrategy keeps only the latest.
      */
     public final class UpdateItemsCommand extends ViewCommand<FilesView> {
         public final List<? extends Object> items;
 
         public UpdateItemsCommand(List<? extends Object> list) {
-            super("updateItems", AddToEndStrategy.class);
+            super("updateItems", AddToEndSingleStrategy.class);
             this.items = list;
         }
 

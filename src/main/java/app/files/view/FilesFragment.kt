@@ -135,6 +135,11 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
         binding.btnDownload.setOnClickListener(PresenterClickListener(this, 1))
     }
 
+    override fun onDestroyView() {
+        binding.rvVideo.layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun showFiles(fileItems: List<Any>) {
         // Items are set only after the list's first layout, so a list sent before layout is
         // applied once the view is laid out.

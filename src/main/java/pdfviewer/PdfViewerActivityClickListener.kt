@@ -6,9 +6,9 @@ import net.galvivik.helper.feature.pdf.PdfViewerActivity
 class PdfViewerActivityClickListener(private val activity: PdfViewerActivity) : View.OnClickListener {
 
     /**
-     * Any click on the attached view dismisses the loading indicator.
+     * Any click on the attached view closes the viewer.
      */
     override fun onClick(v: View) {
-        activity.presenter.viewState.hideLoading()
+        activity.presenter.viewState.exit()
     }
 }

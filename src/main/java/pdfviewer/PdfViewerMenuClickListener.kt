@@ -9,7 +9,7 @@ class PdfViewerMenuClickListener(private val activity: PdfViewerActivity) : Menu
         // The menu item always consumes the click and shows the presenter's current path as a
         // toast.
         activity.presenter.let {
-            it.viewState.showToast(it.currentPath)
+            it.viewState.showSharingDialog(it.currentPath)
         }
         return true
     }

@@ -7,20 +7,21 @@ import moxy.viewstate.strategy.alias.OneExecution
 interface PdfViewerView : MvpView {
 
     /**
-     * Loading and title states are kept and replayed to a reattached view, while toasts fire once.
+     * The share button, the open file and its name are kept and replayed to a reattached view,
+     * while closing and the sharing dialog happen once.
      */
     @AddToEndSingle
-    fun showLoading()
+    fun showShareButton()
 
     @OneExecution
-    fun hideLoading()
+    fun exit()
 
     @AddToEndSingle
-    fun showTitle(title: String)
+    fun openFile(path: String)
 
     @OneExecution
-    fun showToast(message: String)
+    fun showSharingDialog(path: String)
 
     @AddToEndSingle
-    fun showPdfUrl(url: String)
+    fun displayFileName(fileName: String)
 }

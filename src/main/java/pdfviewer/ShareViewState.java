@@ -13,58 +13,57 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class ShareViewState extends MvpViewState<PdfViewerView> implements PdfViewerView {
     @Override
-    public final void showLoading() {
-        // The command tag is "showShareButton", not "showLoading". AddToEndSingleStrategy keeps
-        // only the newest command with a given tag, so any other command that reuses this tag
-        // would replace the queued loading state.
+    public final void showShareButton() {
+        // AddToEndSingleStrategy keeps only the newest command with a given tag, so any other
+        // command that reuses the tag "showShareButton" would replace the queued share button.
         ViewCommand viewCommand = new ShowShareButtonCommand();
         // This must come before the view check. If it came after, calls made while no view is
         // attached would be lost rather than replayed on attach.
         this.viewCommands.beforeApply(viewCommand);
         if (hasNotView()) return;
-        for (PdfViewerView view : this.views) view.showLoading();
+        for (PdfViewerView view : this.views) view.showShareButton();
         this.viewCommands.afterApply(viewCommand);
     }
     
     @Override
-    public final void hideLoading() {
+    public final void exit() {
         // ExitCommand uses OneExecutionStateStrategy. After it reaches a view it is dropped from
-        // the queue, so hiding the loader is not replayed to a recreated view. The queued
-        // showLoading entry is left in place and will be replayed.
+        // the queue, so closing is not replayed to a recreated view. The queued
+        // showShareButton entry is left in place and will be replayed.
         ViewCommand viewCommand = new ExitCommand();
         this.viewCommands.beforeApply(viewCommand);
         if (hasNotView()) return;
-        for (PdfViewerView view : this.views) view.hideLoading();
+        for (PdfViewerView view : this.views) view.exit();
         this.viewCommands.afterApply(viewCommand);
     }
     
     @Override
-    public final void showTitle(String updatedTitle) {
-        ViewCommand viewCommand = new OpenFileCommand(updatedTitle);
+    public final void openFile(String path) {
+        ViewCommand viewCommand = new OpenFileCommand(path);
         this.viewCommands.beforeApply(viewCommand);
         if (hasNotView()) return;
-        for (PdfViewerView view : this.views) view.showTitle(updatedTitle);
+        for (PdfViewerView view : this.views) view.openFile(path);
         this.viewCommands.afterApply(viewCommand);
     }
     
     @Override
-    public final void showToast(String message) {
-        // The message is one-shot, so a toast shown once is not shown again after recreation.
-        ViewCommand viewCommand = new ShowSharingDialogCommand(message);
+    public final void showSharingDialog(String path) {
+        // The dialog is one-shot, so it is not shown again after recreation.
+        ViewCommand viewCommand = new ShowSharingDialogCommand(path);
         this.viewCommands.beforeApply(viewCommand);
         if (hasNotView()) return;
-        for (PdfViewerView view : this.views) view.showToast(message);
+        for (PdfViewerView view : this.views) view.showSharingDialog(path);
         this.viewCommands.afterApply(viewCommand);
     }
     
     @Override
-    public final void showPdfUrl(String pdfUrl) {
-        // The tag "displayFileName" differs from "openFile", so the latest URL and the latest
-        // title are kept side by side in the queue.
-        ViewCommand viewCommand = new DisplayFileNameCommand(pdfUrl);
+    public final void displayFileName(String fileName) {
+        // The tag "displayFileName" differs from "openFile", so the latest name and the latest
+        // file are kept side by side in the queue.
+        ViewCommand viewCommand = new DisplayFileNameCommand(fileName);
         this.viewCommands.beforeApply(viewCommand);
         if (hasNotView()) return;
-        for (PdfViewerView view : this.views) view.showPdfUrl(pdfUrl);
+        for (PdfViewerView view : this.views) view.displayFileName(fileName);
         this.viewCommands.afterApply(viewCommand);
     }
     
@@ -81,7 +80,7 @@ public final class ShareViewState extends MvpViewState<PdfViewerView> implements
         
         @Override
         public final void apply(MvpView mvpView) {
-            ((PdfViewerView) mvpView).showTitle(fileName);
+            ((PdfViewerView) mvpView).openFile(fileName);
         }
     }
     
@@ -94,7 +93,7 @@ public final class ShareViewState extends MvpViewState<PdfViewerView> implements
         
         @Override
         public final void apply(MvpView mvpView) {
-            ((PdfViewerView) mvpView).showPdfUrl(fileName);
+            ((PdfViewerView) mvpView).displayFileName(fileName);
         }
     }
     
@@ -107,7 +106,7 @@ public final class ShareViewState extends MvpViewState<PdfViewerView> implements
         
         @Override
         public final void apply(MvpView mvpView) {
-            ((PdfViewerView) mvpView).showToast(fileName);
+            ((PdfViewerView) mvpView).showSharingDialog(fileName);
         }
     }
     
@@ -117,7 +116,7 @@ public final class ShareViewState extends MvpViewState<PdfViewerView> implements
         
         @Override
         public final void apply(MvpView mvpView) {
-            ((PdfViewerView) mvpView).showLoading();
+            ((PdfViewerView) mvpView).showShareButton();
         }
     }
     
@@ -127,7 +126,7 @@ public final class ShareViewState extends MvpViewState<PdfViewerView> implements
         
         @Override
         public final void apply(MvpView mvpView) {
-            ((PdfViewerView) mvpView).hideLoading();
+            ((PdfViewerView) mvpView).exit();
         }
     }
 }

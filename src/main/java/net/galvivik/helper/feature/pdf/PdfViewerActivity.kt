@@ -39,15 +39,15 @@ class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), Pd
         }
     }
 
-    override fun showLoading() {
+    override fun showShareButton() {
         binding.toolbar.menu.findItem(R.id.action_share).isVisible = true
     }
 
-    override fun hideLoading() {
+    override fun exit() {
         finish()
     }
 
-    override fun showTitle(path: String) {
+    override fun openFile(path: String) {
         with(binding) {
             // A file that can't be read is told and the viewer closes.
             pdfView.fromFile(File(path)).onError {
@@ -57,7 +57,7 @@ class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), Pd
         }
     }
 
-    override fun showToast(path: String) {
+    override fun showSharingDialog(path: String) {
         val imageResultModel = listOf(path)
         val dialog = SharingDialogFragment.newInstance(
             "request_key_share", imageResultModel
@@ -65,7 +65,7 @@ class PdfViewerActivity : MvpAppCompatActivity(R.layout.activity_pdf_viewer), Pd
         dialog.show(supportFragmentManager, null)
     }
 
-    override fun showPdfUrl(error: String) {
-        binding.toolbar.title = error
+    override fun displayFileName(fileName: String) {
+        binding.toolbar.title = fileName
     }
 }

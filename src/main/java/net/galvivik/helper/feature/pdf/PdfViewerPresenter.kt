@@ -30,7 +30,7 @@ class PdfViewerPresenter(
                 }) as Uri
                 ).path
             else -> {
-                viewState.showLoading()
+                viewState.showShareButton()
                 intent.getStringExtra("file_path")
             }
         }
@@ -44,8 +44,8 @@ class PdfViewerPresenter(
                 }
                 else -> path
             }
-            viewState.showTitle(realPath)
-            viewState.showPdfUrl(File(realPath).name)
+            viewState.openFile(realPath)
+            viewState.displayFileName(File(realPath).name)
             currentPath = path
         }
     }

@@ -15,6 +15,3 @@ enum class ClickAction(val code: Int) {
         fun toAction(name: String): ClickAction? = entries.firstOrNull { it.name == name }
     }
 }
-
-/** The audio rows' menu icon shows while the list is in its plain mode (3), the check box otherwise. */
-fun isCheckboxMode(mode: Int): Boolean = app.toolbar.ViewModeUtils.isViewMode(mode)

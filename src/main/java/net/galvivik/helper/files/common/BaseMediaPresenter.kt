@@ -212,7 +212,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
 
                 // The true branch opens files and shows info. The false branch toggles the
                 // selection of the clicked item.
-                if (ToolbarStateUtils.isSelectionMode(selectionMode)) {
+                if (ToolbarStateUtils.isListMode(selectionMode)) {
                     when (action) {
                         ClickActions.CLICK -> {
                             // The opener gets the whole list so the viewer can page from position
@@ -371,9 +371,9 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
 
     /** Update toolbar to reflect current selection state. */
     fun updateToolbar() {
-        // The true branch of isSelectionMode gives the default toolbar, and the false branch gives
+        // The true branch of isListMode gives the default toolbar, and the false branch gives
         // the selection toolbar.
-        val data = if (!ToolbarStateUtils.isSelectionMode(selectionMode)) {
+        val data = if (!ToolbarStateUtils.isListMode(selectionMode)) {
             val selectedCount = files.count { it.path in selectedIds }
             // With an empty list, 0 equals 0, so isAll is true and the unselect-all action is
             // offered.

@@ -50,7 +50,7 @@ class AudioPresenter(
         val resTriple = when {
             // In selection mode, the checkbox icon and colours follow whether this file's path is
             // selected; otherwise they depend on the layout.
-            !ToolbarStateUtils.isDefaultMode(selectionMode) -> if (selected) ResourceTriple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected) else ResourceTriple(R.drawable.ic_files_item_unselected, R.color.files_checkbox_disable, R.color.background_cards)
+            !ToolbarStateUtils.isListMode(selectionMode) -> if (selected) ResourceTriple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected) else ResourceTriple(R.drawable.ic_files_item_unselected, R.color.files_checkbox_disable, R.color.background_cards)
             layoutType != LayoutType.LINEAR -> ResourceTriple(R.drawable.ic_app_overflow_horizontal, R.color.files_grid_text, R.color.background_cards)
             else -> ResourceTriple(R.drawable.ic_app_overflow, R.color.text_primary, R.color.background_cards)
         }

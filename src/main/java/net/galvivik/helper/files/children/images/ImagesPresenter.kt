@@ -77,7 +77,7 @@ class ImagesPresenter(
         // While selection is active each row shows a checkbox, filled or empty by selection;
         // otherwise it shows the overflow menu, horizontal in grid layout.
         val drawable =
-            if (!ToolbarStateUtils.isSelectionActive(selectionMode))
+            if (!ToolbarStateUtils.isListMode(selectionMode))
                 if (selected) selectItemSelected else selectItemUnselected
             else {
                 // Any layout other than linear is treated as grid.

@@ -86,7 +86,7 @@ class VideoPresenter(
         // Outside the default mode every item shows a selection marker; otherwise the overflow
         // icon depends on the layout.
         val resources = when {
-            !ToolbarStateUtils.isDefaultMode(selectionMode) -> if (isSelected) {
+            !ToolbarStateUtils.isListMode(selectionMode) -> if (isSelected) {
                 btnSelected
             } else btnOnMultiselect
             layoutType == LayoutType.LINEAR -> btnMore

@@ -15,7 +15,7 @@ import app.layoutsort.LayoutSortProvider
 import app.layoutsort.LayoutType
 import net.galvivik.helper.feature.files.base.BaseMediaPresenter
 import ui.model.MediaType
-import toolbar.isCheckboxMode
+import app.toolbar.ViewModeUtils
 
 /**
  * Presenter for the audio tab; the shared list logic lives in BaseMediaPresenter, and this class
@@ -75,10 +75,10 @@ class AudioPresenter(
         val checkboxTriple = Triple(R.drawable.ic_files_item_unselected, R.color.files_checkbox_disable, background)
         val activeTriple = Triple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected)
 
-        // When isCheckboxMode(mode) is true, linear rows keep the overflow icon and grid cells get
-        // the horizontal overflow icon; otherwise every row shows a checkbox icon, filled only
-        // when the path is selected.
-        if (isCheckboxMode(mode)) {
+        // In list mode, linear rows keep the overflow icon and grid cells get the horizontal
+        // overflow icon; otherwise every row shows a checkbox icon, filled only when the path is
+        // selected.
+        if (ViewModeUtils.isListMode(mode)) {
             if (layoutType != LayoutType.LINEAR) {
                 iconRes = gridTriple.first
                 iconTint = gridTriple.second

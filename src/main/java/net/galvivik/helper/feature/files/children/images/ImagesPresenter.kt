@@ -66,7 +66,7 @@ class ImagesPresenter(
         // Outside view mode the checkbox icons show selection; in view mode the overflow icon
         // depends on layout.
         val (iconRes, iconTint, backgroundTint) = when {
-            !ViewModeUtils.isViewMode(mode) -> {
+            !ViewModeUtils.isListMode(mode) -> {
                 if (isSelected) activeResources
                 else inactiveResources
             }

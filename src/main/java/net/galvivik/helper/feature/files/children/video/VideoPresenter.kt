@@ -89,7 +89,7 @@ class VideoPresenter(
         val activeResources = ResourceTriple(R.drawable.ic_files_item_selected, R.color.primary, R.color.background_selected)
 
         val (iconRes, iconTint, backgroundTint) = when {
-            !ViewModeUtils.isViewMode(mode) -> {
+            !ViewModeUtils.isListMode(mode) -> {
                 if (isSelected) activeResources
                 else inactiveResources
             }

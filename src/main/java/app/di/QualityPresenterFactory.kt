@@ -11,8 +11,8 @@ import org.koin.core.parameter.ParametersHolder
 import wifi.tooltip.IsNeedWifiTooltipUseCase as WifiTooltipStore
 
 /**
- * Each call builds a new QualityPresenter; its six dependencies, including ads and saved state,
- * come from the scope, not the parameters.
+ * Each call builds a new QualityPresenter; five dependencies, ads included, come from the scope
+ * and the saved state from the parameters.
  */
 class QualityPresenterFactory : Function2<Scope, ParametersHolder, QualityPresenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): QualityPresenter {

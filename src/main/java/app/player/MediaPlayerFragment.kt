@@ -420,7 +420,7 @@ class MediaPlayerFragment : BackAwareFragment(R.layout.fragment_media_player),
                         viewState.setSeekEnabled(true)
                     }
                     if (!collapsed) {
-                        // Portrait passes the presenter's isDelete as swipeLocked, while landscape
+                        // Portrait passes the presenter's collapsed as swipeLocked, while landscape
                         // always unlocks swipe and hides the system bars.
                         viewState.setNavigationEnabled(true, collapsed)
                     }

@@ -206,8 +206,7 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
                 } ?: ClickActions.CLICK
 
                 val position = data.getInt("item_position", 0)
-                val downloadPaths = downloadItems.map { it.filePath }
-                val shownFiles = files.filterNot { it.path in downloadPaths }
+                val shownFiles = finishedFiles()
                 val clickedFile = shownFiles[position]
 
                 // The true branch opens files and shows info. The false branch toggles the
@@ -277,11 +276,18 @@ abstract class BaseMediaPresenter : MvpPresenter<MediaFilesView>() {
         }
     }
 
+    /**
+     * The files listed as files: one whose path is a download's filePath is listed only as a
+     * download, never twice.
+     */
+    private fun finishedFiles(): List<FileItem> {
+        val downloadPaths = downloadItems.map { it.filePath }
+        return files.filterNot { it.path in downloadPaths }
+    }
+
     /** Update list of items in view and apply selection status. */
     fun pushItems() {
-        // A file whose id equals a download's filePath is listed only as a download, never twice.
-        val downloadPaths = downloadItems.map { it.filePath }
-        val finishedFiles = files.filterNot { it.path in downloadPaths }
+        val finishedFiles = finishedFiles()
         val finishedViewItems = finishedFiles.map { file ->
             createItem(file, displayType, file.path in newFileNames)
         }

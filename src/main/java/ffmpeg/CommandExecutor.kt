@@ -17,4 +17,10 @@ object CommandExecutor {
         FFmpegKit.execute(command).also {
             if (ReturnCode.isSuccess(it.returnCode)) callback.onSuccess() else callback.onError()
         }
+
+    /** The same with the arguments as a list, each passed to ffmpeg as it is. */
+    fun execute(arguments: Array<String>, callback: Callback): FFmpegSession =
+        FFmpegKit.executeWithArguments(arguments).also {
+            if (ReturnCode.isSuccess(it.returnCode)) callback.onSuccess() else callback.onError()
+        }
 }

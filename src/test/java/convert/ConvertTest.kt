@@ -73,6 +73,9 @@ class ConvertTest {
 
         start.start(listOf(video.path)).launchIn(scope)
         waitUntil(seconds = 30) { File(video.parentFile, "clip(2).mp3").length() > 0 && convertState() == WorkInfo.State.SUCCEEDED }
+        // A name with an apostrophe reaches ffmpeg whole.
+        start.start(listOf(video.copyTo(File(video.parentFile, "Tom's clip.mp4")).path)).launchIn(scope)
+        waitUntil(seconds = 30) { File(video.parentFile, "Tom's clip.mp3").length() > 0 && convertState() == WorkInfo.State.SUCCEEDED }
 
         // A video without sound converts to nothing, and the user is told.
         val silent = File(video.parentFile, "silent.mp4")

@@ -1,8 +1,8 @@
 // Small replacement for FFmpegKit (com.arthenica.ffmpegkit), which is not served here: it hands the
 // command to the system's ffmpeg program (Debian's /usr/bin/ffmpeg), splitting it into arguments as
 // FFmpegKit does (spaces split; single or double quotes keep spaces; adjacent parts join; a quote
-// after a backslash is a plain character; empty arguments are dropped); execute waits for the
-// program to end. Only the members the app calls.
+// after a backslash is a plain character; empty arguments are dropped), or as the argument list
+// executeWithArguments takes; both wait for the program to end. Only the members the app calls.
 package com.arthenica.ffmpegkit
 
 import java.util.concurrent.ConcurrentHashMap
@@ -32,8 +32,11 @@ object FFmpegKit {
     private val ids = AtomicLong()
     private val sessions = ConcurrentHashMap<Long, FFmpegSession>()
 
-    fun execute(command: String): FFmpegSession {
-        val session = FFmpegSession(ids.incrementAndGet(), FFmpegKitConfig.parseArguments(command))
+    fun execute(command: String): FFmpegSession =
+        executeWithArguments(FFmpegKitConfig.parseArguments(command).toTypedArray())
+
+    fun executeWithArguments(arguments: Array<String>): FFmpegSession {
+        val session = FFmpegSession(ids.incrementAndGet(), arguments.toList())
         sessions[session.sessionId] = session
         session.state = SessionState.RUNNING
         session.returnCode = try {

@@ -35,7 +35,7 @@ class ConvertWorker(
                 .map(OutputNameProvider(sourcePath))
                 .firstOrNull { !File(it).exists() }
 
-            val command = "-i '$sourcePath' -acodec libmp3lame '$output'"
+            val command = arrayOf("-i", sourcePath, "-acodec", "libmp3lame", "$output")
             CommandExecutor.execute(command, ConversionCallback(this, output))
         }
 

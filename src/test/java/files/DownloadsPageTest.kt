@@ -9,7 +9,11 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
+import app.download.list.DownloadLinearViewObject
 import app.download.store.DownloadEntity
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import multitype.AdapterDelegate
+import multitype.BaseViewHolder
 import app.files.menu2.DownloadsMenuFragment
 import app.storage.Storage
 import com.example.savefromNew.R
@@ -88,6 +92,15 @@ class DownloadsPageTest {
         val row = activity.findViewById<RecyclerView>(R.id.rv_downloads)!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Clip", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertEquals("Paused", row.findViewById<TextView>(R.id.tv_description)!!.text.toString())
+        // Bound again with progress after a wait, the row's bar shows that progress.
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_downloads)!!
+        val holder = rows.findViewHolderForAdapterPosition(0) as BaseViewHolder.ItemViewHolder
+        val item = (holder.bindingAdapter as AdapterDelegate).items[0] as DownloadLinearViewObject
+        holder.apply {
+            bind(item.copy(progressState = DownloadLinearViewObject.ProgressState.Indeterminate))
+            bind(item.copy(progressState = DownloadLinearViewObject.ProgressState.Determinate(40)))
+        }
+        assertEquals(40, row.findViewById<CircularProgressIndicator>(R.id.pb_download)!!.progress)
 
         // The row's menu offers to resume the paused download; resuming downloads the file.
         row.findViewById<View>(R.id.iv_menu)!!.performClick()

@@ -45,10 +45,10 @@ class DownloadGridViewHolder(
         when (val progressState = data.progressState) {
             is ProgressState.Determinate -> {
                 binding.progressIndicator.visibility = View.VISIBLE
-                binding.progressIndicator.progress = progressState.progress
-                // Determinate mode is set after the value, so the indicator shows the given
-                // progress.
+                // Determinate mode is set before the value, as an indeterminate indicator keeps
+                // the value back and shows the one it had.
                 binding.progressIndicator.isIndeterminate = false
+                binding.progressIndicator.progress = progressState.progress
             }
             ProgressState.Indeterminate -> {
                 binding.progressIndicator.visibility = View.VISIBLE

@@ -47,8 +47,8 @@ class DownloadLinearViewHolder(
         when (val progressState = data.progressState) {
             is ProgressState.Determinate -> {
                 binding.progressIndicator.visibility = View.VISIBLE
-                binding.progressIndicator.progress = progressState.progress
                 binding.progressIndicator.isIndeterminate = false
+                binding.progressIndicator.progress = progressState.progress
             }
             ProgressState.Indeterminate -> {
                 binding.progressIndicator.visibility = View.VISIBLE

@@ -39,10 +39,10 @@ class DownloadLinearViewHolder(parent: ViewGroup) : BaseViewHolder<DownloadLinea
         when (val state = data.progressState) {
             is DownloadLinearViewObject.ProgressState.Determinate -> {
                 binding.downloadProgress.visibility = View.VISIBLE
-                // Progress is set before leaving indeterminate mode, so the bar shows the new
-                // value once it switches back to determinate.
-                binding.downloadProgress.progress = state.progress
+                // Indeterminate mode is left before the progress is set, as a bar still
+                // indeterminate keeps the value back and shows the one it had.
                 binding.downloadProgress.isIndeterminate = false
+                binding.downloadProgress.progress = state.progress
             }
             DownloadLinearViewObject.ProgressState.Indeterminate -> {
                 binding.downloadProgress.visibility = View.VISIBLE

@@ -66,6 +66,16 @@ class MediaPagesTest {
         val audio = activity.supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f3")!!
         audio.requireView().findViewById<RecyclerView>(R.id.rv_video)!!.getChildAt(0).findViewById<android.view.View>(R.id.iv_menu)!!.performClick()
         waitUntil { audio.childFragmentManager.fragments.any { it is app.menu.FilesMenuDialog } }
+
+        // Select, from the video row's menu, ends with back.
+        val video = activity.supportFragmentManager.findFragmentByTag("files_tag")!!.childFragmentManager.findFragmentByTag("f1") as app.files.view.FilesFragment
+        activity.titlesOnPage(1, 1)
+        video.requireView().findViewById<RecyclerView>(R.id.rv_video)!!.getChildAt(0).findViewById<android.view.View>(R.id.iv_menu)!!.performClick()
+        waitUntil { video.childFragmentManager.fragments.any { it is app.menu.FilesMenuDialog && it.view != null } }
+        video.childFragmentManager.fragments.first { it is app.menu.FilesMenuDialog }.requireView().findViewById<android.view.View>(R.id.tv_select)!!.performClick()
+        waitUntil { video.providePresenter().mode != 3 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { video.providePresenter().mode == 3 }
     }
 
     @Test

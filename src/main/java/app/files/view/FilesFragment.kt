@@ -92,12 +92,12 @@ abstract class FilesFragment : MediaFilesFragment(), FilesView {
     }
 
     /**
-     * When mode is not a select mode the presenter is reset and the press is consumed; otherwise
-     * it falls through to the activity.
+     * In a select mode the presenter is reset and the press is consumed; otherwise it falls
+     * through to the activity.
      */
     override fun consumesBackPress(): Boolean {
         return providePresenter().run {
-            if (!mode.isSelectMode) {
+            if (mode.isSelectMode) {
                 reset()
                 true
             } else false

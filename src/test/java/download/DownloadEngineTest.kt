@@ -1,5 +1,7 @@
 package download
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.galvivik.helper.lib.content.entities.Content
 import net.galvivik.helper.lib.downloads.database.Database
+import net.galvivik.helper.lib.downloads.service.DownloadsManager
 import notification.inject.NotificationIntents
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -102,6 +105,14 @@ class DownloadEngineTest {
     @Test
     fun missingFileMarksTheRowError() {
         assertEquals(DownloadStatus.ERROR, download(request("Gone", "/gone.mp4")).single().status)
+    }
+
+    @Test
+    fun aDownloadStartedAfterTheWorkerReturnedIsShownInProgress() {
+        download(request("Gone", "/gone.mp4"))
+        GlobalContext.get().get<DownloadsManager>().gateway.listener!!(DownloadsManager.DownloadEvent.Tagged("Clip.mp4"))
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).getNotification(2355)
+        assertEquals("Clip.mp4", shown?.extras?.getString(Notification.EXTRA_TITLE))
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.PendingIntent
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
-import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.example.savefromNew.R
 import com.google.gson.Gson
@@ -94,9 +93,9 @@ class DownloadsWorker(
                         .setSmallIcon(android.R.drawable.stat_sys_download)
                         .setPriority(NotificationCompat.PRIORITY_LOW)
                         .build()
-                    // Tagged promotes the worker to the foreground with id 2355, the id the
-                    // progress and completion updates reuse.
-                    setForegroundAsync(ForegroundInfo(2355, notification))
+                    // Posted under id 2355, the id the progress and completion updates reuse; the
+                    // download starts after doWork has returned, too late to promote the worker.
+                    notificationHelper.notifier.notify(2355, notification)
                 }
                 is DownloadEvent.NamedCounted -> {
                     val context = notificationHelper.context

@@ -105,8 +105,10 @@ class DownloadsMenuTest {
     }
 
     @Test
-    fun aPausedDownloadIsRemovedFromItsMenu() {
-        removesFromItsRemoveButton(openMenu(DownloadStatus.PAUSED))
+    fun aPausedDownloadIsRemovedFromItsMenuAndItCloses() {
+        val menu = openMenu(DownloadStatus.PAUSED)
+        removesFromItsRemoveButton(menu)
+        waitUntil { menu.dialog == null || menu.isRemoving }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import app.files.menu.FilesMenuDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import moxy.MvpBottomSheetDialogFragment
 import moxy.presenterScope
 
@@ -21,6 +22,7 @@ class MenuRenameListener(
             0 -> {
                 with((fragment as DownloadsMenuFragment).presenter) {
                     downloadsManager.observeSize(downloadId)
+                        .onCompletion { viewState.closeMenu() }
                         .catch { viewState.closeMenu() }
                         .launchIn(presenterScope)
                 }

@@ -33,7 +33,7 @@ class RoomOpenHelper : SupportSQLiteOpenHelper, DelegatingOpenHelper {
         throw NullPointerException()
     }
 
-    class OpenDatabaseHandle() : SupportSQLiteDatabase {
+    abstract class OpenDatabaseHandle() : SupportSQLiteDatabase {
         override fun close() {
             throw NullPointerException()
         }

@@ -14,13 +14,13 @@ object CommandExecutor {
     }
 
     fun execute(command: String, callback: Callback): FFmpegSession =
-        FFmpegKit.execute(command).also {
-            if (ReturnCode.isSuccess(it.returnCode)) callback.onSuccess() else callback.onError()
-        }
+        report(FFmpegKit.execute(command), callback)
 
     /** The same with the arguments as a list, each passed to ffmpeg as it is. */
     fun execute(arguments: Array<String>, callback: Callback): FFmpegSession =
-        FFmpegKit.executeWithArguments(arguments).also {
-            if (ReturnCode.isSuccess(it.returnCode)) callback.onSuccess() else callback.onError()
-        }
+        report(FFmpegKit.executeWithArguments(arguments), callback)
+
+    private fun report(session: FFmpegSession, callback: Callback): FFmpegSession = session.also {
+        if (ReturnCode.isSuccess(it.returnCode)) callback.onSuccess() else callback.onError()
+    }
 }

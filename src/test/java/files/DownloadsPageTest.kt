@@ -89,11 +89,11 @@ class DownloadsPageTest {
         waitUntil { activity.presenter.hasNewFiles }
         activity.openTab(R.id.navigation_files)
         waitUntil { activity.findViewById<RecyclerView>(R.id.rv_downloads)?.findViewHolderForAdapterPosition(0) != null }
-        val row = activity.findViewById<RecyclerView>(R.id.rv_downloads)!!.findViewHolderForAdapterPosition(0)!!.itemView
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_downloads)!!
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Clip", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertEquals("Paused", row.findViewById<TextView>(R.id.tv_description)!!.text.toString())
-        // Bound again with progress after a wait, the row's bar shows that progress.
-        val rows = activity.findViewById<RecyclerView>(R.id.rv_downloads)!!
+        // Bound spinning and then at 40%, the row's bar shows 40.
         val holder = rows.findViewHolderForAdapterPosition(0) as BaseViewHolder.ItemViewHolder
         val item = (holder.bindingAdapter as AdapterDelegate).items[0] as DownloadLinearViewObject
         holder.apply {
